@@ -1,0 +1,30 @@
+package app.frame;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import app.common.KeyBuilder;
+
+import java.util.Hashtable;
+
+/**
+ * Caches typefaces by name and style. Names ending in .ttf or .otf, in either case, load from
+ * assets under fonts/. Other names are treated as system family names.
+ */
+public class TypefaceCache {
+    public static final Hashtable<String, Typeface> typefaceCache = new Hashtable<>();
+
+    public static Typeface getTypeface(Context appContext, String typeface, int decorations) {
+        String cacheKey = KeyBuilder.keyOf(typeface, decorations);
+        // The check and insert share one lock, so concurrent callers create only one typeface per
+        // key.
+        synchronized (typefaceCache) {
+            if (!typefaceCache.containsKey(cacheKey)) {
+                if (typeface.endsWith(".ttf") || typeface.endsWith(".TTF") || typeface.endsWith(".otf") || typeface.endsWith(".OTF"))
+                    typefaceCache.put(cacheKey, Typeface.createFromAsset(appContext.getAssets(), "fonts/" + typeface));
+                else typefaceCache.put(cacheKey, Typeface.create(typeface, decorations));
+            }
+            return typefaceCache.get(cacheKey);
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package com.galrono.slideshowmaker.videomaker.Gallery;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.galrono.slideshowmaker.videomaker.R;
+import com.galrono.slideshowmaker.videomaker.model.AlbumObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Lists photo albums. Tapping one shows its images and marks it selected.
+ */
+public final class AlbumAdapter extends RecyclerView.e_2 {
+    public Context context;
+    public AlbumListener listener;
+
+    public ArrayList<AlbumObject> albums = new ArrayList<>();
+
+    public AlbumAdapter(Context context, AlbumListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public int a() {
+        return albums.size();
+    }
+
+    /**
+     * A new click listener is set on every bind. The thumbnail is center-cropped from the album
+     * path.
+     */
+    @Override
+    public void e(RecyclerView.b0_2 holder, int position) {
+        AlbumViewHolder albumViewHolder = (AlbumViewHolder) holder;
+
+        AlbumObject album = albumViewHolder.adapter.getAlbum(albumViewHolder.e());
+        View view = albumViewHolder.a;
+
+        Glide.with(albumViewHolder.adapter.context)
+                .load(album.getPath())
+                .centerCrop()
+                .into((ImageView) view.findViewById(R.id.iv_album_thumb));
+
+        ((TextView) view.findViewById(R.id.tv_name_album)).setText(album.getNameAlbum());
+        ((TextView) view.findViewById(R.id.tv_image_length)).setText(album.getImageLength() + " " + albumViewHolder.adapter.context.getString(R.string.images));
+        ((RelativeLayout) view.findViewById(R.id.selected_image_item)).setOnClickListener(new AlbumClickListener(albumViewHolder));
+
+        album.getStatus();
+
+    }
+
+    /**
+     * Rebinds fully, then reads the payload. The payload must be a Boolean or null; any other type
+     * throws ClassCastException at the cast.
+     */
+    @Override
+    public void f(RecyclerView.b0_2 holder, int position, List payloads) {
+        AlbumViewHolder albumViewHolder = (AlbumViewHolder) holder;
+        this.e(albumViewHolder, position);
+
+        if (!payloads.isEmpty()) {
+            Object payload = payloads.get(0);
+            if (payload != null) {
+                boolean isSelected = (boolean) payload;
+            }
+        }
+    }
+
+    @Override
+    public RecyclerView.b0_2 g(ViewGroup viewGroup, int i) {
+        // Create a new view.
+        View itemView = LayoutInflater.from(context)
+                .inflate(R.layout.item_gallery_album, viewGroup, false);
+        return new AlbumViewHolder(this, itemView);
+    }
+
+    /**
+     * Throws IndexOutOfBoundsException for a position outside albums.
+     */
+    public final AlbumObject getAlbum(int position) {
+        return albums.get(position);
+    }
+
+    public final class AlbumViewHolder extends RecyclerView.b0_2 {
+        public final AlbumAdapter adapter;
+
+        public AlbumViewHolder(AlbumAdapter adapter, View view) {
+            super(view);
+            this.adapter = adapter;
+        }
+    }
+
+    /**
+     * Marker only. The click handler casts it to ActivityAlbumListener to reach the activity.
+     */
+    public interface AlbumListener {
+    }
+
+    /**
+     * Shows the images of the clicked album and marks it as the selected one.
+     */
+    public class AlbumClickListener implements View.OnClickListener {
+
+        public final AlbumAdapter.AlbumViewHolder holder;
+
+        public AlbumClickListener(AlbumAdapter.AlbumViewHolder holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public final void onClick(View it) {
+            AlbumListener listener = this.holder.adapter.listener;
+            int position = this.holder.e();
+            // The listener must be an ActivityAlbumListener, or this cast fails.
+            ActivityAlbumListener activityAlbumListener = ((ActivityAlbumListener) listener);
+            activityAlbumListener.activity.albumList.setVisibility(View.GONE);
+            activityAlbumListener.activity.imageListLayout.setVisibility(View.VISIBLE);
+            CustomGalleryActivity gallery = activityAlbumListener.activity;
+            // gallery.maxImages holds the index of the selected album here, and -1 counts as none.
+            // Tapping the selected album again only switches the visible list.
+            if (gallery.maxImages != position) {
+                String albumId = gallery.albumAdapter.albums.get(position).getIdAlbum();
+
+                AlbumAdapter albumAdapter = gallery.albumAdapter;
+                int maxImages = gallery.maxImages;
+                // The old selection is cleared before the new one is set, so at most one album has
+                // status true.
+                if (maxImages != -1) {
+                    albumAdapter.albums.get(maxImages).setStatus(false);
+                    albumAdapter.a.d(maxImages, 1, Boolean.FALSE);
+                }
+
+                albumAdapter.albums.get(position).setStatus(true);
+                albumAdapter.a.d(position, 1, Boolean.TRUE);
+
+                gallery.maxImages = position;
+
+                HashMap<String, ArrayList<AlbumObject>> albumMap = gallery.albumMap;
+                // With no album map, the image list keeps its current contents.
+                if (albumMap != null) {
+                    ImageAdapter imgAdapter = gallery.imageAdapter;
+                    imgAdapter.images = albumMap.get(albumId);
+                    imgAdapter.a.b();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.galrono.slideshowmaker.videomaker;
+
+import android.os.Bundle;
+
+import f.h_2;
+
+/**
+ * Activity that only shows the activity_mainnn layout.
+ */
+public class MainActivityyy extends h_2 {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // No other setup happens here.
+        setContentView(R.layout.activity_mainnn);
+
+    }
+
+
+}

@@ -1,0 +1,43 @@
+package swipe;
+
+import android.view.View;
+
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
+import com.google.android.material.behavior.SwipeDismissBehavior;
+
+import java.util.Objects;
+
+/**
+ * Accessibility action that dismisses the view by shifting it one full width sideways and making
+ * it fully transparent.
+ */
+public class SwipeDismissHelper implements AccessibilityViewCommand {
+    public final SwipeDismissBehavior behavior;
+
+    public SwipeDismissHelper(SwipeDismissBehavior behavior) {
+        this.behavior = behavior;
+    }
+
+    @Override
+    public boolean perform(View view, CommandArguments commandArguments) {
+        if (this.behavior.canSwipeDismissView(view)) {
+            boolean rtl = view.getLayoutDirection() == 1;
+            SwipeDismissBehavior swipeDismissBehavior = this.behavior;
+            int direction = swipeDismissBehavior.swipeDirection;
+            // Shift left for direction 0 under RTL or direction 1 under LTR; any other case shifts
+            // right.
+            rtl = ((direction == 0 && rtl) || (direction == 1 && !rtl)) ? true : false;
+            int width = view.getWidth();
+            if (rtl) {
+                width = -width;
+            }
+            ViewCompat.offsetLeftAndRight(view, width);
+            view.setAlpha(0.0f);
+            Objects.requireNonNull(swipeDismissBehavior);
+            return true;
+        }
+        return false;
+    }
+}
