@@ -2,20 +2,18 @@ package com.galrono.slideshowmaker.videomaker;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.media.a_2;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galrono.slideshowmaker.videomaker.utils.AdConfig;
-import com.onesignal.a3_2;
+import com.onesignal.OneSignal;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
-import e8.p_2;
-
-import j.f_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import java.io.File;
 
@@ -23,7 +21,7 @@ import java.io.File;
  * Stores itself in a static field and sets up Yandex AppMetrica, Google Mobile Ads, AdConfig and
  * the cache folders before any activity runs.
  */
-public class MainApplication extends x0.b_2 {
+public class MainApplication extends MultiDexApplication {
 
     public static MainApplication instance;
 
@@ -40,9 +38,9 @@ public class MainApplication extends x0.b_2 {
             event = event.substring(0, 30);
         }
         if (name.length() >= 24) {
-            name = a_2.a("Event-").append(name.substring(0, 24)).toString();
+            name = new StringBuilder("Event-").append(name.substring(0, 24)).toString();
         } else {
-            name = f_2.a("Event-", name);
+            name = "Event-" + name;
         }
         // An empty event string is not reported to either service.
         if (name == null || event == null || name.isEmpty() || event.isEmpty()) {
@@ -51,7 +49,7 @@ public class MainApplication extends x0.b_2 {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(instance);
         Bundle bundle = new Bundle();
         bundle.putString(name, event);
-        firebaseAnalytics.a.b(null, event, bundle, false, true, null);
+        firebaseAnalytics.logEvent(event, bundle);
         YandexMetrica.reportEvent(event);
     }
 
@@ -64,7 +62,7 @@ public class MainApplication extends x0.b_2 {
         YandexMetricaConfig config = YandexMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY").build();
        YandexMetrica.activate(getApplicationContext(), config);
         YandexMetrica.enableActivityAutoTracking(this);
-        x0.a_2.e(getApplicationContext());
+        MultiDex.install(getApplicationContext());
         // The ads SDK initializes in the background. The callback is empty, so nothing waits for
         // it to finish.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -77,15 +75,11 @@ public class MainApplication extends x0.b_2 {
             AdConfig.instance = new AdConfig(this);
         }
         com.galrono.slideshowmaker.videomaker.utils.AdConfig adConfig = AdConfig.instance;
-        if (p_2.g == null) {
-            p_2.g = new p_2(this);
-        }
         // This also creates the audio folders under the cache root as a side effect.
         com.galrono.slideshowmaker.videomaker.utils.AdConfig.storageRoot = StorageDirs.getStorageRoot(this).getAbsolutePath();
-        a3_2.g = 7;
-        a3_2.f = 1;
-        a3_2.z(this);
-        a3_2.O("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
     }
 
     /**
