@@ -19,7 +19,7 @@ public final class ComponentProvider implements Provider {
     public final Object get() {
         FirebaseApp firebaseApp = this.firebaseApp;
         Context context = this.context;
-        return new DataCollectionConfigStorage(context, firebaseApp.getPersistenceKey(), firebaseApp.componentRuntime.get(Publisher.class));
+        return new DataCollectionConfigStorage(context, firebaseApp.getPersistenceKey(), firebaseApp.get(Publisher.class));
     }
 
     public ComponentProvider(FirebaseApp firebaseApp, Context context) {

@@ -7,6 +7,7 @@ import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
+import java.lang.reflect.Field;
 import java.util.Objects;
 
 /**
@@ -25,7 +26,7 @@ public class SwipeDismissHelper implements AccessibilityViewCommand {
         if (this.behavior.canSwipeDismissView(view)) {
             boolean rtl = view.getLayoutDirection() == 1;
             SwipeDismissBehavior swipeDismissBehavior = this.behavior;
-            int direction = swipeDismissBehavior.swipeDirection;
+            int direction = swipeDirectionOf(swipeDismissBehavior);
             // Shift left for direction 0 under RTL or direction 1 under LTR; any other case shifts
             // right.
             rtl = ((direction == 0 && rtl) || (direction == 1 && !rtl)) ? true : false;
@@ -39,5 +40,19 @@ public class SwipeDismissHelper implements AccessibilityViewCommand {
             return true;
         }
         return false;
+    }
+
+    /**
+     * The behavior's swipe direction, a field the library keeps package-private and offers no
+     * getter for.
+     */
+    static int swipeDirectionOf(SwipeDismissBehavior behavior) {
+        try {
+            Field field = SwipeDismissBehavior.class.getDeclaredField("swipeDirection");
+            field.setAccessible(true);
+            return field.getInt(behavior);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -25,10 +25,10 @@ public class ChipOutlineProvider extends ViewOutlineProvider {
     @TargetApi(VERSION_CODES.LOLLIPOP)
     @Override
     public void getOutline(View view, Outline outline) {
-        if (chip.d != null) {
-            chip.d.getOutline(outline);
+        if (chip.getChipDrawable() != null) {
+            chip.getChipDrawable().getOutline(outline);
         } else {
-            // With no chip.d, the outline is fully transparent, so the view casts no visible
+            // With no chip drawable, the outline is fully transparent, so the view casts no visible
             // shadow.
             outline.setAlpha(0.0f);
         }

@@ -3,7 +3,7 @@ package app.effects;
 import android.content.Context;
 
 import app.util.PrefsStore;
-import app.util.TextUtil;
+import app.common.KeyBuilder;
 
 /**
  * Holds the state of one effect sub item. isNew and isLocked come from the caller but can be
@@ -46,7 +46,7 @@ public class FeatureSubItem {
         }
 
         // A purchased pack always unlocks the item, whatever isLocked was passed in.
-        if (prefs.getBoolean(TextUtil.builder("store_pack_purchased_").append(Integer.toString(packId)).toString(), false)) {
+        if (prefs.getBoolean(KeyBuilder.builderOf("store_pack_purchased_").append(Integer.toString(packId)).toString(), false)) {
             this.isLocked = false;
         }
 

@@ -7,17 +7,15 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import themes.StyleUtils;
+import com.google.android.material.internal.ThemeEnforcement;
 
 import com.galrono.slideshowmaker.videomaker.R;
 
-import colors.ColorResolver;
+import com.google.android.material.color.MaterialColors;
 
-import resources.ColorResources;
+import com.google.android.material.resources.MaterialResources;
 
-import attrs.MaterialStyleables;
-
-import overlay.ThemeWrapper;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 public class MaterialCheckBox extends AppCompatCheckBox
 {
@@ -38,20 +36,20 @@ public class MaterialCheckBox extends AppCompatCheckBox
     {
         // The context is wrapped before super, so the style's theme overlay applies to everything
         // the superclass resolves.
-        super(ThemeWrapper.wrap(context, attrs, R.attr.checkboxStyle,
+        super(MaterialThemeOverlay.wrap(context, attrs, R.attr.checkboxStyle,
                 R.style.Widget_MaterialComponents_CompoundButton_CheckBox), attrs, R.attr.checkboxStyle);
         Context themedContext = this.getContext();
         TypedArray attributes =
-                StyleUtils.obtainStyledAttributes(themedContext, attrs, MaterialStyleables.CHECKBOX_ATTRS,
+                ThemeEnforcement.obtainStyledAttributes(themedContext, attrs, R.styleable.MaterialCheckBox,
                         R.attr.checkboxStyle,
                         R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
-        // An explicit tint at index 0 is applied here. Later, onAttachedToWindow skips the theme
+        // An explicit tint is applied here. Later, onAttachedToWindow skips the theme
         // colors because this tint is present.
-        if (attributes.hasValue(0))
+        if (attributes.hasValue(R.styleable.MaterialCheckBox_buttonTint))
         {
-            this.setButtonTintList(ColorResources.getColorStateList(themedContext, attributes, 0));
+            this.setButtonTintList(MaterialResources.getColorStateList(themedContext, attributes, R.styleable.MaterialCheckBox_buttonTint));
         }
-        this.useMaterialThemeColors = attributes.getBoolean(1, false);
+        this.useMaterialThemeColors = attributes.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
         // The attributes must not be read after recycle.
         attributes.recycle();
     }
@@ -65,16 +63,16 @@ public class MaterialCheckBox extends AppCompatCheckBox
         {
             int[][] states = ENABLED_CHECKED_STATES;
             int[] colors = new int[states.length];
-            int colorControlActivated = ColorResolver.getColor(this, R.attr.colorControlActivated);
-            int colorSurface = ColorResolver.getColor(this, R.attr.colorSurface);
-            int colorOnSurface = ColorResolver.getColor(this, R.attr.colorOnSurface);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
             // Enabled and checked uses the full activated color. Enabled and unchecked uses
             // on-surface at 0.54. Both disabled rows use 0.38. Each is combined with colorSurface.
-            colors[0] = ColorResolver.layer(colorSurface, colorControlActivated, 1.0F);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0F);
 
-            colors[1] = ColorResolver.layer(colorSurface, colorOnSurface, 0.54F);
-            colors[2] = ColorResolver.layer(colorSurface, colorOnSurface, 0.38F);
-            colors[3] = ColorResolver.layer(colorSurface, colorOnSurface, 0.38F);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54F);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38F);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38F);
             this.materialThemeColorsTintList = new ColorStateList(states, colors);
         }
 

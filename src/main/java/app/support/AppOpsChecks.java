@@ -5,8 +5,8 @@ import android.app.AppOpsManager;
 import android.content.Context;
 import android.os.Build;
 
-import com.galrono.slideshowmaker.videomaker.ContextHolder;
-import com.galrono.slideshowmaker.videomaker.ContextHolderFactory;
+import com.google.android.gms.common.wrappers.PackageManagerWrapper;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 import java.util.Objects;
 
@@ -20,14 +20,14 @@ public final class AppOpsChecks
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public static boolean isPackageChecked(Context context, int uid, String packageName)
     {
-        ContextHolder contextHolder = ContextHolderFactory.of(context);
+        PackageManagerWrapper contextHolder = Wrappers.packageManager(context);
         Objects.requireNonNull(contextHolder);
 
         boolean isSafe = false;
 
         try
         {
-            AppOpsManager appOpsManager = (AppOpsManager) contextHolder.context.getSystemService(
+            AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(
                     Context.APP_OPS_SERVICE);
 
             if (appOpsManager == null)
