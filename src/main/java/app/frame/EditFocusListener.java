@@ -44,7 +44,7 @@ public class EditFocusListener implements View.OnFocusChangeListener {
             } else {
                 // The keyboard was already up, so the layout will not shrink and scrolling can
                 // happen at once.
-                clickListener.renderer.editSession.contentsScroller.scrollToView(itemView);
+                clickListener.renderer.editSession.contentsScroller.scrollToChild(itemView);
             }
             editSession.expandLocation();
             return;

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.galrono.slideshowmaker.videomaker.CustomView.MyCustomEditText;
 import com.galrono.slideshowmaker.videomaker.R;
 
-import app.common.ColorUtil;
+import app.util.ColorUtil;
 import app.common.KeyBuilder;
-import app.common.PrefsStore;
+import app.util.PrefsStore;
 
 import java.util.List;
 

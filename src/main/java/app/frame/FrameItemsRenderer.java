@@ -15,7 +15,7 @@ import androidx.core.widget.AutoSizeableTextView;
 import com.galrono.slideshowmaker.videomaker.R;
 
 import app.common.KeyBuilder;
-import app.common.PrefsStore;
+import app.util.PrefsStore;
 import app.views.ShadowTextView;
 
 import java.io.IOException;
@@ -193,7 +193,7 @@ public class FrameItemsRenderer {
                 for (int j = 0, k = textSizeOriginal; j < textSizeOriginal; j++, k--) {
                     autoSizeValues[j] = k;
                 }
-                blinker.textView.setTextSize((float) textSizeOriginal);
+                blinker.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) textSizeOriginal);
                 // Below API 27, the preset auto-size call is made only when the view implements
                 // AutoSizeableTextView.
                 if (Build.VERSION.SDK_INT >= 27) {
@@ -287,8 +287,6 @@ public class FrameItemsRenderer {
                         });
                     }
                 }
-                // the element following a text element is skipped
-                i++;
             }
         }
     }

@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import android.view.ViewGroup;
 
 import app.util.ColorUtil;
-import app.util.KeyBuilder;
+import app.common.KeyBuilder;
 import app.util.PrefsStore;
 
 import java.util.ArrayList;
@@ -2915,7 +2915,7 @@ public class FrameTemplateBuilder
                         TextElement auto11 = new TextElement();
                         auto11.zIndex = 1;
                         auto11.bounds = new RectF(25, 509, 273, 61);
-                        auto11.prefixText = "Good";
+                        auto11.fontFamily = "Good";
                         auto11.alignment = "Good Afternoon";
                         auto11.text = "Anton-Regular.ttf";
                         auto11.scale = 42;
@@ -3053,7 +3053,7 @@ public class FrameTemplateBuilder
                         TextElement auto62 = KeyBuilder.addAndCreate(items, auto61);
                         auto62.zIndex = 1;
                         auto62.bounds = new RectF(57, 516, 223, 54);
-                        auto62.prefixText = "Good";
+                        auto62.fontFamily = "Good";
                         auto62.alignment = "Good Afternoon";
                         auto62.text = "Amatic-Bold.ttf";
                         auto62.scale = 53;

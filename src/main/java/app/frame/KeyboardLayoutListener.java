@@ -19,7 +19,7 @@ public class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
     public void onGlobalLayout() {
         int diff = height - focusListener.clickListener.renderer.editSession.contentsScroller.getHeight();
         if (diff > 40) {
-            focusListener.clickListener.renderer.editSession.contentsScroller.scrollToView(focusListener.itemView);
+            focusListener.clickListener.renderer.editSession.contentsScroller.scrollToChild(focusListener.itemView);
             focusListener.clickListener.renderer.editSession.contentsScroller.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
     }

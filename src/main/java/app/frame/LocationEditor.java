@@ -23,9 +23,9 @@ import com.galrono.slideshowmaker.videomaker.CustomView.MyCustomScrollView;
 import com.galrono.slideshowmaker.videomaker.R;
 import com.galrono.slideshowmaker.videomaker.utils.AdConfig;
 
-import common.ColorUtil;
-import common.KeyBuilder;
-import common.PrefsStore;
+import app.util.ColorUtil;
+import app.common.KeyBuilder;
+import app.util.PrefsStore;
 
 import strings.TextJoiner;
 
@@ -218,7 +218,7 @@ public class LocationEditor
             else if (!ColorUtil.hasLocationPermission(this.context))
             {
                 isSuggestionRequired = false;
-                StringBuilder builder = KeyBuilder.start("Please allow ");
+                StringBuilder builder = KeyBuilder.builderOf("Please allow ");
                 ApplicationInfo applicationInfo = this.context.getApplicationInfo();
                 // A labelRes of 0 means the label exists only as nonLocalizedLabel. The result
                 // reads "Please allow <label> to access location service to get your current
@@ -250,9 +250,8 @@ public class LocationEditor
             int verticalPadding = ColorUtil.dpToPx(3, this.context);
             int margin = ColorUtil.dpToPx(10, this.context);
 
-            final String suggestion = "MyPlace";
-
-            while (true)
+            // One chip per place; "MyPlace" is the only one.
+            for (final String suggestion : new String[] {"MyPlace"})
             {
                 TextView suggestionView = new TextView(this.context);
                 FlexboxLayout.LayoutParams suggestionLayoutParams =
@@ -299,11 +298,11 @@ public class LocationEditor
                                 char lastChar = existingText.charAt(existingText.length() - 1);
                                 if (",.;:!?/-&+_*~".contains(Character.toString(lastChar)))
                                 {
-                                    insertion = KeyBuilder.start(" ").append(insertion).toString();
+                                    insertion = KeyBuilder.builderOf(" ").append(insertion).toString();
                                 }
                                 else if (!"@#([{<".contains(Character.toString(lastChar)))
                                 {
-                                    insertion = KeyBuilder.start(", ").append(insertion).toString();
+                                    insertion = KeyBuilder.builderOf(", ").append(insertion).toString();
                                 }
                             }
                         }
@@ -334,6 +333,7 @@ public class LocationEditor
                 });
                 flexboxLayout.addView(suggestionView);
             }
+            this.locationView = flexboxLayout;
         }
 
         TextView locationView = new TextView(this.context);
@@ -349,7 +349,7 @@ public class LocationEditor
         locationView.setTextColor(
                 this.context.getResources().getColor(R.color.design_default_color_primary_dark));
         locationView.setText(message);
-        this.locationView = locationView;
+        if (!isSuggestionRequired) this.locationView = locationView;
         // Half the screen height caps both measured width and height. For a 2000 px screen the cap
         // is 1000 px.
         int screenHeight = ColorUtil.screenSize(this.context).y / 2;

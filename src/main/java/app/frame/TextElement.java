@@ -5,7 +5,7 @@ import android.graphics.RectF;
 
 /**
  * Boxed fields use null for "not set", which is distinct from zero. Primitive fields always hold a
- * value, for example opacity starts at 1.
+ * value, for example visible starts at true.
  */
 public class TextElement
 {
@@ -14,24 +14,26 @@ public class TextElement
     public Integer backgroundColor = null;
     public String fontFamily;
     public boolean visible = true;
-    public Float anchor;
+    public PointF anchor;
     public int maxLines;
     public float scale;
     public String text;
     public int gravity;
     public Float shadowRadius;
-    public Float strokeWidth;
+    public Integer strokeWidth;
     public Float letterSpacing;
-    public int opacity = 1;
+    public Float opacity;
     public boolean locked = false;
     public RectF bounds;
-    public Integer rotation = null;
+    public Float rotation = null;
     public String tag = null;
     public Integer shadowColor;
     public Integer shadowRadiusValue = null;
-    public Integer alignment = null;
+    public String alignment = null;
     public Integer strokeColor = null;
-    public boolean layer = false;
-    public PointF pivot = null;
+    public int layer;
+    public Integer pivot = null;
     public int zIndex;
+    public int textColor;
+    public boolean italic = false;
 }

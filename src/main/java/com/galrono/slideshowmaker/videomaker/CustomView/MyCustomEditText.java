@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * Keeps a drag inside this view from being taken over by an enclosing scrolling parent.
  */
-public class MyCustomEditText extends l_2 {
+public class MyCustomEditText extends AppCompatEditText {
     public float lastTouchY;
 
     public MyCustomEditText(Context context, AttributeSet attrs) {

@@ -1,6 +1,8 @@
 package com.galrono.slideshowmaker.videomaker.utils;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import java.io.File;
 
@@ -26,5 +28,11 @@ public class AdConfig {
     /** Makes the folder {@code relative} under {@code root}, with its parents. */
     public static void createFolder(String root, String relative) {
         new File(root, relative).mkdirs();
+    }
+
+    /** True when a network is connected. */
+    public static boolean isOnline(Context context) {
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 }
