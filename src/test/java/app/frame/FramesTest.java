@@ -75,7 +75,7 @@ public class FramesTest {
     }
 
     @Test
-    public void templateRendersItsImagesAndTextsWithTodaysDate() {
+    public void templateRendersItsImagesAndTextsWithTodaysDateAndBlinksThem() throws Exception {
         builder.loadTemplate(15, 5);
         assertEquals(4, frameView.getChildCount());
         for (int i : new int[] {0, 2}) {
@@ -88,6 +88,13 @@ public class FramesTest {
         assertEquals(50f, box.getX(), 0f);
         assertEquals(467f, box.getY(), 0f);
         assertEquals(105, box.getLayoutParams().width);
+        View backdrop = ((ViewGroup) box).getChildAt(1);
+        assertEquals(View.GONE, backdrop.getVisibility());
+        assertEquals(1f, backdrop.getAlpha(), 0f);
+        Host.settle(1500);
+        // the flashes ran (the last fades out) and the veil is hidden again
+        assertEquals(0f, backdrop.getAlpha(), 0f);
+        assertEquals(View.GONE, backdrop.getVisibility());
     }
 
     @Test
