@@ -28,7 +28,7 @@ public class BackupInterstitialManager {
         AdRequest request = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, ratingBundle).build();
 
         // The callback keeps this activity for the preload started when the ad shows.
-        InterstitialAd.load(activity, AdConfig.backupInterstitialAdUnitId, request, new InterstitialLoadCallback(activity));
+        InterstitialAd.load(activity, AdConfig.interstitialExtraId, request, new InterstitialLoadCallback(activity));
     }
 
     // Keeps the requesting activity so the show callback can request the next ad.
@@ -65,7 +65,7 @@ public class BackupInterstitialManager {
         if (interstitialAd != null) {
             MainApplication.logEvent("VP_gInter_ex_showed_"+screenInter);
             interstitialAd.show(activity);
-            AppOpenManagerNew.fullScreenAdShowing=true;
+            AppOpenManagerNew.adShowing=true;
         }
         else  if (InterstitialAdManager.isNetworkAvailable(activity) && loadFailed){
             MainApplication.logEvent("VP_gInter_load_ex_"+screenInter);

@@ -63,7 +63,7 @@ public class InterstitialAdManager {
 
 
         AdRequest request = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, ratingBundle).build();
-        InterstitialAd.load(activity, AdConfig.interstitialAdUnitId, request, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(activity, AdConfig.interstitialId, request, new InterstitialHolder(activity) {
             @Override
             public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd2) {
                 // Cleared so showInterstitial does not start another load while this ad is held.
@@ -107,7 +107,7 @@ public class InterstitialAdManager {
 
                     MainApplication.logEvent("GInter_show_else_"+screenInter);
                     interstitialAd.show(activity);
-                    AppOpenManagerNew.fullScreenAdShowing=true;
+                    AppOpenManagerNew.adShowing=true;
                 }
             } else {
                 // A pass here resets showCount even when the backup has nothing loaded to show.
@@ -129,7 +129,7 @@ public class InterstitialAdManager {
             if (interstitialAd != null) {
 
                 interstitialAd.show(activity);
-                AppOpenManagerNew.fullScreenAdShowing=true;
+                AppOpenManagerNew.adShowing=true;
                 MainApplication.logEvent("GInter_show_"+screenInter);
                 MainApplication.logEvent("GInter_Total_show_");
             } else {
@@ -151,5 +151,17 @@ public class InterstitialAdManager {
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // No active network gives null, which counts as offline.
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    /**
+     * Loads the primary interstitial and keeps the activity that asked for it, so the show
+     * callback can request the next ad with it.
+     */
+    public abstract static class InterstitialHolder extends InterstitialAdLoadCallback {
+        final Activity activity;
+
+        InterstitialHolder(Activity activity) {
+            this.activity = activity;
+        }
     }
 }

@@ -27,7 +27,7 @@ public class InterstitialShowCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        AppOpenManagerNew.fullScreenAdShowing=false;
+        AppOpenManagerNew.adShowing=false;
         // With cooldownMillis 10000 and 1000 ms ticks, gated shows stay blocked for about 10 s
         // after dismissal.
         InterstitialAdManager.cooldownActive = true;
@@ -39,7 +39,7 @@ public class InterstitialShowCallback extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         InterstitialAdManager.adShowing=true;
-        AppOpenManagerNew.fullScreenAdShowing=true;
+        AppOpenManagerNew.adShowing=true;
         // Preloads the next backup ad with the activity kept by the load callback.
         BackupInterstitialManager.loadInterstitial(owner.activity);
         MainApplication.logEvent("VP_gInter_ex_faileshow");

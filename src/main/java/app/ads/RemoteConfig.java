@@ -20,7 +20,9 @@ import com.yandex.metrica.YandexMetrica;
 import java.util.ArrayList;
 import java.util.List;
 
-import n9.v_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -50,7 +52,7 @@ public class RemoteConfig {
     public static int elapsedSeconds;
     public static boolean timerRunning = true;
     public static String tag = RemoteConfig.class.getName();
-    public static boolean dataLoaded = false;
+    public static boolean hasLoaded = false;
 
     /**
      * Swapped for a new list each time a request is sent, so code still holding the previous
@@ -77,7 +79,7 @@ public class RemoteConfig {
         try {
             apiService = APIClient
                     .getClient(AdConfig.moreAppUrl)
-                    .b(APIInterface.class);
+                    .create(APIInterface.class);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -86,20 +88,20 @@ public class RemoteConfig {
             RemoteConfig.stopTimer();
         } else {
             moreAppList = new ArrayList<>();
-            n9.b_2<More_app> call = apiService.getmore_list(AdConfig.moreAppAcName);
+            Call<More_app> call = apiService.getmore_list(AdConfig.moreAppAcName);
             // Both callback methods stop the timer, ending the timeout count whichever way the
             // call ends.
-            call.i(new n9.d_2<More_app>() {
+            call.enqueue(new Callback<More_app>() {
                 @Override
-                public void a(n9.b_2<More_app> call, v_2<More_app> response) {
+                public void onResponse(Call<More_app> call, Response<More_app> response) {
                     MainApplication.logEvent("moreapp_success");
                     YandexMetrica.reportEvent("moreapp_success");
                     RemoteConfig.stopTimer();
 
                     // Only a code of 200 with a non-null body and a non-empty data list adds
                     // entries; anything else leaves the list created above as it is.
-                    if (response.a.c == 200) {
-                        More_app catList = response.b;
+                    if (response.code() == 200) {
+                        More_app catList = response.body();
                         if (catList != null) {
                             List<Moreapp_data> app_List = catList.getData();
 
@@ -113,7 +115,7 @@ public class RemoteConfig {
                 }
 
                 @Override
-                public void b(n9.b_2<More_app> call1, Throwable t) {
+                public void onFailure(Call<More_app> call1, Throwable t) {
                     MainApplication.logEvent("moreapp_onFailure");
                     YandexMetrica.reportEvent("moreapp_onFailure");
                     call1.cancel();
@@ -373,7 +375,6 @@ public class RemoteConfig {
                 String onlyShowMoreNativeBanner = AdConfig.onlyShowMoreAppNativeBanner;
                 String onlyShowMoreBanner = AdConfig.onlyShowMoreAppBanner;
 
-                loadMoreApps();
                 // AdConfig.updateNow must be non-null here. On "yes" adCompleted is forced, and
                 // the update dialog opens unless the activity is finishing, a dialog was already
                 // shown, or the main screen is already up.
@@ -387,6 +388,7 @@ public class RemoteConfig {
                 MainApplication.logEvent("GETADSKEY_LOADDATA_SUCESSTIME" +elapsedSeconds);
 
                 RemoteConfig.stopCountdown();
+                loadMoreApps();
 
                 // matches takes the whole string as a pattern, so only the exact text yes passes,
                 // and null throws. Cached splash state is cleared before a new SplashOpenAds is

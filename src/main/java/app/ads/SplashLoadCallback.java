@@ -68,7 +68,7 @@ public class SplashLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
                     && !SplashOpenAds.paused
                     && !AdConfig.openAdDisabled.matches("yes")
                     && SplashOpenAds.currentActivity != null) {
-                if (!SplashScreenActivity.stayOnSplash) {
+                if (!SplashScreenActivity.noInternetShown) {
                     // Set before starting the activity so a late ad load or another pending task
                     // does not act again.
                     SplashScreenActivity.mainLaunched = true;

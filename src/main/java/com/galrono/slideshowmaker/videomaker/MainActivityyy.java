@@ -2,12 +2,12 @@ package com.galrono.slideshowmaker.videomaker;
 
 import android.os.Bundle;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Activity that only shows the activity_mainnn layout.
  */
-public class MainActivityyy extends h_2 {
+public class MainActivityyy extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

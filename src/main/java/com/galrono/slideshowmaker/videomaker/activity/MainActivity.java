@@ -30,14 +30,14 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.ads.InterstitialAdManager;
 import app.ads.RemoteConfig;
-import adbinding.CallToActionFinder;
-import adbinding.HeadlineBinder;
-import adbinding.IconBinder;
-import adbinding.NativeAdBodyBinder;
+import adviews.CallToActionFinder;
+import adviews.HeadlineBinder;
+import adviews.IconBinder;
+import adviews.NativeAdBodyBinder;
 import base.BaseActivity;
-import compat.ContextHelper;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import app.gallery.AppIconLoader;
-import app.listeners.ExitLottieClickListener;
 import app.listeners.MainDialogDismissListener;
 import app.listeners.MainExitCancelListener;
 import app.listeners.MainExitConfirmListener;
@@ -50,7 +50,6 @@ import app.listeners.MainMoreAppBannerListener;
 import app.listeners.MainMoreAppTapListener;
 import app.listeners.ExitRateClickListener;
 import app.listeners.PermissionSettingsListener;
-import permissions.PermissionHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
@@ -93,7 +92,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         int currentApiVersion = Build.VERSION.SDK_INT;
         final Window window = getWindow();
-        window.setStatusBarColor(ContextHelper.getColorValue(this, R.color.screen_bg));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.screen_bg));
         View decor = window.getDecorView();
         // Clearing the light-bar flags gives light icons on the screen_bg bars. The navigation-bar
         // flag needs API 26 and the status-bar flag needs API 23.
@@ -105,7 +104,7 @@ public class MainActivity extends BaseActivity {
             //UI flag is available
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        getWindow().setNavigationBarColor(ContextHelper.getColorValue(this, R.color.screen_bg));
+        getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.screen_bg));
 
         setContentView(R.layout.activity_start);
 
@@ -113,12 +112,12 @@ public class MainActivity extends BaseActivity {
         // The interstitial is loaded when none is ready. It is shown only when one is ready, none
         // is already on screen and remote config says "yes". matches() treats "yes" as a regex
         // over the whole string, so only that exact value passes.
-        if (!AdConfig.interstitialReady) {
+        if (!AdConfig.interstitialRequested) {
             InterstitialAdManager.loadInterstitial(this);
         } else {
-            if (!AdConfig.interstitialShowing) {
+            if (!AdConfig.splashShown) {
 
-                if (AdConfig.showMainInterstitial.matches("yes")) {
+                if (AdConfig.splashInterShow.matches("yes")) {
                     InterstitialAdManager.showInterstitial(this, "Main_oncreate");
                 }
 
@@ -224,7 +223,7 @@ public class MainActivity extends BaseActivity {
 
         // The card needs a non-empty list and the remote "yes" flag.
         if (RemoteConfig.moreAppList != null && RemoteConfig.moreAppList.size() > 0) {
-            if (AdConfig.showMoreAppMain.equals("yes")) {
+            if (AdConfig.showMoreAppNative.equals("yes")) {
 
                 LayoutInflater inflater = getLayoutInflater();
                 View adLayout = inflater.inflate(R.layout.google_native_clone, null);
@@ -280,9 +279,9 @@ public class MainActivity extends BaseActivity {
         }
 
         // The value "no" means the native ad is shown. It is requested only while online.
-        if (AdConfig.hideMainNative.equals("no")) {
+        if (AdConfig.onlyShowMoreAppNative.equals("no")) {
             if (AdConfig.isOnline(this)) {
-                loadHomeNativeAd(AdConfig.mainNativeId);
+                loadHomeNativeAd(AdConfig.nativeId);
             }
 
         }
@@ -335,19 +334,19 @@ public class MainActivity extends BaseActivity {
                                 if (nativeAd.getIcon() == null) {
                                     adView.getIconView().setVisibility(View.GONE);
                                 } else {
-                                    IconBinder.bind(nativeAd, (ImageView) adView.getIconView(), adView, 0);
+                                    IconBinder.bindIcon(nativeAd, (ImageView) adView.getIconView(), adView, 0);
                                 }
                                 // When the headline binder returns null, the body view is hidden
                                 // and keeps its space.
-                                if (HeadlineBinder.bind(nativeAd, (TextView) adView.getHeadlineView()) == null) {
+                                if (HeadlineBinder.bindHeadline(nativeAd, (TextView) adView.getHeadlineView()) == null) {
                                     adView.getBodyView().setVisibility(View.INVISIBLE);
                                 } else {
-                                    ((TextView) NativeAdBodyBinder.find(adView, 0)).setText(nativeAd.getBody());
+                                    ((TextView) NativeAdBodyBinder.showBodyView(adView, 0)).setText(nativeAd.getBody());
                                 }
                                 if (nativeAd.getCallToAction() == null) {
                                     adView.getCallToActionView().setVisibility(View.INVISIBLE);
                                 } else {
-                                    ((TextView) CallToActionFinder.find(adView, 0)).setText(nativeAd.getCallToAction());
+                                    ((TextView) CallToActionFinder.showCallToActionView(adView, 0)).setText(nativeAd.getCallToAction());
                                 }
                                 // The ad is attached after all asset views are registered and
                                 // filled, so the SDK tracks clicks on those views.
@@ -365,7 +364,7 @@ public class MainActivity extends BaseActivity {
                         super.onAdClicked();
                         // A click starts a fresh load with the primary id. The new ad replaces the
                         // clicked one when it arrives.
-                        loadHomeNativeAd(AdConfig.mainNativeId);
+                        loadHomeNativeAd(AdConfig.nativeId);
                     }
 
                     @Override
@@ -377,7 +376,7 @@ public class MainActivity extends BaseActivity {
                         // retries.
                         if (!homeAdFailed) {
                             homeAdFailed = true;
-                            loadHomeNativeAd(AdConfig.mainNativeBackupId);
+                            loadHomeNativeAd(AdConfig.nativeExtraId);
                         }
 
 
@@ -401,19 +400,19 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * rootPath is resolved from application storage only when none is set. The bundled "music"
+     * The storage root is resolved from application storage only when none is set. The bundled "music"
      * assets are copied only when audio/music1.mp3 is absent, so that one file marks the whole set
      * as present. A copy failure is only logged.
      */
     public void prepareMusicAssets() {
-        if (AdConfig.getRootPath() == null) {
-            AdConfig.rootPath = MainApplication.StorageDirs.getStorageRoot(this).getAbsolutePath();
+        if (AdConfig.storageRoot == null) {
+            AdConfig.storageRoot = MainApplication.StorageDirs.getStorageRoot(this).getAbsolutePath();
         }
 
-        String str = AdConfig.folderName;
+        String str = AdConfig.appFolderName;
         AdConfig.createFolder("Particle_Video_Maker");
 
-        File music_audio_file = new File(AdConfig.rootPath, "Particle_Video_Maker/audio");
+        File music_audio_file = new File(AdConfig.storageRoot, "Particle_Video_Maker/audio");
 
         try {
             File first_file = new File(music_audio_file, "music1.mp3");
@@ -449,17 +448,17 @@ public class MainActivity extends BaseActivity {
      */
     public final boolean hasStoragePermissions() {
 
-        int hasReadStoragePermission = ContextHelper.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int hasWriteStoragePermission = ContextHelper.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int hasReadStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int hasWriteStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         return hasReadStoragePermission == PackageManager.PERMISSION_GRANTED && hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED;
     }
 
     public final void requestStoragePermissions() {
-        if (PermissionHelper.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            PermissionHelper.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
-        PermissionHelper.requestPermissions(this, new String[]{
+        ActivityCompat.requestPermissions(this, new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
         }, 1);
@@ -583,10 +582,10 @@ public class MainActivity extends BaseActivity {
 
         tvrate.setOnClickListener(new ExitRateClickListener(this));
 
-        rate_img.setOnClickListener(new ExitLottieClickListener(this));
+        rate_img.setOnClickListener(new ExitRateClickListener(this));
 
         if (RemoteConfig.moreAppList != null && RemoteConfig.moreAppList.size() > 0) {
-            if (AdConfig.showMoreAppExit.equals("yes")) {
+            if (AdConfig.showMoreAppNativeBanner.equals("yes")) {
                 LayoutInflater inflater = getLayoutInflater();
                 View adLayout = inflater.inflate(R.layout.small_native_clone_exit, null);
 
@@ -627,8 +626,8 @@ public class MainActivity extends BaseActivity {
         // The exit native ad is requested only while online and when the remote flag is "no". If
         // it loads, it replaces the more-app card in the same container.
         if (AdConfig.isOnline(this)) {
-            if (AdConfig.hideExitNative.equals("no")) {
-                loadExitNativeAd(exitAdContainer, AdConfig.exitNativeId);
+            if (AdConfig.onlyShowMoreAppNativeBanner.equals("no")) {
+                loadExitNativeAd(exitAdContainer, AdConfig.nativeBannerId);
             }
 
         }
@@ -665,21 +664,21 @@ public class MainActivity extends BaseActivity {
 
                         // A null headline result hides the body and keeps its space. The icon and
                         // call-to-action rules match the home ad.
-                        if (HeadlineBinder.bind(nativeAd, (TextView) adView.getHeadlineView()) == null) {
+                        if (HeadlineBinder.bindHeadline(nativeAd, (TextView) adView.getHeadlineView()) == null) {
                             adView.getBodyView().setVisibility(View.INVISIBLE);
                         } else {
-                            ((TextView) NativeAdBodyBinder.find(adView, 0)).setText(nativeAd.getBody());
+                            ((TextView) NativeAdBodyBinder.showBodyView(adView, 0)).setText(nativeAd.getBody());
                         }
                         if (nativeAd.getIcon() == null) {
                             adView.getIconView().setVisibility(View.GONE);
                         } else {
-                            IconBinder.bind(nativeAd, (ImageView) adView.getIconView(), adView, 0);
+                            IconBinder.bindIcon(nativeAd, (ImageView) adView.getIconView(), adView, 0);
 
                         }
                         if (nativeAd.getCallToAction() == null) {
                             adView.getCallToActionView().setVisibility(View.INVISIBLE);
                         } else {
-                            ((TextView) CallToActionFinder.find(adView, 0)).setText(nativeAd.getCallToAction());
+                            ((TextView) CallToActionFinder.showCallToActionView(adView, 0)).setText(nativeAd.getCallToAction());
                         }
                         // The ad is attached only after its views are registered and filled.
                         adView.setNativeAd(nativeAd);
@@ -696,7 +695,7 @@ public class MainActivity extends BaseActivity {
                         super.onAdClicked();
                         // This reloads into the container of the most recent exit sheet, because
                         // each back press reassigns the field.
-                        loadExitNativeAd(exitAdContainer, AdConfig.exitNativeId);
+                        loadExitNativeAd(exitAdContainer, AdConfig.nativeBannerId);
                     }
 
                     @Override
@@ -707,7 +706,7 @@ public class MainActivity extends BaseActivity {
                         // across later back presses.
                         if (!exitAdFailed) {
                             exitAdFailed = true;
-                            loadExitNativeAd(exitAdContainer, AdConfig.exitNativeBackupId);
+                            loadExitNativeAd(exitAdContainer, AdConfig.nativeBannerExtraId);
                         }
 
 

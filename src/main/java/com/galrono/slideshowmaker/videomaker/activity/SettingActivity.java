@@ -22,7 +22,6 @@ import android.widget.TextView;
 import app.listeners.SettingMoreAppBannerListener;
 import app.listeners.SettingMoreAppClickListener;
 import app.listeners.BackClickListener;
-import app.listeners.MoreAppInstallClickListener;
 
 import androidx.core.content.ContextCompat;
 
@@ -50,10 +49,10 @@ import app.gallery.AppIconLoader;
 import java.io.File;
 import java.util.List;
 
-import adhelpers.CallToActionFinder;
-import adhelpers.HeadlineBinder;
-import adhelpers.IconBinder;
-import adhelpers.NativeAdBodyBinder;
+import adviews.CallToActionFinder;
+import adviews.HeadlineBinder;
+import adviews.IconBinder;
+import adviews.NativeAdBodyBinder;
 
 public class SettingActivity extends Activity {
     /**
@@ -212,7 +211,7 @@ public class SettingActivity extends Activity {
         List<Moreapp_data> moreAppList = RemoteConfig.moreAppList;
         // A null or empty list skips the card entirely, which also keeps the get calls below from
         // reading an empty list.
-        if (moreAppList != null && moreAppList.size() > NO_INDEX && AdConfig.moreAppsEnabled.equals("yes")) {
+        if (moreAppList != null && moreAppList.size() > NO_INDEX && AdConfig.showMoreAppNative.equals("yes")) {
             View adView = getLayoutInflater()
                     .inflate(R.layout.google_native_clone, null);
             ImageView icon_view = adView.findViewById(R.id.ad_app_icon);
@@ -256,7 +255,7 @@ public class SettingActivity extends Activity {
 
 
 
-            cta_view.setOnClickListener(new MoreAppInstallClickListener(this, index));
+            cta_view.setOnClickListener(new SettingMoreAppClickListener(this, index));
 
             click_surface.setOnClickListener(new SettingMoreAppClickListener(this, index));
 
@@ -268,8 +267,8 @@ public class SettingActivity extends Activity {
         }
 
         // Loading Native Ad
-        if (AdConfig.nativeAdEnabled.equals("no") && AdConfig.isConnected(SettingActivity.this)) {
-            loadNativeAd(AdConfig.nativeAdUnitId);
+        if (AdConfig.onlyShowMoreAppNative.equals("no") && AdConfig.isOnline(SettingActivity.this)) {
+            loadNativeAd(AdConfig.nativeId);
         }
 
 
@@ -340,7 +339,7 @@ public class SettingActivity extends Activity {
                 super.onAdClicked();
                 // A click starts a fresh load, and its result replaces the clicked ad in the
                 // placeholder.
-                loadNativeAd(AdConfig.nativeAdUnitId);
+                loadNativeAd(AdConfig.nativeId);
             }
 
             @Override
@@ -350,7 +349,7 @@ public class SettingActivity extends Activity {
                 // reset, so a failure of the fallback ends here instead of looping.
                 if (!adFailedToLoad) {
                     adFailedToLoad = true;
-                    loadNativeAd(AdConfig.fallbackAdUnitId);
+                    loadNativeAd(AdConfig.nativeExtraId);
                 }
             }
         }).build().loadAd(request);

@@ -141,7 +141,7 @@ public class SplashScreenActivity extends AppCompatActivity
             stackTrace[i].toString();
         }
 
-        if (AdConfig.prefs.hasFlag(this,"firsttime_load"))
+        if (AdConfig.prefs.contains(this,"firsttime_load"))
         {
             AdConfig.appOpenId = AdConfig.prefs.readString(this,"google_appopen");
             AdConfig.appOpenSplashId = AdConfig.prefs.readString(this,"google_appopensplash");
@@ -302,7 +302,7 @@ public class SplashScreenActivity extends AppCompatActivity
     @Override
     public void onBackPressed()
     {
-        AdHelper.release();
+        super.onBackPressed();
         SplashOpenAds.appOpenAd = null;
 
         MainApplication.logEvent("SplashAct_onBack");
@@ -329,7 +329,7 @@ public class SplashScreenActivity extends AppCompatActivity
                 .readTimeout(5, TimeUnit.MINUTES)    // read timeout
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10/firebase/api/")
+                .baseUrl(getString(R.string.config_server_url))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client) // attach custom client
                 .build();
@@ -361,7 +361,7 @@ public class SplashScreenActivity extends AppCompatActivity
 
                 if (isNetwork)
                 {
-                    if (AdConfig.launchAdEnabled.equals("yes"))
+                    if (AdConfig.updateNow.equals("yes"))
                     {
                         SplashOpenAds.adCompleted = true;
                         RemoteConfig.showUpdateDialog();
@@ -376,7 +376,7 @@ public class SplashScreenActivity extends AppCompatActivity
                         {
                             if (SplashOpenAds.isAdAvailable())
                             {
-                                if (AdConfig.splashAdEnabled.matches("yes")) // Splash Ad enabled
+                                if (AdConfig.splashAppOpenShow.matches("yes")) // Splash Ad enabled
                                 {
                                     if (AdConfig.adsRemoved)
                                     {
@@ -384,7 +384,7 @@ public class SplashScreenActivity extends AppCompatActivity
                                     }
                                     else
                                     {
-                                        String appOpenAdEnabled = AdConfig.launchAdEnabled;
+                                        String appOpenAdEnabled = AdConfig.updateNow;
                                         SplashOpenAds.showAdIfAvailable(SplashScreenActivity.this);
                                     }
                                 }

@@ -75,7 +75,7 @@ public class AppOpenManagerNew implements LifecycleObserver, Application.Activit
 
         // The load is asynchronous. The ad becomes available only after onAdLoaded, so the
         // foreground event that started the load never shows it.
-        AppOpenAd.load(application, AdConfig.appOpenAdUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
+        AppOpenAd.load(application, AdConfig.appOpenId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     /**

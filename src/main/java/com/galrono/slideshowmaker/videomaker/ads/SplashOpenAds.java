@@ -65,7 +65,7 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, Li
      */
     public static void showAdIfAvailable(final Activity activity) {
 
-        if (!AdConfig.shouldShowAds(activity)) {
+        if (!AdConfig.isOnline(activity)) {
             return;
         }
 
@@ -85,7 +85,7 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, Li
                         .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                         .build();
                 MainApplication.logEvent("Splashopen_load_ad");
-                AppOpenAd.load(application, AdConfig.splashAdUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new SplashLoadCallback());
+                AppOpenAd.load(application, AdConfig.appOpenSplashId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new SplashLoadCallback());
             }
             return;
         }
@@ -139,7 +139,7 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, Li
                 // does not request another.
                 SplashOpenAds.adCompleted = true;
                 AdConfig.splashShown = true;
-                if (!AdConfig.skipInterstitial) {
+                if (!AdConfig.interstitialRequested) {
                     InterstitialAdManager.loadInterstitial(activity);
                 } 
 
