@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.galrono.slideshowmaker.videomaker.R;
 import com.galrono.slideshowmaker.videomaker.utils.AnimMath;
 
-import helpers.BitmapHelper;
+import imaging.BitmapHelper;
 import helpers.KeyBuilder;
 import helpers.PrefsStore;
 
@@ -55,8 +55,8 @@ public class WatermarkView {
         prefs = new PrefsStore(context);
 
         // load the watermark bitmap
-        watermarkBitmap = bitmapHelper.loadBitmap(R.drawable.watermark);
-        Bitmap secondImageBitmap = bitmapHelper.loadBitmap(R.drawable.watermark);
+        watermarkBitmap = bitmapHelper.load(R.drawable.watermark);
+        Bitmap secondImageBitmap = bitmapHelper.load(R.drawable.watermark);
 
         container = view.findViewById(R.id.water_mark_view);
 

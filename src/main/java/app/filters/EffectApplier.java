@@ -77,6 +77,7 @@ public class EffectApplier {
                 break;
             case 7:
             case 18:
+                this.results = sources;
                 break;
             case 8:
                 applyLut(sources, R.drawable.lut_crisp_winter);

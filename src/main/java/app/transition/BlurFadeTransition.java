@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.galrono.slideshowmaker.videomaker.R;
 import com.galrono.slideshowmaker.videomaker.utils.AnimMath;
 import compat.ColorResolver;
-import interpolator.AccDecInterpolator;
+import anim.Interpolator;
 import blur.BlurView;
 
 public class BlurFadeTransition extends BaseTransition {
@@ -25,7 +25,7 @@ public class BlurFadeTransition extends BaseTransition {
 
     @Override
     public void applyProgress(float progress) {
-        easedProgress = AccDecInterpolator.getInterpolation(progress);
+        easedProgress = Interpolator.interpolate(progress);
         overlayView.setAlpha(AnimMath.lerp(0, 1, easedProgress));
         blurView.invalidate(); // updates the blurred result
 

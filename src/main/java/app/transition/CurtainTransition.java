@@ -11,7 +11,7 @@ import com.galrono.slideshowmaker.videomaker.R;
 import com.galrono.slideshowmaker.videomaker.utils.AnimMath;
 import compat.ColorResolver;
 import imaging.BitmapHelper;
-import interpolator.AccDecInterpolator;
+import anim.Interpolator;
 
 /**
  * Two layouts chosen by mode. Mode 0 cross-zooms masked copies of both images over full copies.
@@ -57,14 +57,14 @@ public class CurtainTransition extends BaseTransition {
     public void applyProgress(float progress) {
         switch (mode) {
             default: {
-                easedProgress = AccDecInterpolator.getInterpolation(progress);
+                easedProgress = Interpolator.interpolate(progress);
                 toView.setAlpha(AnimMath.lerp(0, 1, easedProgress));
                 break;
             }
             // overlayView is an ImageView only in mode 0. The default branch never casts it
             // because there it is a FrameLayout.
             case 0: {
-                easedProgress = AccDecInterpolator.getInterpolation(progress);
+                easedProgress = Interpolator.interpolate(progress);
                 fromView.setScaleX(AnimMath.lerp(1, 1.3f, easedProgress));
                 fromView.setScaleY(AnimMath.lerp(1, 1.3f, easedProgress));
                 fromView.setAlpha(AnimMath.lerp(1, 0, easedProgress));

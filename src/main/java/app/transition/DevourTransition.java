@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.galrono.slideshowmaker.videomaker.R;
 import com.galrono.slideshowmaker.videomaker.utils.AnimMath;
-import easing.Interpolator;
+import anim.Interpolator;
 import imaging.BitmapHelper;
 
 /**
@@ -26,12 +26,13 @@ public class DevourTransition extends BaseTransition {
 
     @Override
     public void applyProgress(float progress) {
-        easedProgress = Interpolator.getInterpolation(progress);
+        easedProgress = Interpolator.interpolate(progress);
 
         // All three layers reach scale 1 together at easedProgress 1, so they line up on the final
         // frame.
         zoomView1.setScaleX(AnimMath.lerp(1.5f, 1, easedProgress));
         zoomView1.setScaleY(AnimMath.lerp(1.5f, 1, easedProgress));
+        zoomView1.setAlpha(AnimMath.lerp(0, 1, easedProgress));
 
         zoomView2.setScaleX(AnimMath.lerp(2.5f, 1, easedProgress));
         zoomView2.setScaleY(AnimMath.lerp(2.5f, 1, easedProgress));

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.galrono.slideshowmaker.videomaker.utils.AnimMath;
-import interpolator.AccDecInterpolator;
+import anim.Interpolator;
 
 /**
  * Cross-fade in which only the top view's alpha changes while the old image stays opaque
@@ -22,7 +22,7 @@ public class FadeTransition extends BaseTransition {
 
     @Override
     public void applyProgress(float progress) {
-        easedProgress = AccDecInterpolator.getInterpolation(progress);
+        easedProgress = Interpolator.interpolate(progress);
         // fadeView is added after baseView, so at alpha 1 it fully covers the old image.
         fadeView.setAlpha(AnimMath.lerp(0, 1, easedProgress));
         super.applyProgress(progress);

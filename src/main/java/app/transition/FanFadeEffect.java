@@ -24,8 +24,8 @@ public class FanFadeEffect extends BaseTransition{
     }
 
     @Override
-    public void setup(Bitmap current, Bitmap next, int videoWidth, int videoHeight, float scaleWidth, float scaleHeight) {
-        super.setup(current, next, videoWidth, videoHeight, scaleWidth, scaleHeight);
+    public void setUpViews(Bitmap current, Bitmap next, int videoWidth, int videoHeight, float scaleWidth, float scaleHeight) {
+        super.setUpViews(current, next, videoWidth, videoHeight, scaleWidth, scaleHeight);
 
         baseImage = new ImageView(context);
         container.addView(baseImage);
@@ -55,7 +55,7 @@ public class FanFadeEffect extends BaseTransition{
 
     @Override
     public void applyProgress(float progress) {
-        this.progress = progress;
+        this.easedProgress = progress;
 
         for (int i = 0; i < count; i++) {
             float oneSideSize = 0;
@@ -64,7 +64,7 @@ public class FanFadeEffect extends BaseTransition{
             else if (i == 2) oneSideSize = 0.2f;
 
             if (i != 0) {
-                float shareArea = AnimMath.lerp(0, width, interpolate(oneSideSize, 0.8f, this.progress, "accdec"));
+                float shareArea = AnimMath.lerp(0, width, interpolate(oneSideSize, 0.8f, this.easedProgress, "accdec"));
 
                 float areaSize = shareArea / 2f;
                 float center = width / 2f;
@@ -72,11 +72,11 @@ public class FanFadeEffect extends BaseTransition{
                 AnimMath.setSize(frames[i], shareArea, height);
                 frames[i].setX(center - areaSize);
                 images[i].setX(areaSize - center);
-            }
+            } else {
 
             // The frame widens around the centre. For example, width 1080 and a value of 0.5 give
             // a 540 wide frame at x 270.
-            float shareArea = AnimMath.lerp(0, width, interpolate(0, 0.8f, this.progress, "accdec"));
+            float shareArea = AnimMath.lerp(0, width, interpolate(0, 0.8f, this.easedProgress, "accdec"));
             float areaSize = shareArea / 2f;
             float center = width / 2f;
             AnimMath.setSize(frames[i], shareArea, height);
@@ -84,6 +84,7 @@ public class FanFadeEffect extends BaseTransition{
             // The image offset cancels the frame offset, here -270, so the photo stays fixed while
             // the frame reveals it.
             images[i].setX(areaSize - center);
+            }
         }
 
         super.applyProgress(progress);

@@ -11,7 +11,7 @@ import com.galrono.slideshowmaker.videomaker.R;
 import com.galrono.slideshowmaker.videomaker.utils.AnimMath;
 import compat.ColorResolver;
 import imaging.BitmapHelper;
-import interpolator.AccDecInterpolator;
+import anim.Interpolator;
 import blur.BlurView;
 
 /**
@@ -33,7 +33,7 @@ public class FlipTransition extends BaseTransition {
 
     @Override
     public void applyProgress(float progress) {
-        easedProgress = AccDecInterpolator.getInterpolation(progress);
+        easedProgress = Interpolator.interpolate(progress);
         overlayView.setAlpha(AnimMath.lerp(0, 1, easedProgress));
         blurView.invalidate(); // updates the blurred result
 
@@ -112,9 +112,9 @@ public class FlipTransition extends BaseTransition {
         flipLayer.setCameraDistance(context.getResources().getDisplayMetrics().density * 5500);
 
         setDirection(4);
-        // If directionIndex is outside 1 to 4, direction stays empty, no rotation happens, and
-        // mirror receives an empty axis.
-        switch (directionIndex) {
+        // If the direction is outside 1 to 4, this direction stays empty, no rotation happens, and
+        // flipBitmap receives an empty axis.
+        switch (super.direction) {
             case 1: {
                 direction = "right";
                 break;
@@ -140,7 +140,7 @@ public class FlipTransition extends BaseTransition {
         else if (direction.equals("up") || direction.equals("down")) {
             axis = "y";
         }
-        ((ImageView) frontView).setImageBitmap(BitmapHelper.mirror(newBitmap, axis));
+        ((ImageView) frontView).setImageBitmap(BitmapHelper.flipBitmap(newBitmap, axis));
         ((ImageView) backView).setImageBitmap(oldBitmap);
 
     }

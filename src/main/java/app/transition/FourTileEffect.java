@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.galrono.slideshowmaker.videomaker.utils.AnimMath;
-import easing.Easing;
+import anim.Interpolator;
 import imaging.BitmapHelper;
 
 /**
@@ -29,8 +29,8 @@ public class FourTileEffect extends BaseTransition {
     }
 
     @Override
-    public void setup(Bitmap current, Bitmap next, int videoWidth, int videoHeight, float scaleWidth, float scaleHeight) {
-        super.setup(current, next, videoWidth, videoHeight, scaleWidth, scaleHeight);
+    public void setUpViews(Bitmap current, Bitmap next, int videoWidth, int videoHeight, float scaleWidth, float scaleHeight) {
+        super.setUpViews(current, next, videoWidth, videoHeight, scaleWidth, scaleHeight);
 
         sourceView = new ImageView(context);
         container.addView(sourceView);
@@ -62,7 +62,7 @@ public class FourTileEffect extends BaseTransition {
 
     @Override
     public void applyProgress(float progress) {
-        this.progress = Easing.apply(progress);
+        this.easedProgress = Interpolator.interpolate(progress);
 
         // Each tile ends one tile size past its edge: left tiles at -halfWidth, right tiles at
         // width, and likewise on Y.
@@ -75,14 +75,14 @@ public class FourTileEffect extends BaseTransition {
     }
 
     /**
-     * This reads this.progress, so it must be called after progress is stored.
+     * This reads this.easedProgress, so it must be called after progress is stored.
      */
     public final void placeTile(ImageView imageView, float toUpDegree, float fromAbsX, float toX, float fromAbsY, float toY) {
         imageView.setRotation(
                 AnimMath.lerp(
                         0,
                         toUpDegree,
-                        this.progress
+                        this.easedProgress
                 )
         );
 
@@ -90,7 +90,7 @@ public class FourTileEffect extends BaseTransition {
                 AnimMath.lerp(
                         fromAbsX,
                         toX,
-                        this.progress
+                        this.easedProgress
                 )
         );
 
@@ -98,7 +98,7 @@ public class FourTileEffect extends BaseTransition {
                 AnimMath.lerp(
                         fromAbsY,
                         toY,
-                        this.progress
+                        this.easedProgress
                 )
         );
     }

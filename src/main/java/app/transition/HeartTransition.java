@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.galrono.slideshowmaker.videomaker.R;
 import com.galrono.slideshowmaker.videomaker.utils.AnimMath;
-import easing.Interpolator;
+import anim.Interpolator;
 import imaging.BitmapHelper;
 
 /**
@@ -27,7 +27,7 @@ public class HeartTransition extends BaseTransition {
 
     @Override
     public void applyProgress(float progress) {
-        easedProgress = Interpolator.getInterpolation(progress);
+        easedProgress = Interpolator.interpolate(progress);
 
         lowerView.setScaleX(AnimMath.lerp(0, 1, easedProgress));
         lowerView.setScaleY(AnimMath.lerp(0, 1, easedProgress));
@@ -44,22 +44,22 @@ public class HeartTransition extends BaseTransition {
         super.setUpViews(oldBitmap, newBitmap, width, height, scaleX, scaleY);
 
         baseView = new ImageView(context);
-        toView = new ImageView(context);
+        secondView = new ImageView(context);
 
         lowerView = new ImageView(context);
         upperView = new ImageView(context);
 
         container.addView(baseView);
-        container.addView(toView);
-        // toView is added hidden and holds the unmasked new image under the masked layers.
-        toView.setVisibility(View.GONE);
+        container.addView(secondView);
+        // secondView is added hidden and holds the unmasked new image under the masked layers.
+        secondView.setVisibility(View.GONE);
 
         // upperView is added last, so it draws above lowerView.
         container.addView(lowerView);
         container.addView(upperView);
 
         ((ImageView) baseView).setImageBitmap(oldBitmap);
-        ((ImageView) toView).setImageBitmap(newBitmap);
+        ((ImageView) secondView).setImageBitmap(newBitmap);
 
         Bitmap dm1 = newBitmap;
         Bitmap dm2 = BitmapHelper.applyMask(dm1, lowerMask);

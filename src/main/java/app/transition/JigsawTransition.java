@@ -37,7 +37,7 @@ public class JigsawTransition extends BaseTransition {
 
     @Override
     public void applyProgress(float paramFloat) {
-        this.interpolated = Interpolator.interpolate(paramFloat);
+        this.easedProgress = Interpolator.interpolate(paramFloat);
         // This loop has no exit test of its own. When k reaches tileCount it runs animate and
         // super.applyProgress once and returns, so both run only after every tile is placed for
         // this frame.
@@ -47,25 +47,25 @@ public class JigsawTransition extends BaseTransition {
                 super.applyProgress(paramFloat);
                 return;
             }
-            // widthScale maps the 600-unit space to view pixels. With viewWidth 1200 it is 2, so a
+            // widthScale maps the 600-unit space to view pixels. With width 1200 it is 2, so a
             // target x of 477 lands at 954. Y also uses widthScale, so vertical positions follow
             // the view width, not its height.
             this.tileViews[k].setX(AnimMath.lerp(this.widthScale * this.sourceRects[k].left,
                     this.widthScale * this.targetRects[k].left,
-                    this.interpolated));
+                    this.easedProgress));
             this.tileViews[k].setY(AnimMath.lerp(this.widthScale * this.sourceRects[k].top,
                     this.widthScale * this.targetRects[k].top,
-                    this.interpolated));
+                    this.easedProgress));
             // The int casts truncate, so a size that lerps to 122.9 is set as 122.
             AnimMath.setSize(this.tileViews[k], 
                     (int)AnimMath.lerp(this.widthScale * this.sourceRects[k].right,
                             this.widthScale * this.targetRects[k].right,
-                            this.interpolated),    
+                            this.easedProgress),    
                     (int)AnimMath.lerp(this.widthScale * this.sourceRects[k].bottom,
                             this.widthScale * this.targetRects[k].bottom,
-                            this.interpolated));
+                            this.easedProgress));
             // Every rotation ends at 0, so all pieces finish upright whatever their start angle.
-            this.tileViews[k].setRotation(AnimMath.lerp(this.rotations[k], 0.0F, this.interpolated));
+            this.tileViews[k].setRotation(AnimMath.lerp(this.rotations[k], 0.0F, this.easedProgress));
         }
     }
 
@@ -74,10 +74,10 @@ public class JigsawTransition extends BaseTransition {
      * draw above it. 8 is View.GONE, so secondView is not shown.
      */
     @Override
-    public void init(Bitmap paramBitmap1, Bitmap paramBitmap2, int paramInt1, int paramInt2, float paramFloat1, float paramFloat2) {
+    public void setUpViews(Bitmap paramBitmap1, Bitmap paramBitmap2, int paramInt1, int paramInt2, float paramFloat1, float paramFloat2) {
         PointF[] arrayOfPointF;
         int n;
-        super.init(paramBitmap1, paramBitmap2, paramInt1, paramInt2, paramFloat1, paramFloat2);
+        super.setUpViews(paramBitmap1, paramBitmap2, paramInt1, paramInt2, paramFloat1, paramFloat2);
         this.firstView = new ImageView(this.context);
         this.container.addView(this.firstView);
         this.firstView.setImageBitmap(paramBitmap1);
@@ -94,7 +94,7 @@ public class JigsawTransition extends BaseTransition {
         this.tileViews = new ImageView[this.tileCount];
         // tile rects are given in a 600-unit reference space
         this.scale = (float)paramBitmap2.getWidth() / 600.0F;
-        this.widthScale = (float)this.viewWidth / 600.0F;
+        this.widthScale = (float)this.width / 600.0F;
         n = 0;
         Bitmap localBitmap2 = null;
         while (true)

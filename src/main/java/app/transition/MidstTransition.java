@@ -33,23 +33,23 @@ public class MidstTransition extends BaseTransition{
   @Override
   public void applyProgress(float paramFloat) {
     float f = Interpolator.interpolate(paramFloat);
-    this.interpolated = f;
+    this.easedProgress = f;
     
-    // With viewWidth 1000 the left copy starts at x = -400 and the right copy at x = 400. Both
+    // With width 1000 the left copy starts at x = -400 and the right copy at x = 400. Both
     // reach 0 when f is 1.
-    leftView.setX(AnimMath.lerp(-this.viewWidth * 0.4F, 0.0F, f));
-    leftView.setAlpha(AnimMath.lerp(0.0F, 1.0F, this.interpolated));
+    leftView.setX(AnimMath.lerp(-this.width * 0.4F, 0.0F, f));
+    leftView.setAlpha(AnimMath.lerp(0.0F, 1.0F, this.easedProgress));
     
-    rightView.setX(AnimMath.lerp(this.viewWidth * 0.4F, 0.0F, this.interpolated));
-    rightView.setAlpha(AnimMath.lerp(0.0F, 1.0F, this.interpolated));
+    rightView.setX(AnimMath.lerp(this.width * 0.4F, 0.0F, this.easedProgress));
+    rightView.setAlpha(AnimMath.lerp(0.0F, 1.0F, this.easedProgress));
     
     animate(0.0F, 1.0F, paramFloat, "dec");
     super.applyProgress(paramFloat);
   }
 
   @Override
-  public void init(Bitmap paramBitmap1, Bitmap paramBitmap2, int paramInt1, int paramInt2, float paramFloat1, float paramFloat2) {
-    super.init(paramBitmap1, paramBitmap2, paramInt1, paramInt2, paramFloat1, paramFloat2);
+  public void setUpViews(Bitmap paramBitmap1, Bitmap paramBitmap2, int paramInt1, int paramInt2, float paramFloat1, float paramFloat2) {
+    super.setUpViews(paramBitmap1, paramBitmap2, paramInt1, paramInt2, paramFloat1, paramFloat2);
     
     this.baseView = new ImageView(this.context);
     this.secondView = new ImageView(this.context);

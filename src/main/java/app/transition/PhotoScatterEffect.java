@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.galrono.slideshowmaker.videomaker.utils.AnimMath;
-import easing.Easing;
+import anim.Interpolator;
 import geometry.RelativeRect;
 
 /**
@@ -29,8 +29,8 @@ public class PhotoScatterEffect extends BaseTransition {
     }
 
     @Override
-    public void setup(Bitmap current, Bitmap next, int videoWidth, int videoHeight, float scaleWidth, float scaleHeight) {
-        super.setup(current, next, videoWidth, videoHeight, scaleWidth, scaleHeight);
+    public void setUpViews(Bitmap current, Bitmap next, int videoWidth, int videoHeight, float scaleWidth, float scaleHeight) {
+        super.setUpViews(current, next, videoWidth, videoHeight, scaleWidth, scaleHeight);
 
         containers = new View[count];
         images = new ImageView[count];
@@ -87,14 +87,14 @@ public class PhotoScatterEffect extends BaseTransition {
 
     @Override
     public void applyProgress(float progress) {
-        this.progress = Easing.apply(progress);
+        this.easedProgress = Interpolator.interpolate(progress);
 
         // For example, width 1080 gives a 43.2 px border.
         float border = width * 0.04f;
 
         // The phase test uses the raw progress, not the eased value stored just above.
         if (progress <= 0.3f) {
-            this.progress = interpolate(0f, 0.3f, progress, "accdec");
+            this.easedProgress = interpolate(0f, 0.3f, progress, "accdec");
 
             for (int i = 0; i < count; i++) {
                 float w = containers[i].getLayoutParams().width;
@@ -106,11 +106,11 @@ public class PhotoScatterEffect extends BaseTransition {
                 float xScale = (w + border) / w;
                 float yScale = (h + border) / h;
 
-                containers[i].setScaleX(AnimMath.lerp(1f, xScale, this.progress));
-                containers[i].setScaleY(AnimMath.lerp(1f, yScale, this.progress));
+                containers[i].setScaleX(AnimMath.lerp(1f, xScale, this.easedProgress));
+                containers[i].setScaleY(AnimMath.lerp(1f, yScale, this.easedProgress));
             }
         } else {
-            this.progress = interpolate(0.3f, 0.7f, progress, "accdec");
+            this.easedProgress = interpolate(0.3f, 0.7f, progress, "accdec");
 
             // a piece that sets only one target keeps the other from the previous piece
             float toX = 0, toY = 0;
@@ -140,11 +140,11 @@ public class PhotoScatterEffect extends BaseTransition {
                     toY = 0;
                 }
 
-                containers[i].setX(AnimMath.lerp(r.x * width, toX, this.progress));
-                containers[i].setY(AnimMath.lerp(r.y * height, toY, this.progress));
+                containers[i].setX(AnimMath.lerp(r.x * width, toX, this.easedProgress));
+                containers[i].setY(AnimMath.lerp(r.y * height, toY, this.easedProgress));
 
-                images[i].setX(AnimMath.lerp(r.x * width, toX, this.progress));
-                images[i].setY(AnimMath.lerp(r.y * height, toY, this.progress));
+                images[i].setX(AnimMath.lerp(r.x * width, toX, this.easedProgress));
+                images[i].setY(AnimMath.lerp(r.y * height, toY, this.easedProgress));
             }
         }
 

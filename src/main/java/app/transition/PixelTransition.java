@@ -32,24 +32,24 @@ public class PixelTransition extends BaseTransition {
   @Override
   public void applyProgress(float paramFloat) {
     float f = Interpolator.interpolate(paramFloat);
-    this.interpolated = f;
+    this.easedProgress = f;
     
     // Each copy starts one full view height or width outside the view and ends at 0.
-    this.topView.setY(AnimMath.lerp(-this.viewHeight, 0.0F, f));
+    this.topView.setY(AnimMath.lerp(-this.height, 0.0F, f));
     
-    this.leftView.setX(AnimMath.lerp(-this.viewWidth, 0.0F, this.interpolated));
+    this.leftView.setX(AnimMath.lerp(-this.width, 0.0F, this.easedProgress));
     
-    this.rightView.setX(AnimMath.lerp(this.viewWidth, 0.0F, this.interpolated));
+    this.rightView.setX(AnimMath.lerp(this.width, 0.0F, this.easedProgress));
     
-    this.bottomView.setY(AnimMath.lerp(this.viewHeight, 0.0F, this.interpolated));
+    this.bottomView.setY(AnimMath.lerp(this.height, 0.0F, this.easedProgress));
     
     animate(0.0F, 1.0F, paramFloat, "dec");
     super.applyProgress(paramFloat);
   }
 
   @Override
-  public void init(Bitmap paramBitmap1, Bitmap paramBitmap2, int paramInt1, int paramInt2, float paramFloat1, float paramFloat2) {
-    super.init(paramBitmap1, paramBitmap2, paramInt1, paramInt2, paramFloat1, paramFloat2);
+  public void setUpViews(Bitmap paramBitmap1, Bitmap paramBitmap2, int paramInt1, int paramInt2, float paramFloat1, float paramFloat2) {
+    super.setUpViews(paramBitmap1, paramBitmap2, paramInt1, paramInt2, paramFloat1, paramFloat2);
     
     this.baseView = new ImageView(this.context);
     this.secondView = new ImageView(this.context);

@@ -33,20 +33,20 @@ public class ScaleRotateTransition extends BaseTransition {
     @Override
     public void applyProgress(float paramFloat) {
         float f = Interpolator.interpolate(paramFloat);
-        this.interpolated = f;
+        this.easedProgress = f;
         this.movingView.setScaleX(AnimMath.lerp(this.startScale, this.endScale, f));
-        this.movingView.setScaleY(AnimMath.lerp(this.startScale, this.endScale, this.interpolated));
+        this.movingView.setScaleY(AnimMath.lerp(this.startScale, this.endScale, this.easedProgress));
         // setX and setY move the view's left and top, while scale and rotation use the default
         // pivot at the view's centre.
-        this.movingView.setX(AnimMath.lerp(this.offsetX, 0.0F, this.interpolated));
-        this.movingView.setY(AnimMath.lerp(this.offsetY, 0.0F, this.interpolated));
-        this.movingView.setRotation(AnimMath.lerp(this.startRotation, 0.0F, this.interpolated));
+        this.movingView.setX(AnimMath.lerp(this.offsetX, 0.0F, this.easedProgress));
+        this.movingView.setY(AnimMath.lerp(this.offsetY, 0.0F, this.easedProgress));
+        this.movingView.setRotation(AnimMath.lerp(this.startRotation, 0.0F, this.easedProgress));
         super.applyProgress(paramFloat);
     }
 
     @Override
-    public void init(Bitmap paramBitmap1, Bitmap paramBitmap2, int paramInt1, int paramInt2, float paramFloat1, float paramFloat2) {
-        super.init(paramBitmap1, paramBitmap2, paramInt1, paramInt2, paramFloat1, paramFloat2);
+    public void setUpViews(Bitmap paramBitmap1, Bitmap paramBitmap2, int paramInt1, int paramInt2, float paramFloat1, float paramFloat2) {
+        super.setUpViews(paramBitmap1, paramBitmap2, paramInt1, paramInt2, paramFloat1, paramFloat2);
         this.baseView = new ImageView(this.context);
         this.movingView = new ImageView(this.context);
         this.container.addView(this.baseView);
@@ -62,19 +62,19 @@ public class ScaleRotateTransition extends BaseTransition {
         case 0:
           break;
         case 1:
-          this.offsetX = (-0.75F * this.viewWidth);
-          this.offsetY = (0.5F * this.viewHeight);
+          this.offsetX = (-0.75F * this.width);
+          this.offsetY = (0.5F * this.height);
           break;
         case 2:
-          this.offsetX = (1.25F * this.viewWidth);
+          this.offsetX = (1.25F * this.width);
           this.offsetY = 0.0F;
           break;
         case 3:
           this.offsetX = 0.0F;
-          this.offsetY = (-0.75F * this.viewHeight);
+          this.offsetY = (-0.75F * this.height);
           break;
-        case 4: this.offsetX = (0.5F * this.viewWidth);
-          this.offsetY = (1.25F * this.viewHeight);
+        case 4: this.offsetX = (0.5F * this.width);
+          this.offsetY = (1.25F * this.height);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.galrono.slideshowmaker.videomaker.R;
 import com.galrono.slideshowmaker.videomaker.utils.AnimMath;
 import imaging.BitmapHelper;
-import interpolator.AccDecInterpolator;
+import anim.Interpolator;
 
 public class SlideGridTransition extends BaseTransition {
 
@@ -29,7 +29,7 @@ public class SlideGridTransition extends BaseTransition {
 
     @Override
     public void applyProgress(float progress) {
-        easedProgress = AccDecInterpolator.getInterpolation(progress);
+        easedProgress = Interpolator.interpolate(progress);
 
         // The old layer moves away opposite the direction, and the new layer arrives from the
         // direction side. Each path ends or starts at 0.
@@ -51,19 +51,19 @@ public class SlideGridTransition extends BaseTransition {
         super.setUpViews(oldBitmap, newBitmap, width, height, scaleX, scaleY);
 
         baseView = new ImageView(context);
-        toView = new ImageView(context);
+        secondView = new ImageView(context);
         slideOutView = new ImageView(context);
         slideInView = new ImageView(context);
 
         container.addView(baseView);
-        container.addView(toView);
-        // toView is kept hidden and holds the unmasked new image.
-        toView.setVisibility(View.GONE);
+        container.addView(secondView);
+        // secondView is kept hidden and holds the unmasked new image.
+        secondView.setVisibility(View.GONE);
         container.addView(slideOutView);
         container.addView(slideInView);
 
         ((ImageView) baseView).setImageBitmap(oldBitmap);
-        ((ImageView) toView).setImageBitmap(newBitmap);
+        ((ImageView) secondView).setImageBitmap(newBitmap);
 
         Bitmap dm1 = oldBitmap;
         Bitmap dm2 = newBitmap;
@@ -77,7 +77,7 @@ public class SlideGridTransition extends BaseTransition {
         // Case 1 gives directionX -1, so at width 1080 the new layer starts 135 px to the left and
         // the old one drifts right. Any index outside 1 to 4 leaves both at 0, so the layers only
         // fade.
-        switch (directionIndex) {
+        switch (direction) {
             case 1: {
                 directionX = -1;
                 directionY = 0;

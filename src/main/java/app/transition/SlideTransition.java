@@ -25,35 +25,35 @@ public class SlideTransition extends BaseTransition {
   @Override
   public void applyProgress(float paramFloat) {
     float f = Interpolator.interpolate(paramFloat);
-    this.interpolated = f;
+    this.easedProgress = f;
     
     // Direction 1 moves the incoming image in from the left, 2 from the right, 3 from the top and
     // 4 from the bottom. For any other value neither view moves.
     switch (this.direction){
     case 1: 
-      // viewWidth is an int, so / 2 truncates: a width of 1081 gives 540.
-      this.primaryView.setX(AnimMath.lerp(0.0F, this.viewWidth / 2, f));
-      this.secondaryView.setX(AnimMath.lerp(-this.viewWidth, 0.0F, this.interpolated));
+      // width is an int, so / 2 truncates: a width of 1081 gives 540.
+      this.primaryView.setX(AnimMath.lerp(0.0F, this.width / 2, f));
+      this.secondaryView.setX(AnimMath.lerp(-this.width, 0.0F, this.easedProgress));
       break;
     case 2: 
-      this.primaryView.setX(AnimMath.lerp(0.0F, -this.viewWidth / 2, f));
-      this.secondaryView.setX(AnimMath.lerp(this.viewWidth, 0.0F, this.interpolated));
+      this.primaryView.setX(AnimMath.lerp(0.0F, -this.width / 2, f));
+      this.secondaryView.setX(AnimMath.lerp(this.width, 0.0F, this.easedProgress));
       break;
     case 3: 
-      this.primaryView.setY(AnimMath.lerp(0.0F, this.viewHeight / 2, f));
-      this.secondaryView.setY(AnimMath.lerp(-this.viewHeight, 0.0F, this.interpolated));
+      this.primaryView.setY(AnimMath.lerp(0.0F, this.height / 2, f));
+      this.secondaryView.setY(AnimMath.lerp(-this.height, 0.0F, this.easedProgress));
       break;
     case 4: 
-      this.primaryView.setY(AnimMath.lerp(0.0F, -this.viewHeight / 2, f));
-      this.secondaryView.setY(AnimMath.lerp(this.viewHeight, 0.0F, this.interpolated));
+      this.primaryView.setY(AnimMath.lerp(0.0F, -this.height / 2, f));
+      this.secondaryView.setY(AnimMath.lerp(this.height, 0.0F, this.easedProgress));
       break;
     }
     super.applyProgress(paramFloat);
   }
 
   @Override
-  public void init(Bitmap paramBitmap1, Bitmap paramBitmap2, int paramInt1, int paramInt2, float paramFloat1, float paramFloat2) {
-    super.init(paramBitmap1, paramBitmap2, paramInt1, paramInt2, paramFloat1, paramFloat2);
+  public void setUpViews(Bitmap paramBitmap1, Bitmap paramBitmap2, int paramInt1, int paramInt2, float paramFloat1, float paramFloat2) {
+    super.setUpViews(paramBitmap1, paramBitmap2, paramInt1, paramInt2, paramFloat1, paramFloat2);
     
     this.primaryView = new ImageView(this.context);
     this.secondaryView = new ImageView(this.context);

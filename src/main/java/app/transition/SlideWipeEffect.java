@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.galrono.slideshowmaker.videomaker.utils.AnimMath;
-import easing.Easing;
+import anim.Interpolator;
 
 /**
  * The right frame, added later and so drawn on top, holds the current photo. Shrinking it reveals
@@ -28,8 +28,8 @@ public class SlideWipeEffect extends BaseTransition {
     }
 
     @Override
-    public void setup(Bitmap current, Bitmap next, int videoWidth, int videoHeight, float scaleWidth, float scaleHeight) {
-        super.setup(current, next, videoWidth, videoHeight, scaleWidth, scaleHeight);
+    public void setUpViews(Bitmap current, Bitmap next, int videoWidth, int videoHeight, float scaleWidth, float scaleHeight) {
+        super.setUpViews(current, next, videoWidth, videoHeight, scaleWidth, scaleHeight);
 
         leftFrame = new FrameLayout(context);
         rightFrame = new FrameLayout(context);
@@ -49,26 +49,26 @@ public class SlideWipeEffect extends BaseTransition {
         leftImage.setImageBitmap(next);
         rightImage.setImageBitmap(current);
 
-        setMode(4);
+        setDirection(2);
     }
 
     @Override
     public void applyProgress(float progress) {
 
-        this.progress = Easing.apply(progress);
+        this.easedProgress = Interpolator.interpolate(progress);
 
         // Modes other than 1 and 2 leave both frames unchanged.
-        switch (mode) {
+        switch (direction) {
             case 0:
                 break;
             case 1:
                 // Writing LayoutParams directly does not relayout, hence requestLayout. For
                 // example, width 1080 at 0.25 gives 810.
-                rightFrame.getLayoutParams().width = (int) AnimMath.lerp(width, 0, this.progress);
+                rightFrame.getLayoutParams().width = (int) AnimMath.lerp(width, 0, this.easedProgress);
                 rightFrame.requestLayout();
                 break;
             case 2:
-                rightFrame.getLayoutParams().height = (int) AnimMath.lerp(height, 0, this.progress);
+                rightFrame.getLayoutParams().height = (int) AnimMath.lerp(height, 0, this.easedProgress);
                 rightFrame.requestLayout();
                 break;
         }

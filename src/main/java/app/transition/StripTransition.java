@@ -30,18 +30,18 @@ public class StripTransition extends BaseTransition {
   @Override
   public void applyProgress(float paramFloat) {
     float f = Interpolator.interpolate(paramFloat);
-    this.interpolated = f;
+    this.easedProgress = f;
     // The division is on ints: a width of 1080 over 8 strips gives 135, so the incoming image
     // moves from -135 to 0.
-    this.baseView.setX(AnimMath.lerp(-this.viewWidth / this.stripCount, 0.0F, f));
+    this.baseView.setX(AnimMath.lerp(-this.width / this.stripCount, 0.0F, f));
     for (int i = 0; i < this.stripCount; ++i) {
-      this.interpolated = f;
-      this.stripViews[i].setX(AnimMath.lerp(0.0F, this.viewWidth / this.stripCount, f));
+      this.easedProgress = f;
+      this.stripViews[i].setX(AnimMath.lerp(0.0F, this.width / this.stripCount, f));
       // Strips fade only in the second half of progress. Before that their alpha is left
       // unchanged.
       if (paramFloat > 0.5D) {
-        float f1 = easeBetween(0.5F, 0.3F, paramFloat, "accdec");
-        this.interpolated = f1;
+        float f1 = interpolate(0.5F, 0.3F, paramFloat, "accdec");
+        this.easedProgress = f1;
         this.stripViews[i].setAlpha(AnimMath.lerp(1.0F, 0.0F, f1));
       }
     }
@@ -49,8 +49,8 @@ public class StripTransition extends BaseTransition {
   }
 
   @Override
-  public void init(Bitmap paramBitmap1, Bitmap paramBitmap2, int paramInt1, int paramInt2, float paramFloat1, float paramFloat2) {
-    super.init(paramBitmap1, paramBitmap2, paramInt1, paramInt2, paramFloat1, paramFloat2);
+  public void setUpViews(Bitmap paramBitmap1, Bitmap paramBitmap2, int paramInt1, int paramInt2, float paramFloat1, float paramFloat2) {
+    super.setUpViews(paramBitmap1, paramBitmap2, paramInt1, paramInt2, paramFloat1, paramFloat2);
     
     this.baseView = new ImageView(this.context);
     this.container.addView(this.baseView);
@@ -62,14 +62,14 @@ public class StripTransition extends BaseTransition {
       this.stripContainers[i] = new FrameLayout(this.context);
       this.container.addView(this.stripContainers[i]);
       
-      AnimMath.setSize(this.stripContainers[i], this.viewWidth / this.stripCount, this.viewHeight);
+      AnimMath.setSize(this.stripContainers[i], this.width / this.stripCount, this.height);
       // Cells sit at multiples of the truncated strip width. With a width of 1085 that is 135, so
       // the rightmost 5 pixels get no strip.
-      this.stripContainers[i].setX(this.viewWidth / this.stripCount * i);
+      this.stripContainers[i].setX(this.width / this.stripCount * i);
       
       this.stripViews[i] = new ImageView(this.context);
       this.stripContainers[i].addView(this.stripViews[i]);
-      AnimMath.setSize(this.stripViews[i], this.viewWidth / this.stripCount, this.viewHeight);
+      AnimMath.setSize(this.stripViews[i], this.width / this.stripCount, this.height);
       // Crops use the bitmap's own width, not the view's, and the ImageView scales each piece into
       // its cell.
       this.stripViews[i].setImageBitmap(BitmapHelper.crop(paramBitmap1, 

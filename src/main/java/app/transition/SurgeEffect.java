@@ -35,8 +35,8 @@ public class SurgeEffect extends BaseTransition {
     }
 
     @Override
-    public void setup(Bitmap current, Bitmap next, int videoWidth, int videoHeight, float scaleWidth, float scaleHeight) {
-        super.setup(current, next, videoWidth, videoHeight, scaleWidth, scaleHeight);
+    public void setUpViews(Bitmap current, Bitmap next, int videoWidth, int videoHeight, float scaleWidth, float scaleHeight) {
+        super.setUpViews(current, next, videoWidth, videoHeight, scaleWidth, scaleHeight);
 
         // For example, 1080 × 1920 gives about 2203.
         diagonal = (float) Math.sqrt(Math.pow(height, 2) + Math.pow(width, 2));
@@ -72,8 +72,8 @@ public class SurgeEffect extends BaseTransition {
         lowerPhoto.setImageBitmap(current);
 
         // Both blurs run once here, not per frame.
-        Bitmap blurredCurrent = blurHelper.applyBlur(current, 4f);
-        Bitmap blurredNext = blurHelper.applyBlur(next, 4f);
+        Bitmap blurredCurrent = blurHelper.blur(current, 4f);
+        Bitmap blurredNext = blurHelper.blur(next, 4f);
 
         surgeFrames = new FrameLayout[count];
 
@@ -142,7 +142,7 @@ public class SurgeEffect extends BaseTransition {
     @Override
     public void applyProgress(float progress) {
 
-        this.progress = progress;
+        this.easedProgress = progress;
 
         // Bands 1/4 and 2/5 pass a later first argument to interpolate than bands 0/3, which
         // staggers them in pairs. All use 0.88 as the second argument.
@@ -158,7 +158,7 @@ public class SurgeEffect extends BaseTransition {
                 distance = 0.06f;
             }
 
-            float i2 = interpolate(distance, 0.88f, this.progress, "accdec");
+            float i2 = interpolate(distance, 0.88f, this.easedProgress, "accdec");
 
             // This is thickness / √2, the band's reach across X after the 45° turn. For example,
             // 216 gives about 153, which starts the band just off screen.
@@ -191,11 +191,11 @@ public class SurgeEffect extends BaseTransition {
 
         }
 
-        float i2 = interpolate(0.45f, 0.22000001f, this.progress, "accdec");
+        float i2 = interpolate(0.45f, 0.22000001f, this.easedProgress, "accdec");
 
         // The tag marks that the swap is done, so the next bitmap is set only once after progress
         // passes 0.45.
-        if (this.progress > 0.45f && basePhoto.getTag() == null) {
+        if (this.easedProgress > 0.45f && basePhoto.getTag() == null) {
             basePhoto.setImageBitmap(nextBitmap);
             basePhoto.setTag("new_image_set");
         }

@@ -32,25 +32,25 @@ public class TileTransition2 extends BaseTransition {
   @Override
   public void applyProgress(float paramFloat) {
     float f = Interpolator.interpolate(paramFloat);
-    this.interpolated = f;
+    this.easedProgress = f;
     // bool flips after each strip. For even i the incoming piece comes from above and the outgoing
     // piece drifts down, and odd i is reversed.
     boolean bool = true;
     for (int i = 0; i < this.rows; ++i) {
-      int j = bool ? -this.viewHeight : this.viewHeight;
-      float f2 = bool ? 0.35F * this.viewHeight : -0.35F * this.viewHeight;
+      int j = bool ? -this.height : this.height;
+      float f2 = bool ? 0.35F * this.height : -0.35F * this.height;
       for (int k = 0; k < this.columns; ++k) {
         // Column 0 holds the outgoing bitmap and column 1 the incoming one.
         if (k == 0) {
           this.tileViews[i][k].setY(AnimMath.lerp(0.0F, f2, f));
           if (paramFloat > 0.5F) {
-            float f3 = easeBetween(0.5F, 0.3F, paramFloat, "accdec");
-            this.interpolated = f3;
+            float f3 = interpolate(0.5F, 0.3F, paramFloat, "accdec");
+            this.easedProgress = f3;
             this.tileViews[i][k].setAlpha(AnimMath.lerp(1.0F, 0.0F, f3));
           }
           continue;
         }
-        this.interpolated = f;
+        this.easedProgress = f;
         this.tileViews[i][k].setY(AnimMath.lerp(j, 0.0F, f));
       }
       bool = bool ? false : true;
@@ -60,8 +60,8 @@ public class TileTransition2 extends BaseTransition {
   }
 
   @Override
-  public void init(Bitmap paramBitmap1, Bitmap paramBitmap2, int paramInt1, int paramInt2, float paramFloat1, float paramFloat2) {
-    super.init(paramBitmap1, paramBitmap2, paramInt1, paramInt2, paramFloat1, paramFloat2);
+  public void setUpViews(Bitmap paramBitmap1, Bitmap paramBitmap2, int paramInt1, int paramInt2, float paramFloat1, float paramFloat2) {
+    super.setUpViews(paramBitmap1, paramBitmap2, paramInt1, paramInt2, paramFloat1, paramFloat2);
     
     this.secondView = new ImageView(this.context);
     
@@ -73,7 +73,7 @@ public class TileTransition2 extends BaseTransition {
     this.rows = 6;
     // "rows" counts strips along x here. The divisor 6 must match rows, or the strips will not
     // span the width.
-    this.tileWidth = (this.viewWidth / 6);
+    this.tileWidth = (this.width / 6);
     
     // Array.newInstance with two dimensions gives an ImageView[rows][columns] with every slot null
     // until filled below.
@@ -87,13 +87,13 @@ public class TileTransition2 extends BaseTransition {
         // Scaling to the view's size first puts the crop in view pixels. With a width of 1080 the
         // tile is 180 wide, so strip 2 covers x 360 to 540. The full-size scale is repeated for
         // all 12 tiles.
-        this.scratchBitmap = Bitmap.createScaledBitmap(this.scratchBitmap, this.viewWidth, this.viewHeight, false);
-        this.scratchBitmap = BitmapHelper.crop(this.scratchBitmap, this.tileWidth * i, 0, this.tileWidth, this.viewHeight);
+        this.scratchBitmap = Bitmap.createScaledBitmap(this.scratchBitmap, this.width, this.height, false);
+        this.scratchBitmap = BitmapHelper.crop(this.scratchBitmap, this.tileWidth * i, 0, this.tileWidth, this.height);
         this.tileViews[i][j] = new ImageView(this.context);
         // Within each strip the incoming piece is added after the outgoing one, so it draws on
         // top.
         this.container.addView(this.tileViews[i][j]);
-        AnimMath.setSize(this.tileViews[i][j], this.tileWidth, this.viewHeight);
+        AnimMath.setSize(this.tileViews[i][j], this.tileWidth, this.height);
         this.tileViews[i][j].setX(this.tileWidth * i);
         this.tileViews[i][j].setImageBitmap(this.scratchBitmap);
       }

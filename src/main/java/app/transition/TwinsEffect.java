@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.galrono.slideshowmaker.videomaker.R;
 import com.galrono.slideshowmaker.videomaker.utils.AnimMath;
 import imaging.BitmapHelper;
-import interpolation.Interpolator;
+import anim.Interpolator;
 
 public class TwinsEffect extends BaseTransition {
 
@@ -27,26 +27,26 @@ public class TwinsEffect extends BaseTransition {
     }
 
     @Override
-    public void setup(Bitmap current, Bitmap next, int videoWidth, int videoHeight, float scaleWidth, float scaleHeight) {
-        super.setup(current, next, videoWidth, videoHeight, scaleWidth, scaleHeight);
+    public void setUpViews(Bitmap current, Bitmap next, int videoWidth, int videoHeight, float scaleWidth, float scaleHeight) {
+        super.setUpViews(current, next, videoWidth, videoHeight, scaleWidth, scaleHeight);
 
         baseImage = new ImageView(context);
-        // overlay is a base-class field, added hidden with the next photo.
-        overlay = new ImageView(context);
+        // secondView is a base-class field, added hidden with the next photo.
+        secondView = new ImageView(context);
 
         upperPiece = new ImageView(context);
         lowerPiece = new ImageView(context);
 
         container.addView(baseImage);
-        container.addView(overlay);
-        overlay.setVisibility(View.GONE);
+        container.addView(secondView);
+        secondView.setVisibility(View.GONE);
 
         container.addView(upperPiece);
         container.addView(lowerPiece);
 
         baseImage.setImageBitmap(current);
 
-        overlay.setImageBitmap(next);
+        secondView.setImageBitmap(next);
 
         // The masks cut the next photo into two pieces that are assembled at progress 1.
         upperPiece.setImageBitmap(BitmapHelper.applyMask(next, upMask));
@@ -55,15 +55,15 @@ public class TwinsEffect extends BaseTransition {
 
     @Override
     public void applyProgress(float progress) {
-        this.progress = Interpolator.apply(progress);
+        this.easedProgress = Interpolator.interpolate(progress);
 
         // The upper piece comes in from the top-left and the lower from the bottom-right, both
         // reaching 0,0 at progress 1.
-        upperPiece.setX(AnimMath.lerp(-width, 0, this.progress));
-        upperPiece.setY(AnimMath.lerp(-height, 0, this.progress));
+        upperPiece.setX(AnimMath.lerp(-width, 0, this.easedProgress));
+        upperPiece.setY(AnimMath.lerp(-height, 0, this.easedProgress));
 
-        lowerPiece.setX(AnimMath.lerp(width, 0, this.progress));
-        lowerPiece.setY(AnimMath.lerp(height, 0, this.progress));
+        lowerPiece.setX(AnimMath.lerp(width, 0, this.easedProgress));
+        lowerPiece.setY(AnimMath.lerp(height, 0, this.easedProgress));
 
         // This uses the raw progress, not the interpolated value.
         animate(0.7f, 0.3f, progress, "accdec");

@@ -22,12 +22,10 @@ public class ZoomTransition extends BaseTransition {
 
   @Override
   public void applyProgress(float paramFloat) {
-    this.interpolated = Interpolator.interpolate(paramFloat);
+    this.easedProgress = Interpolator.interpolate(paramFloat);
     
     // Direction 1 or 4 gives a pivot at (0.2, 0.2) of the view, and any other nonzero direction
-    // gives (0.8, 0.8). The block that follows runs for every direction and sets the pivot to the
-    // top-left corner, so those later values are the ones kept. For a nonzero direction
-    // super.applyProgress also runs twice per frame.
+    // gives (0.8, 0.8). Direction 0 zooms about the top-left corner.
     if (this.direction != 0) {
       float f1 = 0.2F;
       float f2;
@@ -39,33 +37,33 @@ public class ZoomTransition extends BaseTransition {
         }
         f2 = f1;
       }
-      this.zoomView.setPivotX(this.viewWidth * f1);
-      this.zoomView.setPivotY(this.viewHeight * f2);
+      this.zoomView.setPivotX(this.width * f1);
+      this.zoomView.setPivotY(this.height * f2);
       // The scale runs 1 to 2 for the outgoing view and 0 to 1 for the incoming one.
-      this.zoomView.setScaleX(1.0F + 1.0F * this.interpolated);
-      this.zoomView.setScaleY(1.0F + 1.0F * this.interpolated);
-      this.baseView.setPivotX(this.viewWidth * f1);
-      this.baseView.setPivotY(this.viewHeight * f2);
-      this.baseView.setScaleX(1.0F * this.interpolated);
-      this.baseView.setScaleY(1.0F * this.interpolated);
-      super.applyProgress(paramFloat);
-    }
+      this.zoomView.setScaleX(1.0F + 1.0F * this.easedProgress);
+      this.zoomView.setScaleY(1.0F + 1.0F * this.easedProgress);
+      this.baseView.setPivotX(this.width * f1);
+      this.baseView.setPivotY(this.height * f2);
+      this.baseView.setScaleX(1.0F * this.easedProgress);
+      this.baseView.setScaleY(1.0F * this.easedProgress);
+    } else {
       
-      this.zoomView.setPivotX(this.viewWidth * 0.0F);
-      this.zoomView.setPivotY(this.viewHeight * 0.0F);
-      this.zoomView.setScaleX(1.0F + 1.0F * this.interpolated);
-      this.zoomView.setScaleY(1.0F + 1.0F * this.interpolated);
-      this.baseView.setPivotX(this.viewWidth * 0.0F);
-      this.baseView.setPivotY(this.viewHeight * 0.0F);
-      this.baseView.setScaleX(1.0F * this.interpolated);
-      this.baseView.setScaleY(1.0F * this.interpolated);
+      this.zoomView.setPivotX(this.width * 0.0F);
+      this.zoomView.setPivotY(this.height * 0.0F);
+      this.zoomView.setScaleX(1.0F + 1.0F * this.easedProgress);
+      this.zoomView.setScaleY(1.0F + 1.0F * this.easedProgress);
+      this.baseView.setPivotX(this.width * 0.0F);
+      this.baseView.setPivotY(this.height * 0.0F);
+      this.baseView.setScaleX(1.0F * this.easedProgress);
+      this.baseView.setScaleY(1.0F * this.easedProgress);
+    }
       
     super.applyProgress(paramFloat);
   }
 
   @Override
-  public void init(Bitmap paramBitmap1, Bitmap paramBitmap2, int paramInt1, int paramInt2, float paramFloat1, float paramFloat2) {
-    super.init(paramBitmap1, paramBitmap2, paramInt1, paramInt2, paramFloat1, paramFloat2);
+  public void setUpViews(Bitmap paramBitmap1, Bitmap paramBitmap2, int paramInt1, int paramInt2, float paramFloat1, float paramFloat2) {
+    super.setUpViews(paramBitmap1, paramBitmap2, paramInt1, paramInt2, paramFloat1, paramFloat2);
     
     this.zoomView = new ImageView(this.context);
     this.baseView = new ImageView(this.context);

@@ -1,0 +1,28 @@
+package com.galrono.slideshowmaker.videomaker.utils;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Small helpers for the frame-by-frame animations.
+ */
+public class AnimMath {
+
+    /**
+     * The value a fraction t of the way from a to b.
+     */
+    public static float lerp(float a, float b, float t) {
+        return a + (b - a) * t;
+    }
+
+    /**
+     * Sets the view's layout size in pixels, cut to whole pixels. The view must already be in a
+     * parent, which gave it layout params.
+     */
+    public static void setSize(View view, float width, float height) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.width = (int) width;
+        params.height = (int) height;
+        view.setLayoutParams(params);
+    }
+}
