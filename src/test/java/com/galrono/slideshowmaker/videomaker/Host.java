@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -16,10 +17,14 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import configserver.ConfigServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,22 +32,47 @@ import java.util.List;
 /**
  * The host's part that a device does and Robolectric does not (HOST-NOTES.md), shared by the start
  * and the tests: storage mounted, the providers started, the permissions granted as a user would,
- * and the activity flow followed.
+ * the config server stand-in started, and the activity flow followed.
  */
 public final class Host {
+    private static ConfigServer configServer;
+
     private Host() {
     }
 
     /** Prepares the device; {@code grant} grants every permission that the manifest asks for. */
     public static Application prepare(Application app, boolean grant) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // Retrofit picks its platform once, by the VM's name: with the device's, it delivers
+        // callbacks on the main thread as a device does.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform");
+        System.setProperty("java.vm.name", vm);
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class,
                 app.getPackageName() + ".lifecycle-process");
+        startConfigServer(app);
         if (grant) {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
             shadowOf(app).grantPermissions(info.requestedPermissions);
         }
         return app;
+    }
+
+    /** Starts the config server stand-in at the address that the app's setting names. */
+    public static void startConfigServer(Application app) throws IOException {
+        if (configServer == null) {
+            int port = Uri.parse(app.getString(R.string.config_server_url)).getPort();
+            configServer = ConfigServer.start(port, new File("stubs/configserver"));
+        }
+    }
+
+    /** Stops it, as when the server is down. */
+    public static void stopConfigServer() {
+        if (configServer != null) {
+            configServer.stop();
+            configServer = null;
+        }
     }
 
     /** Runs the main looper's work due within {@code millis}, in steps, letting other threads run too. */
