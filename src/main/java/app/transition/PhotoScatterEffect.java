@@ -129,7 +129,7 @@ public class PhotoScatterEffect extends BaseTransition {
                 } else if (i == 1) {
                     toY = height * r.y;
                 } else if (i == 2) {
-                    toX = 0.65f * width + border;
+                    toX = width + border;
                 } else if (i == 3) {
                     toY = height * r.y;
                 } else if (i == 4) {

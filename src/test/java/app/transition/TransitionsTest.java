@@ -94,8 +94,7 @@ public class TransitionsTest {
             float atEnd = share(shot(container), SECOND);
             String name = transition.getClass().getSimpleName();
             assertTrue(name + " at 0: " + atStart, atStart > .95f);
-            // PhotoScatter's code sends two of its five cut-outs to the lower right, not out of view
-            assertTrue(name + " at 1: " + atEnd, atEnd > (transition instanceof PhotoScatterEffect ? .75f : .95f));
+            assertTrue(name + " at 1: " + atEnd, atEnd > .95f);
         }
         // the next page's prepare takes the last page's views away; the ones a constructor added stay
         transitions.get(0).prepare(first, second, 0, 2, 2f, 1f);
