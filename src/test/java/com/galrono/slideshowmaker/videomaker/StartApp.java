@@ -51,6 +51,8 @@ public class StartApp {
             return;
         }
         screens.push(Host.start(launch));
+        Host.settle(1000);
+        show(screens.peek().get());
         settle(app);
         String taps = System.getProperty("taps", "");
         for (String tap : taps.split(",")) {
@@ -66,12 +68,13 @@ public class StartApp {
         }
     }
 
-    /** Runs the app's delayed work, following each activity it starts, and shows each screen reached. */
+    /**
+     * Runs the app's delayed work until nothing new happens for the settle time, following and
+     * showing each activity the app starts; then shows the screen in front.
+     */
     private void settle(Application app) throws Exception {
-        boolean moved = true;
-        while (moved) {
-            Host.settle(SETTLE_MILLIS);
-            moved = false;
+        for (long quiet = 0; quiet < SETTLE_MILLIS; quiet += 500) {
+            Host.settle(500);
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
@@ -79,7 +82,9 @@ public class StartApp {
                     continue;
                 }
                 screens.push(Host.start(next));
-                moved = true;
+                Host.settle(1000);
+                show(screens.peek().get());
+                quiet = 0;
             }
             while (!screens.isEmpty() && screens.peek().get().isFinishing()) {
                 screens.pop();
