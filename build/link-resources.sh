@@ -28,7 +28,8 @@ for scope in app test; do
     fi
     classes=$target/classes
     [ "$scope" = test ] && classes=$target/test-libs
-    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$classes"
+    # a resources-only AAR (sdp-android) has an empty classes.jar (22 bytes), which unzip refuses
+    [ -f "$dir/classes.jar" ] && [ "$(stat -c %s "$dir/classes.jar")" -gt 22 ] && unzip -q -o "$dir/classes.jar" -d "$classes"
     for jar in "$dir"/libs/*.jar; do
       [ -e "$jar" ] && unzip -q -o "$jar" -d "$classes"
     done

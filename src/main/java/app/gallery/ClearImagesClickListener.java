@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,14 +41,12 @@ public class ClearImagesClickListener implements View.OnClickListener {
         if (SelectedImageAdapter.selectedPaths.size() > 0) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            AlertController.AlertParams params = builder.P;
-            params.mTitle = "Clear";
-            params.mMessage = "Are you wan't Clear Image List?";
-            params.mPositiveButtonText = "Yes";
-            params.mPositiveButtonListener = new DialogInterface.OnClickListener() {
+            builder.setTitle("Clear");
+            builder.setMessage("Are you wan't Clear Image List?");
+            builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    RecyclerView.e_2 selectedImageAdapter = activity.selectedAdapter;
+                    RecyclerView.Adapter selectedImageAdapter = activity.selectedAdapter;
                     Objects.requireNonNull(selectedImageAdapter);
                     // Clearing first also empties any code still holding the old list; after that
                     // the field points to a fresh list.
@@ -57,8 +54,8 @@ public class ClearImagesClickListener implements View.OnClickListener {
                     SelectedImageAdapter.selectedPaths = new ArrayList();
                     // Both adapters are notified only after the paths are gone, so they rebind
                     // with an empty selection.
-                    selectedImageAdapter.a.b();
-                    activity.imageAdapter.a.b();
+                    selectedImageAdapter.notifyDataSetChanged();
+                    activity.imageAdapter.notifyDataSetChanged();
                     ((TextView) activity.findViewById(R.id.txt_number_frame)).setText("0 Selected Photos");
                     List<Bitmap> list = CustomGalleryActivity.finalBitmaps;
                     // finalBitmaps may not have been created yet.
@@ -66,9 +63,8 @@ public class ClearImagesClickListener implements View.OnClickListener {
                         list.clear();
                     }
                 }
-            };
-            params.mNegativeButtonText = "No";
-            params.mNegativeButtonListener = null;
+            });
+            builder.setNegativeButton("No", null);
             AlertDialog dialog = builder.create();
             dialog.show();
             // getButton returns the buttons only after show(); -2 and -1 are the negative ("No")

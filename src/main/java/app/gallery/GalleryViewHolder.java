@@ -1,18 +1,48 @@
 package app.gallery;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrono.slideshowmaker.videomaker.Gallery.CustomGalleryActivity;
+import com.galrono.slideshowmaker.videomaker.Gallery.SelectedImageAdapter;
+
+import java.util.Collections;
 
 /**
- * Holds the gallery activity so items can reach its shared state.
+ * Holds the gallery activity so items can reach its shared state. As the ItemTouchHelper callback
+ * of the selected-images strip, it lets a long-pressed image be dragged to a new place, which is
+ * its place in the slideshow.
  */
-public class GalleryViewHolder extends m_2.d_2 {
+public class GalleryViewHolder extends ItemTouchHelper.Callback {
     public final CustomGalleryActivity activity;
 
     public GalleryViewHolder(@NonNull CustomGalleryActivity image) {
         super();
         this.activity = image;
+    }
+
+    /** Drags go in any direction across the grid; swiping is off. */
+    @Override
+    public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+        int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
+        return makeMovementFlags(dragFlags, 0);
+    }
+
+    /**
+     * Swaps the dragged path with the one under it. A long drag passes each cell on its way, so
+     * the swaps move the path to its new place and keep the others in order.
+     */
+    @Override
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+        int from = viewHolder.getAdapterPosition();
+        int to = target.getAdapterPosition();
+        Collections.swap(SelectedImageAdapter.selectedPaths, from, to);
+        activity.selectedAdapter.notifyItemMoved(from, to);
+        return true;
+    }
+
+    @Override
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
     }
 }

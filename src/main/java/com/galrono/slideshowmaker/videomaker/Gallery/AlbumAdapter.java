@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Lists photo albums. Tapping one shows its images and marks it selected.
  */
-public final class AlbumAdapter extends RecyclerView.e_2 {
+public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public AlbumListener listener;
 
@@ -33,7 +33,7 @@ public final class AlbumAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return albums.size();
     }
 
@@ -42,11 +42,11 @@ public final class AlbumAdapter extends RecyclerView.e_2 {
      * path.
      */
     @Override
-    public void e(RecyclerView.b0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AlbumViewHolder albumViewHolder = (AlbumViewHolder) holder;
 
-        AlbumObject album = albumViewHolder.adapter.getAlbum(albumViewHolder.e());
-        View view = albumViewHolder.a;
+        AlbumObject album = albumViewHolder.adapter.getAlbum(albumViewHolder.getAdapterPosition());
+        View view = albumViewHolder.itemView;
 
         Glide.with(albumViewHolder.adapter.context)
                 .load(album.getPath())
@@ -66,9 +66,9 @@ public final class AlbumAdapter extends RecyclerView.e_2 {
      * throws ClassCastException at the cast.
      */
     @Override
-    public void f(RecyclerView.b0_2 holder, int position, List payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         AlbumViewHolder albumViewHolder = (AlbumViewHolder) holder;
-        this.e(albumViewHolder, position);
+        this.onBindViewHolder(albumViewHolder, position);
 
         if (!payloads.isEmpty()) {
             Object payload = payloads.get(0);
@@ -79,7 +79,7 @@ public final class AlbumAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0_2 g(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Create a new view.
         View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.item_gallery_album, viewGroup, false);
@@ -93,7 +93,7 @@ public final class AlbumAdapter extends RecyclerView.e_2 {
         return albums.get(position);
     }
 
-    public final class AlbumViewHolder extends RecyclerView.b0_2 {
+    public final class AlbumViewHolder extends RecyclerView.ViewHolder {
         public final AlbumAdapter adapter;
 
         public AlbumViewHolder(AlbumAdapter adapter, View view) {
@@ -122,7 +122,7 @@ public final class AlbumAdapter extends RecyclerView.e_2 {
         @Override
         public final void onClick(View it) {
             AlbumListener listener = this.holder.adapter.listener;
-            int position = this.holder.e();
+            int position = this.holder.getAdapterPosition();
             // The listener must be an ActivityAlbumListener, or this cast fails.
             ActivityAlbumListener activityAlbumListener = ((ActivityAlbumListener) listener);
             activityAlbumListener.activity.albumList.setVisibility(View.GONE);
@@ -139,11 +139,11 @@ public final class AlbumAdapter extends RecyclerView.e_2 {
                 // status true.
                 if (maxImages != -1) {
                     albumAdapter.albums.get(maxImages).setStatus(false);
-                    albumAdapter.a.d(maxImages, 1, Boolean.FALSE);
+                    albumAdapter.notifyItemChanged(maxImages, Boolean.FALSE);
                 }
 
                 albumAdapter.albums.get(position).setStatus(true);
-                albumAdapter.a.d(position, 1, Boolean.TRUE);
+                albumAdapter.notifyItemChanged(position, Boolean.TRUE);
 
                 gallery.maxImages = position;
 
@@ -152,7 +152,7 @@ public final class AlbumAdapter extends RecyclerView.e_2 {
                 if (albumMap != null) {
                     ImageAdapter imgAdapter = gallery.imageAdapter;
                     imgAdapter.images = albumMap.get(albumId);
-                    imgAdapter.a.b();
+                    imgAdapter.notifyDataSetChanged();
                 }
             }
         }

@@ -76,10 +76,10 @@ import com.galrono.slideshowmaker.videomaker.utils.ExpandIconView;
 import com.galrono.slideshowmaker.videomaker.utils.VerticalSlidingPanel;
 import com.yandex.metrica.YandexMetrica;
 
+import app.common.KeyBuilder;
+import app.util.ColorUtil;
 import tools.BlurUtil;
-import tools.ColorUtil;
 import tools.GridSpacingDecoration;
-import tools.KeyBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,7 +98,7 @@ public final class CustomGalleryActivity extends AppCompatActivity implements Ve
     public static Bitmap[] videoBitmaps;
     public static Bitmap[] processedBitmaps;
 
-    public final androidx.appcompat.app.d_2 activityHelper;
+    public final ActivityLoadImageListener activityHelper;
     public AdView bannerAd;
     public LinearLayout bannerContainer;
     public View interAdView;
@@ -136,7 +136,7 @@ public final class CustomGalleryActivity extends AppCompatActivity implements Ve
 
     public CustomGalleryActivity() {
         imageCount = 1;
-        activityHelper = new androidx.appcompat.app.d_2(this);
+        activityHelper = new ActivityLoadImageListener(this);
         adFailed = false;
     }
 
@@ -157,7 +157,7 @@ public final class CustomGalleryActivity extends AppCompatActivity implements Ve
             public void onAdClicked() {
                 super.onAdClicked();
                 // A click loads a new banner with the primary unit id.
-                loadBannerAd(context, AdConfig.bannerAdId, Banner_container);
+                loadBannerAd(context, AdConfig.bannerId, Banner_container);
             }
 
             public void onAdFailedToLoad(LoadAdError adError) {
@@ -165,7 +165,7 @@ public final class CustomGalleryActivity extends AppCompatActivity implements Ve
                 // ignored.
                 if (!adFailed) {
                     adFailed = true;
-                    loadBannerAd(context, AdConfig.backupBannerAdId, Banner_container);
+                    loadBannerAd(context, AdConfig.bannerExtraId, Banner_container);
                 }
             }
 
@@ -234,7 +234,7 @@ public final class CustomGalleryActivity extends AppCompatActivity implements Ve
                 AppOpenManagerNew.adShowing = false;
             } else {
                 InterstitialAdManager.showInterstitial(this, "image_act_onBack");
-                BackPressAction.perform();
+                super.onBackPressed();
             }
 
         }
@@ -348,7 +348,7 @@ public final class CustomGalleryActivity extends AppCompatActivity implements Ve
         // It is cleared and replaced before the adapter is told to redraw.
         SelectedImageAdapter.selectedPaths.clear();
         SelectedImageAdapter.selectedPaths = new ArrayList<>();
-        adapter.mObservable.notifyChanged();
+        adapter.notifyDataSetChanged();
 
         GalleryViewHolder callback = new GalleryViewHolder(this);
         ItemTouchHelper helper = new ItemTouchHelper(callback);
@@ -357,70 +357,13 @@ public final class CustomGalleryActivity extends AppCompatActivity implements Ve
 
 
         // Attach the drag helper to the selected-images list
-        RecyclerView mRecyclerView = recyclerView;
-        // Does the same work as ItemTouchHelper.attachToRecyclerView. It detaches from any earlier
-        // list, then registers the helper as decoration, touch listener and child-attach listener,
-        // and sets up gesture detection. The helper is new here, so only the attach branch runs.
-        if (helper.mRecyclerView != mRecyclerView) {
-            if (helper.mRecyclerView != null) {
-                helper.mRecyclerView.removeItemDecoration(helper);
-                helper.mRecyclerView.mOnItemTouchListeners.remove(helper.mOnItemTouchListener);
-                if (helper.mRecyclerView.mInterceptingOnItemTouchListener == helper.mOnItemTouchListener) {
-                    helper.mRecyclerView.mInterceptingOnItemTouchListener = null;
-                }
-
-                if (helper.mRecyclerView.mOnChildAttachStateListeners != null) {
-                    helper.mRecyclerView.mOnChildAttachStateListeners.remove(helper);
-                }
-
-                for (int i = helper.mRecoverAnimations.size() - 1; i >= 0; --i) {
-                    ItemTouchHelper.RecoverAnimation recoverAnimation = helper.mRecoverAnimations.get(0);
-                    helper.mCallback.a(recoverAnimation.mViewHolder);
-                }
-
-                helper.mRecoverAnimations.clear();
-                helper.mOverdrawChild = null;
-                if (helper.mVelocityTracker != null) {
-                    helper.mVelocityTracker.recycle();
-                    helper.mVelocityTracker = null;
-                }
-
-                if (helper.mItemTouchHelperGestureListener != null) {
-                    helper.mItemTouchHelperGestureListener.mShouldReactToLongPress = false;
-                    helper.mItemTouchHelperGestureListener = null;
-                }
-
-                if (helper.mGestureDetector != null) {
-                    helper.mGestureDetector = null;
-                }
-            }
-
-            helper.mRecyclerView = mRecyclerView;
-
-            if (mRecyclerView != null) {
-                Resources resources = mRecyclerView.getResources();
-                // Swipe velocities and touch slop are read from the list's own resources and
-                // context.
-                helper.mSwipeEscapeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-                helper.mMaxSwipeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                helper.mSlop = ViewConfiguration.get(helper.mRecyclerView.getContext()).getScaledTouchSlop();
-                helper.mRecyclerView.addItemDecoration(helper);
-                helper.mRecyclerView.mOnItemTouchListeners.add(helper.mOnItemTouchListener);
-                if (helper.mRecyclerView.mOnChildAttachStateListeners == null) {
-                    helper.mRecyclerView.mOnChildAttachStateListeners = new ArrayList<>();
-                }
-
-                helper.mRecyclerView.mOnChildAttachStateListeners.add(helper);
-                helper.mItemTouchHelperGestureListener = helper.new ItemTouchHelperGestureListener();
-                helper.mGestureDetector = new GestureDetectorCompat(helper.mRecyclerView.getContext(), helper.mItemTouchHelperGestureListener);
-            }
-        }
+        helper.attachToRecyclerView(recyclerView);
 
 
         ((TextView) this.findCachedView(R.id.txt_clearlist)).setOnClickListener(new ClearImagesClickListener(this));
 
         Context context1 = this.getBaseContext();
-        androidx.appcompat.app.d_2 loaderCallback = activityHelper;
+        ActivityLoadImageListener loaderCallback = activityHelper;
         // Albums load on the thread pool so the UI thread stays free; the results go to
         // activityHelper.
         new AlbumLoadTask(context1, loaderCallback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -429,7 +372,7 @@ public final class CustomGalleryActivity extends AppCompatActivity implements Ve
 
         bannerContainer = (LinearLayout) findViewById(R.id.ll_banner);
         TextView mTxtBannerName = (TextView) findViewById(R.id.banner_txt);
-        if ((RemoteConfig.moreAppList == null) || (RemoteConfig.moreAppList.size() <= 0) || (!AdConfig.moreAppBanner.equals("yes"))) ;
+        if ((RemoteConfig.moreAppList == null) || (RemoteConfig.moreAppList.size() <= 0) || (!AdConfig.showMoreAppBanner.equals("yes"))) ;
         else {
 
             LayoutInflater inflater2 = getLayoutInflater();
@@ -443,11 +386,11 @@ public final class CustomGalleryActivity extends AppCompatActivity implements Ve
             bannerContainer.addView(v2);
             // The banner index advances before use and wraps at the list size. With 3 apps and an
             // index of 2, it becomes 3, wraps to 0, and app 0 is shown.
-            AdConfig.moreAppBannerIndex += 1;
-            if (RemoteConfig.moreAppList.size() == AdConfig.moreAppBannerIndex) {
-                AdConfig.moreAppBannerIndex = 0;
+            AdConfig.bannerIndex += 1;
+            if (RemoteConfig.moreAppList.size() == AdConfig.bannerIndex) {
+                AdConfig.bannerIndex = 0;
             }
-            int app_no = AdConfig.moreAppBannerIndex;
+            int app_no = AdConfig.bannerIndex;
             RequestManager with = Glide.with(this);
             AppIconLoader.loadAppIcon(RemoteConfig.moreAppList.get(app_no), with, mBannerAppIcon);
             appTitle.setText(RemoteConfig.moreAppList.get(app_no).getAppName());
@@ -459,14 +402,14 @@ public final class CustomGalleryActivity extends AppCompatActivity implements Ve
             YandexMetrica.reportEvent("moreapp_Banner_show");
 
         }
-        if (AdConfig.adsDisabled.equals("no")) {
-            if (AdConfig.canLoadAds(this)) {
-                loadBannerAd(this, AdConfig.bannerAdId, bannerContainer);
+        if (AdConfig.onlyShowMoreAppBanner.equals("no")) {
+            if (AdConfig.isOnline(this)) {
+                loadBannerAd(this, AdConfig.bannerId, bannerContainer);
 
             }
 
         }
-        if ((RemoteConfig.moreAppList == null) || (RemoteConfig.moreAppList.size() <= 0) || (!AdConfig.moreAppInter.equals("yes"))) {
+        if ((RemoteConfig.moreAppList == null) || (RemoteConfig.moreAppList.size() <= 0) || (!AdConfig.showMoreAppInter.equals("yes"))) {
 
         } else {
             // adShowing stays true while the in-app interstitial is attached. onBackPressed clears
@@ -780,7 +723,7 @@ public final class CustomGalleryActivity extends AppCompatActivity implements Ve
                 waitDialog.dismiss();
                 AppOpenManagerNew.adShowing = false;
                 Intent intent = new Intent(CustomGalleryActivity.this, VideoEditorActivity.class);
-                StringBuilder builder = KeyBuilder.newBuilder("");
+                StringBuilder builder = KeyBuilder.builderOf("");
                 // The folder name is the builder's text followed by the current time in
                 // milliseconds, so each launch gets a distinct name.
                 builder.append(System.currentTimeMillis());
@@ -849,7 +792,7 @@ public final class CustomGalleryActivity extends AppCompatActivity implements Ve
                         waitDialog.dismiss();
                         AppOpenManagerNew.adShowing = false;
                         Intent intent = new Intent(CustomGalleryActivity.this, VideoEditorActivity.class);
-                        StringBuilder builder = KeyBuilder.newBuilder("");
+                        StringBuilder builder = KeyBuilder.builderOf("");
                         builder.append(System.currentTimeMillis());
                         folderName = builder.toString();
                         intent.putExtra("video_creation_folder_name", folderName);

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Shows one album's images and marks the ones whose path is in SelectedImageAdapter.selectedPaths.
  */
-public final class ImageAdapter extends RecyclerView.e_2 {
+public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final CustomGalleryActivity activity;
     public Context context;
     public ArrayList<AlbumObject> images = new ArrayList<>();
@@ -33,17 +33,17 @@ public final class ImageAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return images.size();
     }
 
@@ -51,37 +51,37 @@ public final class ImageAdapter extends RecyclerView.e_2 {
      * Each bind sets a fresh ThumbnailClickListener that holds the position passed to this bind.
      */
     @Override
-    public void e(RecyclerView.b0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageViewHolder imgViewHolder = (ImageViewHolder) holder;
         Glide.with(imgViewHolder.adapter.context)
-                .load(imgViewHolder.adapter.getImage(imgViewHolder.e()).getPath())
-                .into((ImageView) imgViewHolder.a.findViewById(R.id.iv_gallery_thumb));
+                .load(imgViewHolder.adapter.getImage(imgViewHolder.getAdapterPosition()).getPath())
+                .into((ImageView) imgViewHolder.itemView.findViewById(R.id.iv_gallery_thumb));
         // Selection is matched by path, so a file listed twice shows as selected in both places.
         ArrayList<String> selectedPaths = SelectedImageAdapter.selectedPaths;
-        String path = imgViewHolder.adapter.getImage(imgViewHolder.e()).getPath();
+        String path = imgViewHolder.adapter.getImage(imgViewHolder.getAdapterPosition()).getPath();
         if (selectedPaths.size() > 0) {
             if (selectedPaths.contains(path)) {
-                ((FrameLayout) imgViewHolder.a.findViewById(R.id.selected_image_item)).setSelected(true);
+                ((FrameLayout) imgViewHolder.itemView.findViewById(R.id.selected_image_item)).setSelected(true);
             } else {
-                ((FrameLayout) imgViewHolder.a.findViewById(R.id.selected_image_item)).setSelected(false);
+                ((FrameLayout) imgViewHolder.itemView.findViewById(R.id.selected_image_item)).setSelected(false);
             }
         } else {
-            ((FrameLayout) imgViewHolder.a.findViewById(R.id.selected_image_item)).setSelected(false);
+            ((FrameLayout) imgViewHolder.itemView.findViewById(R.id.selected_image_item)).setSelected(false);
         }
-        ((FrameLayout) imgViewHolder.a.findViewById(R.id.selected_image_item)).setOnClickListener(new ThumbnailClickListener(imgViewHolder, position));
+        ((FrameLayout) imgViewHolder.itemView.findViewById(R.id.selected_image_item)).setOnClickListener(new ThumbnailClickListener(imgViewHolder, position));
     }
 
     /**
      * Payloads are ignored, and every update rebinds the whole item.
      */
     @Override
-    public void f(RecyclerView.b0_2 holder, int position, List payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         ImageViewHolder imgViewHolder = (ImageViewHolder) holder;
-        this.e(imgViewHolder, position);
+        this.onBindViewHolder(imgViewHolder, position);
     }
 
     @Override
-    public RecyclerView.b0_2 g(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Create a new view.
         View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.item_gallery_image, viewGroup, false);
@@ -92,7 +92,7 @@ public final class ImageAdapter extends RecyclerView.e_2 {
         return images.get(position);
     }
 
-    public final class ImageViewHolder extends RecyclerView.b0_2 {
+    public final class ImageViewHolder extends RecyclerView.ViewHolder {
         public final ImageAdapter adapter;
 
         public ImageViewHolder(ImageAdapter adapter, View view) {

@@ -20,18 +20,18 @@ public class RemoveImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // When holder.e() gives -1, the click is ignored.
-        if (this.holder.e() != -1) {
-            this.holder.adapter.activity.imageAdapter.a.b();
-            RecyclerView.e_2 adapter = this.holder.adapter;
-            int index = this.holder.e();
+        if (this.holder.getAdapterPosition() != -1) {
+            this.holder.adapter.activity.imageAdapter.notifyDataSetChanged();
+            RecyclerView.Adapter adapter = this.holder.adapter;
+            int index = this.holder.getAdapterPosition();
             // remove(int) deletes by index, so only this entry goes even if the same path was
             // selected twice.
             SelectedImageAdapter.selectedPaths.remove(index);
-            adapter.a.f(index, 1);
+            adapter.notifyItemRemoved(index);
             SelectedImageAdapter.SelectedImageListener listener = this.holder.adapter.listener;
-            int pos = this.holder.e();
+            int pos = this.holder.getAdapterPosition();
             ActivityImageListener activityImageListener = ((ActivityImageListener) listener);
-            ((TextView) activityImageListener.activity.findCachedView(R.id.txt_number_frame)).setText(activityImageListener.activity.selectedAdapter.a() + " " + "Selected Photos");
+            ((TextView) activityImageListener.activity.findCachedView(R.id.txt_number_frame)).setText(activityImageListener.activity.selectedAdapter.getItemCount() + " " + "Selected Photos");
         }
     }
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Strip of chosen images. selectedPaths is static, so the selection is shared by every instance
  * and outlives any one adapter.
  */
-public final class SelectedImageAdapter extends RecyclerView.e_2 {
+public final class SelectedImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final CustomGalleryActivity activity;
     public Context context;
     public static ArrayList<String> selectedPaths = new ArrayList<String>();
@@ -41,15 +41,15 @@ public final class SelectedImageAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return selectedPaths.size();
     }
 
     @Override
-    public void e(RecyclerView.b0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SelectedImageViewHolder selectedHolder = (SelectedImageViewHolder) holder;
         try {
-            ViewGroup.LayoutParams layoutParams = ((FrameSquare) selectedHolder.a.findViewById(R.id.selected_image_item)).getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = ((FrameSquare) selectedHolder.itemView.findViewById(R.id.selected_image_item)).getLayoutParams();
             // Each thumbnail is a square of screen width / 4.5. For example, 1080 px gives 240 px,
             // so about four and a half fit across.
             int width = (int) (selectedHolder.adapter.screenWidth / 4.5);
@@ -61,22 +61,22 @@ public final class SelectedImageAdapter extends RecyclerView.e_2 {
 
         // Display order is the order of selectedPaths.
         Glide.with(selectedHolder.adapter.context)
-                .load(selectedPaths.get(selectedHolder.e()))
-                .into((ImageView) selectedHolder.a.findViewById(R.id.iv_selected_thumb));
+                .load(selectedPaths.get(selectedHolder.getAdapterPosition()))
+                .into((ImageView) selectedHolder.itemView.findViewById(R.id.iv_selected_thumb));
 
-        ImageView imageView = selectedHolder.a.findViewById(R.id.img_delete);
+        ImageView imageView = selectedHolder.itemView.findViewById(R.id.img_delete);
         imageView.setOnClickListener(new RemoveImageClickListener(selectedHolder));
     }
 
     @Override
-    public RecyclerView.b0_2 g(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Create a new view.
         View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.item_selected_image, viewGroup, false);
         return new SelectedImageViewHolder(this, itemView);
     }
 
-    public final class SelectedImageViewHolder extends RecyclerView.b0_2 {
+    public final class SelectedImageViewHolder extends RecyclerView.ViewHolder {
         public final SelectedImageAdapter adapter;
 
         public SelectedImageViewHolder(SelectedImageAdapter adapter, View view) {

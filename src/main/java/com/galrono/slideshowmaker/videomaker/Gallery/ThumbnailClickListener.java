@@ -26,7 +26,7 @@ public class ThumbnailClickListener implements View.OnClickListener {
         ImageAdapter.ImageSelectionListener listener = this.holder.adapter.listener;
         int position = this.position;
         ActivityImageSelectListener activityImageSelectListener = ((ActivityImageSelectListener) listener);
-        int count = activityImageSelectListener.activity.selectedAdapter.a();
+        int count = activityImageSelectListener.activity.selectedAdapter.getItemCount();
         // The limit is checked before adding. With selectLimit 10, the eleventh tap shows the
         // toast and adds nothing.
         if (count >= activityImageSelectListener.activity.selectLimit) {
@@ -40,10 +40,10 @@ public class ThumbnailClickListener implements View.OnClickListener {
         SelectedImageAdapter.selectedPaths.add(path);
         // The path was appended, so its index is the new count minus one. For example, 3 paths
         // after adding gives index 2.
-        int index = selectedAdapter.a() - 1;
-        selectedAdapter.a.e(index, 1);
-        ((RecyclerView) activityImageSelectListener.activity.findCachedView(R.id.rc_image_selected)).f0((activityImageSelectListener.activity.selectedAdapter.a() - 1));
-        ((TextView) activityImageSelectListener.activity.findCachedView(R.id.txt_number_frame)).setText(activityImageSelectListener.activity.selectedAdapter.a() + " " + "Selected Photos");
-        activityImageSelectListener.activity.imageAdapter.a.b();
+        int index = selectedAdapter.getItemCount() - 1;
+        selectedAdapter.notifyItemInserted(index);
+        ((RecyclerView) activityImageSelectListener.activity.findCachedView(R.id.rc_image_selected)).smoothScrollToPosition((activityImageSelectListener.activity.selectedAdapter.getItemCount() - 1));
+        ((TextView) activityImageSelectListener.activity.findCachedView(R.id.txt_number_frame)).setText(activityImageSelectListener.activity.selectedAdapter.getItemCount() + " " + "Selected Photos");
+        activityImageSelectListener.activity.imageAdapter.notifyDataSetChanged();
     }
 }

@@ -52,7 +52,7 @@ import java.util.ArrayList;
 
 import compat.ColorResolver;
 
-import text.TextBuilder;
+import app.common.KeyBuilder;
 
 import adviews.CallToActionFinder;
 import adviews.HeadlineBinder;
@@ -103,7 +103,7 @@ public class MyDefaultActivity extends BaseActivity implements AudioManager.OnAu
                     // missing icon below uses GONE and collapses instead.
                     adView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) NativeAdBodyBinder.getBodyView(adView, 0)).setText(nativeAd.getBody());
+                    ((TextView) NativeAdBodyBinder.showBodyView(adView, 0)).setText(nativeAd.getBody());
                 }
                 NativeAd.Image icon = nativeAd.getIcon();
                 if (icon == null) {
@@ -115,7 +115,7 @@ public class MyDefaultActivity extends BaseActivity implements AudioManager.OnAu
                 if (cta == null) {
                     adView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) CallToActionFinder.getCallToActionView(adView, 0)).setText(nativeAd.getCallToAction());
+                    ((TextView) CallToActionFinder.showCallToActionView(adView, 0)).setText(nativeAd.getCallToAction());
                 }
                 // setNativeAd comes after the asset views are registered, so the SDK binds the ad
                 // to those views.
@@ -130,7 +130,7 @@ public class MyDefaultActivity extends BaseActivity implements AudioManager.OnAu
                         super.onAdClicked();
                         // Each click requests a fresh ad into the same banner slot using the
                         // primary id, whichever id served the clicked ad.
-                        loadNativeAd(MyDefaultActivity.this.bannerContainer, AdConfig.nativeAdId);
+                        loadNativeAd(MyDefaultActivity.this.bannerContainer, AdConfig.nativeBannerId);
                     }
 
                     @Override
@@ -141,7 +141,7 @@ public class MyDefaultActivity extends BaseActivity implements AudioManager.OnAu
                         // fallback would keep calling loadNativeAd.
                         if (!adRetried) {
                             adRetried = true;
-                            MyDefaultActivity.this.loadNativeAd(MyDefaultActivity.this.bannerContainer, AdConfig.nativeAdFallbackId);
+                            MyDefaultActivity.this.loadNativeAd(MyDefaultActivity.this.bannerContainer, AdConfig.nativeBannerExtraId);
                         }
                     }
 
@@ -172,7 +172,7 @@ public class MyDefaultActivity extends BaseActivity implements AudioManager.OnAu
             if (mediaPlayer != null) {
                 mediaPlayer.pause();
                 try {
-                    SongListAdapter.SongViewHolder currentViewHolder = (SongListAdapter.SongViewHolder) recyclerView.G(songAdapter.selectedPosition);
+                    SongListAdapter.SongViewHolder currentViewHolder = (SongListAdapter.SongViewHolder) recyclerView.findViewHolderForAdapterPosition(songAdapter.selectedPosition);
                     if (currentViewHolder != null) {
                         if (MyMusicActivity.mediaPlayer != null && MyMusicActivity.mediaPlayer.isPlaying()) {
                             currentViewHolder.playButton.setImageResource(R.drawable.ic_play);
@@ -231,22 +231,22 @@ public class MyDefaultActivity extends BaseActivity implements AudioManager.OnAu
         });
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_allSongs);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         String MUSIC_PATH = "";
-        // The storage root is resolved once and stored in AdConfig.storagePath, so later screens
+        // The storage root is resolved once and stored in AdConfig.storageRoot, so later screens
         // reuse the same root.
-        if (AdConfig.getStoragePath() == null) {
+        if (AdConfig.storageRoot == null) {
             MUSIC_PATH = StorageDirs.getStorageRoot(this).getAbsolutePath();
-            AdConfig.storagePath = MUSIC_PATH;
+            AdConfig.storageRoot = MUSIC_PATH;
         } else {
-            MUSIC_PATH = AdConfig.storagePath;
+            MUSIC_PATH = AdConfig.storageRoot;
         }
         String application_folder_name = AdConfig.appFolderName;
         File f = new File(MUSIC_PATH, "Particle_Video_Maker/audio");
 
         /* Fetching the list of audio files */
         File list[] = f.listFiles();
-        TextBuilder.of("vvvvv").append(list);
+        KeyBuilder.builderOf("vvvvv").append(list);
         // listFiles returns null when the folder is missing or unreadable. The folder is then
         // created and the bundled "music" assets are copied in. The list stays empty on this pass
         // and is filled on a later onCreate. A failed copy is only logged.
@@ -254,7 +254,7 @@ public class MyDefaultActivity extends BaseActivity implements AudioManager.OnAu
             AdConfig.createFolder("Particle_Video_Maker/audio");
             File firstnote1 = new File(f, "music1.mp3");
             if (!firstnote1.exists()) {
-                String rootPath = AdConfig.storagePath;
+                String rootPath = AdConfig.storageRoot;
                 try {
                     AssetManager assets = getAssets();
                     String targetPath = f.getAbsolutePath();
@@ -271,8 +271,8 @@ public class MyDefaultActivity extends BaseActivity implements AudioManager.OnAu
             // order. That order is not guaranteed to be sorted.
             for (int i = list.length - 1; i >= 0; i--) {
                 File sub_f = new File(list[i].toString());
-                TextBuilder.of("zzzzzzzz").append(sub_f.length());
-                TextBuilder.of("").append(sub_f.length());
+                KeyBuilder.builderOf("zzzzzzzz").append(sub_f.length());
+                KeyBuilder.builderOf("").append(sub_f.length());
                 // The test covers the whole path, not only the extension, so any path containing
                 // ".mp3" is accepted.
                 if (sub_f.toString().contains(".mp3")) {
@@ -293,7 +293,7 @@ public class MyDefaultActivity extends BaseActivity implements AudioManager.OnAu
         RelativeLayout rl_native_banner_adsLayout = findViewById(R.id.rl_native_banner_ads_lay);
         bannerContainer = findViewById(R.id.fm_native_banner);
 
-        if (RemoteConfig.moreAppList != null && RemoteConfig.moreAppList.size() > 0 && AdConfig.showMoreApps.equals("yes")) {
+        if (RemoteConfig.moreAppList != null && RemoteConfig.moreAppList.size() > 0 && AdConfig.showMoreAppNativeBanner.equals("yes")) {
 
             View li = getLayoutInflater().inflate(R.layout.small_native_clone, null);
             ImageView appinstall_app_icon = li.findViewById(R.id.appinstall_app_icon);
@@ -333,8 +333,8 @@ public class MyDefaultActivity extends BaseActivity implements AudioManager.OnAu
 
         // No native ad is requested when ads are hidden or there is no network, so the more-apps
         // card, if shown, stays in place.
-        if (AdConfig.hideAds.equals("no") && AdConfig.isNetworkAvailable(this)) {
-            loadNativeAd(bannerContainer, AdConfig.nativeAdId);
+        if (AdConfig.onlyShowMoreAppNativeBanner.equals("no") && AdConfig.isOnline(this)) {
+            loadNativeAd(bannerContainer, AdConfig.nativeBannerId);
         }
         InterstitialAdManager.showInterstitial(this,"DefMusic_OnCreate");
 

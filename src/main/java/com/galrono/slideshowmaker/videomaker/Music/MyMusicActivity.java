@@ -54,13 +54,13 @@ import adapter.SongFilter;
 
 import java.util.ArrayList;
 
+import adviews.CallToActionFinder;
+import adviews.HeadlineBinder;
+import adviews.IconBinder;
+import adviews.NativeAdBodyBinder;
 import helper.BannerClickListener;
-import helper.CallToActionFinder;
-import helper.HeadlineBinder;
-import helper.IconBinder;
 import helper.IconClickListener;
 import helper.InstallClickListener;
-import helper.NativeAdBodyBinder;
 
 public class MyMusicActivity extends AppCompatActivity implements AudioManager.OnAudioFocusChangeListener {
 
@@ -161,7 +161,7 @@ public class MyMusicActivity extends AppCompatActivity implements AudioManager.O
             if (HeadlineBinder.bindHeadline(nativead, (TextView) adView.getHeadlineView()) == null) {
                 adView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
-                ((TextView) NativeAdBodyBinder.showBody(adView, 0)).setText(nativead.getBody());
+                ((TextView) NativeAdBodyBinder.showBodyView(adView, 0)).setText(nativead.getBody());
             }
 
             if (nativead.getIcon() == null) {
@@ -175,7 +175,7 @@ public class MyMusicActivity extends AppCompatActivity implements AudioManager.O
                 // collapses instead.
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
-                ((TextView) CallToActionFinder.showCallToAction(adView, 0)).setText(nativead.getCallToAction());
+                ((TextView) CallToActionFinder.showCallToActionView(adView, 0)).setText(nativead.getCallToAction());
             }
 
             // The asset views are registered above before setNativeAd, so the SDK can track clicks
@@ -188,7 +188,7 @@ public class MyMusicActivity extends AppCompatActivity implements AudioManager.O
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
-                loadNativeAd(nativeBannerContainer, AdConfig.nativeAdId);
+                loadNativeAd(nativeBannerContainer, AdConfig.nativeBannerId);
             }
 
             @Override
@@ -197,7 +197,7 @@ public class MyMusicActivity extends AppCompatActivity implements AudioManager.O
                 // retry once with the backup ad unit
                 if (!(adFailed)) {
                     adFailed = true;
-                    loadNativeAd(nativeBannerContainer, AdConfig.backupNativeAdId);
+                    loadNativeAd(nativeBannerContainer, AdConfig.nativeBannerExtraId);
                 }
             }
 
@@ -245,7 +245,7 @@ public class MyMusicActivity extends AppCompatActivity implements AudioManager.O
                     try {
                         // Any exception while refreshing the playing row is only logged, so losing
                         // focus still leaves the player paused.
-                        songAdapter.updatePlayState((SongAdapter.SongHolder) recyclerView.G(SongAdapter.playingPosition));
+                        songAdapter.updatePlayState((SongAdapter.SongHolder) recyclerView.findViewHolderForAdapterPosition(SongAdapter.playingPosition));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -268,7 +268,7 @@ public class MyMusicActivity extends AppCompatActivity implements AudioManager.O
         if (searchFocused) {
             searchEditText.clearFocus();
         } else {
-            AdHelper.handleBack();
+            super.onBackPressed();
         }
 
         InterstitialAdManager.showInterstitial(MyMusicActivity.this, "MyMusic_OnCreate");
@@ -397,7 +397,7 @@ public class MyMusicActivity extends AppCompatActivity implements AudioManager.O
                 public void onPrepared(MediaPlayer mediaPlayer2) {
                     String str = tag;
                     try {
-                        songAdapter.updatePlayState((SongAdapter.SongHolder) recyclerView.G(SongAdapter.playingPosition));
+                        songAdapter.updatePlayState((SongAdapter.SongHolder) recyclerView.findViewHolderForAdapterPosition(SongAdapter.playingPosition));
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -408,7 +408,7 @@ public class MyMusicActivity extends AppCompatActivity implements AudioManager.O
                 public void onCompletion(MediaPlayer mediaPlayer2) {
                     String str = tag;
                     try {
-                        songAdapter.updatePlayState((SongAdapter.SongHolder) recyclerView.G(SongAdapter.playingPosition));
+                        songAdapter.updatePlayState((SongAdapter.SongHolder) recyclerView.findViewHolderForAdapterPosition(SongAdapter.playingPosition));
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -423,7 +423,7 @@ public class MyMusicActivity extends AppCompatActivity implements AudioManager.O
 
         final RelativeLayout nativeBanner = findViewById(R.id.rl_native_banner_ads_lay);
         nativeBannerContainer = findViewById(R.id.fm_native_banner);
-        if (RemoteConfig.moreAppList != null && RemoteConfig.moreAppList.size() > 0 && AdConfig.moreAppsEnabled.equals("yes")) {
+        if (RemoteConfig.moreAppList != null && RemoteConfig.moreAppList.size() > 0 && AdConfig.showMoreAppNativeBanner.equals("yes")) {
             LayoutInflater smallNativeInflater = getLayoutInflater();
             View smallNativeAdView = smallNativeInflater.inflate(R.layout.small_native_clone, null);
             ImageView appinstall_app_icon = smallNativeAdView.findViewById(R.id.appinstall_app_icon);
@@ -444,7 +444,7 @@ public class MyMusicActivity extends AppCompatActivity implements AudioManager.O
             final int appId = AdConfig.moreAppIndex;
 
             RequestManager requestManager = Glide.with(this);
-            AppIconLoader.loadIcon(RemoteConfig.moreAppList.get(appId), requestManager, appinstall_app_icon);
+            AppIconLoader.loadAppIcon(RemoteConfig.moreAppList.get(appId), requestManager, appinstall_app_icon);
             appinstall_headline1.setText(RemoteConfig.moreAppList.get(appId).getAppName());
             appinstall_body.setText(RemoteConfig.moreAppList.get(appId).getAppDescription());
             appinstall_call_to_action.setText("Install");
@@ -458,10 +458,10 @@ public class MyMusicActivity extends AppCompatActivity implements AudioManager.O
         }
         // When both this and the more-apps banner are enabled, the loaded native ad calls
         // removeAllViews and replaces the promo view in the same container.
-        if (AdConfig.adsDisabled.equals("no")) {
-            if (AdConfig.canShowAds(this)) {
+        if (AdConfig.onlyShowMoreAppNativeBanner.equals("no")) {
+            if (AdConfig.isOnline(this)) {
 
-                loadNativeAd(nativeBannerContainer, AdConfig.nativeAdId);
+                loadNativeAd(nativeBannerContainer, AdConfig.nativeBannerId);
             }
         }
         InterstitialAdManager.showInterstitial(MyMusicActivity.this, "MyMusic_OnCreate");
