@@ -47,7 +47,7 @@ public class SplashLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         // matches needs the whole string to equal "yes", case-sensitively. The ad shows from here
         // only while the splash is still in front, unpaused, and has not yet moved to the main
         // screen.
-        if (!AdConfig.splashAdDisabled.matches("yes")
+        if (!AdConfig.updateNow.matches("yes")
                 && !SplashScreenActivity.mainLaunched
                 && !AdConfig.openAdDisabled.matches("yes")
                 && SplashOpenAds.currentActivity != null && SplashOpenAds.isAdAvailable() && !SplashOpenAds.paused) {
@@ -63,7 +63,7 @@ public class SplashLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         public void run() {
             // Rechecked when the task runs, since the activity, pause state or launch flag may
             // have changed during the delay.
-            if (!AdConfig.splashAdDisabled.matches("yes")
+            if (!AdConfig.updateNow.matches("yes")
                     && !SplashScreenActivity.mainLaunched
                     && !SplashOpenAds.paused
                     && !AdConfig.openAdDisabled.matches("yes")

@@ -62,8 +62,7 @@ public class AdConfig {
     public static String onlyShowMoreAppNativeBanner = "no";
     public static String onlyShowMoreAppBanner = "no";
     public static String showMoreAppInter = "no";
-    /** Splash app-open switches that no config key sets; they stay "no". */
-    public static String splashAdDisabled = "no";
+    /** A splash app-open switch that no config key sets; it stays "no". */
     public static String openAdDisabled = "no";
 
     /** Where the update dialog sends the user; empty means the app's own store page. */
