@@ -12,10 +12,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AlertController;
 
 import com.galrono.slideshowmaker.videomaker.R;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -35,9 +35,8 @@ public class DeleteClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.activity);
-        AlertController.AlertParams alertParams = builder.P;
-        alertParams.mTitle = "Delete Video";
-        alertParams.mMessage = "Are you sure you want to delete this Video?";
+        builder.setTitle("Delete Video");
+        builder.setMessage("Are you sure you want to delete this Video?");
 
         DialogInterface.OnClickListener confirmListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int id) {
@@ -75,17 +74,23 @@ public class DeleteClickListener implements View.OnClickListener {
                 } else {
                     // For SDK below 30, use MediaScannerConnection
                     final ContentResolver contentResolver = adapter.activity.getContentResolver();
+                    final File videoFile = new File(adapter.paths.get(position));
                     // The scan yields the file's content URI, which the callback deletes through
                     // the resolver.
                     MediaScannerConnection.scanFile(adapter.activity, new String[]{adapter.paths.get(position)}, null, new MediaScannerConnection.OnScanCompletedListener() {
                         public void onScanCompleted(String str, Uri uri) {
-                            contentResolver.delete(uri, null, null);
+                            // uri is null when the scan failed; there is nothing to delete then.
+                            if (uri != null) contentResolver.delete(uri, null, null);
                         }
                     });
-                    // The list update runs after a fixed 1000 ms, whether or not the scan and
-                    // delete have finished or succeeded.
+                    // The list update runs after a fixed 1000 ms. If the file is still there then,
+                    // the delete failed: the row stays and its button works again.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
+                            if (videoFile.exists()) {
+                                holder.deleteButton.setEnabled(true);
+                                return;
+                            }
                             Toast.makeText(adapter.activity, "Video Deleted Successfully", Toast.LENGTH_SHORT).show();
                             try {
                                 // Removing shifts later rows; notifyDataSetChanged below rebinds
@@ -113,16 +118,14 @@ public class DeleteClickListener implements View.OnClickListener {
             }
 
         };
-        alertParams.mPositiveButtonText = "OK";
-        alertParams.mPositiveButtonListener = confirmListener;
+        builder.setPositiveButton("OK", confirmListener);
         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 holder.deleteButton.setEnabled(true);
                 dialogInterface.cancel();
             }
         };
-        alertParams.mNegativeButtonText = "CANCEL";
-        alertParams.mNegativeButtonListener = cancelListener;
+        builder.setNegativeButton("CANCEL", cancelListener);
         AlertDialog create = builder.create();
         create.show();
         // getButton only returns the buttons once the dialog is shown, so styling must follow

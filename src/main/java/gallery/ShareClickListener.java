@@ -18,9 +18,9 @@ public class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // position was fixed at bind time and indexes AdConfig.videoList, not adapter.paths; the
-        // static selection is set before the activity starts.
-        AdConfig.selectedVideo = AdConfig.videoList.get(position);
+        // position was fixed at bind time and indexes AdConfig.videoPaths, the list the adapter
+        // shows; the static selection is set before the activity starts.
+        AdConfig.savedVideoPath = AdConfig.videoPaths.get(position);
         Intent intent = new Intent(adapter.context, ShareActivity.class);
         intent.addFlags(67108864);
         adapter.context.startActivity(intent);

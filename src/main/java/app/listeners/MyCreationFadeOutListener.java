@@ -24,13 +24,13 @@ public class MyCreationFadeOutListener implements View.OnClickListener {
         Animation fadeOut = new AlphaAnimation(1.0f, 0.0f);
         animationSet.addAnimation(fadeOut);
         animationSet.setDuration(50L);
-        activity.adContainer.startAnimation(animationSet);
+        activity.interFrame.startAnimation(animationSet);
         // The views are removed 30 ms in, before the 50 ms fade ends, and only then is adShowing
         // cleared.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                activity.adContainer.removeAllViews();
+                activity.interFrame.removeAllViews();
                 AppOpenManagerNew.adShowing = false;
             }
         }, 30L);

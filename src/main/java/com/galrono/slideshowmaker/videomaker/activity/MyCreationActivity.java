@@ -1,7 +1,7 @@
 package com.galrono.slideshowmaker.videomaker.activity;
 
-import static ads.MoreAppRepository.moreAppList;
-import static logging.KeyBuilder.key;
+import static app.ads.RemoteConfig.moreAppList;
+import static app.common.KeyBuilder.builderOf;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -35,7 +35,7 @@ import app.listeners.MyCreationInterListener;
 import listeners.MyCreationInterPlayListener;
 import app.listeners.MyCreationInterTapListener;
 
-import colors.ColorResolver;
+import compat.ColorResolver;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -82,7 +82,7 @@ public class MyCreationActivity extends BaseActivity {
     public FrameLayout interFrame;
     public boolean fallbackRequested = false;
 
-    public void openLink(Context context, String url) {
+    public void openUrl(Context context, String url) {
         try {
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
@@ -100,19 +100,19 @@ public class MyCreationActivity extends BaseActivity {
         recyclerView = findViewById(R.id.recyclerview);
         AdConfig.videoPaths.clear();
 
-        String folderName = AdConfig.storageDir;
+        String folderName = AdConfig.storageRoot;
         // listFiles() returns null when the folder does not exist or is not a directory; the null
         // check below then leaves the list empty.
         File[] videoFiles = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS).toString(), "Particle_Video_Maker").listFiles();
-        key("vvvvv").append(videoFiles);
+        builderOf("vvvvv").append(videoFiles);
 
         if (videoFiles != null) {
             for (int i = videoFiles.length - 1; i >= 0; i--) {
                 String videoPath = videoFiles[i].toString();
                 File videoFile = new File(videoPath);
-                key("zzzzzzzz").append(videoFile.length());
-                key("").append(videoFile.length());
+                builderOf("zzzzzzzz").append(videoFile.length());
+                builderOf("").append(videoFile.length());
                 // The match is a case-sensitive substring of the whole path, so a file ending in
                 // ".MP4" is skipped.
                 if (videoFile.toString().contains(".mp4")) {
@@ -122,7 +122,7 @@ public class MyCreationActivity extends BaseActivity {
             }
         }
 
-        key("--").append(AdConfig.videoPaths.size());
+        builderOf("--").append(AdConfig.videoPaths.size());
         // Sorting and then reversing gives descending order by full path. All entries share one
         // folder, so this orders by file name: "b.mp4" comes before "a.mp4". The backward loop
         // above has no effect on the final order.
@@ -140,7 +140,7 @@ public class MyCreationActivity extends BaseActivity {
         recyclerView.setAdapter(creationAdapter);
         // An empty list shows the placeholder layout instead of the grid.
         if (AdConfig.videoPaths.size() == 0) {
-            key("nulll").append(AdConfig.videoPaths.size());
+            builderOf("nulll").append(AdConfig.videoPaths.size());
             emptyLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         } else {
@@ -173,20 +173,20 @@ public class MyCreationActivity extends BaseActivity {
                         adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
                         // When HeadlineBinder returns null, the body view is hidden instead of
                         // filled.
-                        if (HeadlineBinder.bind(nativeAd, (TextView) adView.getHeadlineView()) == null) {
+                        if (HeadlineBinder.bindHeadline(nativeAd, (TextView) adView.getHeadlineView()) == null) {
                             adView.getBodyView().setVisibility(View.INVISIBLE);
                         } else {
-                            ((TextView) NativeAdBodyBinder.bind(adView, 0)).setText(nativeAd.getBody());
+                            ((TextView) NativeAdBodyBinder.showBodyView(adView, 0)).setText(nativeAd.getBody());
                         }
                         if (nativeAd.getIcon() == null) {
                             adView.getIconView().setVisibility(View.GONE);
                         } else {
-                            IconBinder.bind(nativeAd, (ImageView) adView.getIconView(), adView, 0);
+                            IconBinder.bindIcon(nativeAd, (ImageView) adView.getIconView(), adView, 0);
                         }
                         if (nativeAd.getCallToAction() == null) {
                             adView.getCallToActionView().setVisibility(View.INVISIBLE);
                         } else {
-                            ((TextView) CallToActionFinder.find(adView, 0)).setText(nativeAd.getCallToAction());
+                            ((TextView) CallToActionFinder.showCallToActionView(adView, 0)).setText(nativeAd.getCallToAction());
                         }
                         // The asset views are registered above before the ad is attached to the
                         // view.
@@ -204,7 +204,7 @@ public class MyCreationActivity extends BaseActivity {
                         // targetFrame.
                         if (!fallbackRequested) {
                             fallbackRequested = true;
-                            loadNativeAd(bannerFrame, AdConfig.nativeAdFallbackUnitId);
+                            loadNativeAd(bannerFrame, AdConfig.nativeBannerExtraId);
                         }
                     }
 
@@ -213,7 +213,7 @@ public class MyCreationActivity extends BaseActivity {
                         super.onAdClicked();
                         // A click reloads the primary unit into bannerFrame, so a fresh ad
                         // replaces the clicked one.
-                        loadNativeAd(bannerFrame, AdConfig.nativeAdUnitId);
+                        loadNativeAd(bannerFrame, AdConfig.nativeBannerId);
                     }
 
                     @Override
@@ -224,7 +224,7 @@ public class MyCreationActivity extends BaseActivity {
 
         Bundle extras = new Bundle();
         // The extra is passed through the AdMob adapter to cap the content rating of served ads.
-        extras.putString("max_ad_content_rating", AdConfig.adContentRating);
+        extras.putString("max_ad_content_rating", AdConfig.maxAdContentRating);
         adLoader.loadAd(new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
     }
@@ -241,7 +241,7 @@ public class MyCreationActivity extends BaseActivity {
         // Re-enable the delete button of the item whose deletion was pending
         try {
             CreationAdapter.CreationHolder holder = (CreationAdapter.CreationHolder) recyclerView
-                    .G(CreationAdapter.pendingDeleteIndex);
+                    .findViewHolderForAdapterPosition(CreationAdapter.pendingDeleteIndex);
             CreationAdapter adapter = creationAdapter;
             Objects.requireNonNull(adapter);
             if (holder != null) {
@@ -265,7 +265,7 @@ public class MyCreationActivity extends BaseActivity {
             return;
         }
         InterstitialAdManager.showInterstitial(this, "MyCreation_OnCreate");
-        AdHelper.showExitAd();
+        super.onBackPressed();
     }
 
     @Override
@@ -273,7 +273,7 @@ public class MyCreationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         int sdkInt = Build.VERSION.SDK_INT;
         Window window = getWindow();
-        window.setStatusBarColor(ColorResolver.resolve(this, R.color.screen_bg));
+        window.setStatusBarColor(ColorResolver.getColor(this, R.color.screen_bg));
         View decorView = getWindow().getDecorView();
         if (sdkInt >= 26) {
             View decorView2 = getWindow().getDecorView();
@@ -286,7 +286,7 @@ public class MyCreationActivity extends BaseActivity {
             // 23.
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & -8193);
         }
-        getWindow().setNavigationBarColor(ColorResolver.resolve(this, R.color.screen_bg));
+        getWindow().setNavigationBarColor(ColorResolver.getColor(this, R.color.screen_bg));
         setContentView(R.layout.activity_creation);
 
         // Both views must be looked up before loadVideos(), which sets their visibility and click
@@ -303,7 +303,7 @@ public class MyCreationActivity extends BaseActivity {
         bannerFrame = findViewById(R.id.fm_native_banner);
 
         List<Moreapp_data> moreapp_data1 = moreAppList;
-        if (moreapp_data1 != null && moreapp_data1.size() > 0 && AdConfig.moreAppBannerEnabled.equals("yes")) {
+        if (moreapp_data1 != null && moreapp_data1.size() > 0 && AdConfig.showMoreAppNativeBanner.equals("yes")) {
             View bannerView = getLayoutInflater().inflate(R.layout.small_native_clone, null);
             ImageView appIcon = bannerView.findViewById(R.id.appinstall_app_icon);
             TextView appName = bannerView.findViewById(R.id.appinstall_headline1);
@@ -335,12 +335,12 @@ public class MyCreationActivity extends BaseActivity {
 
         // When this native ad loads, it replaces the more-app banner added above in the same
         // frame.
-        if (AdConfig.nativeAdToggle.equals("no") && AdConfig.isOnline(this)) {
-            loadNativeAd(bannerFrame, AdConfig.nativeAdUnitId);
+        if (AdConfig.onlyShowMoreAppNativeBanner.equals("no") && AdConfig.isOnline(this)) {
+            loadNativeAd(bannerFrame, AdConfig.nativeBannerId);
         }
 
         List<Moreapp_data> moreapp_data3 = moreAppList;
-        if (moreapp_data3 != null && moreapp_data3.size() > 0 && AdConfig.interMoreAppEnabled.equals("yes")) {
+        if (moreapp_data3 != null && moreapp_data3.size() > 0 && AdConfig.showMoreAppInter.equals("yes")) {
             // The flag stays true while the overlay is up; the back handler resets it.
             AppOpenManagerNew.adShowing = true;
             interFrame = findViewById(R.id.frame_inter);
@@ -364,12 +364,12 @@ public class MyCreationActivity extends BaseActivity {
 
             // Wrapping is checked before use and the increment follows, unlike the banner index.
             // With 3 apps and a value of 3: show index 0 and store 1.
-            if (AdConfig.interFrame == moreAppList.size()) {
-                AdConfig.interFrame = 0;
+            if (AdConfig.moreAppInterIndex == moreAppList.size()) {
+                AdConfig.moreAppInterIndex = 0;
             }
 
-            int idx = AdConfig.interFrame;
-            AdConfig.interFrame++;
+            int idx = AdConfig.moreAppInterIndex;
+            AdConfig.moreAppInterIndex++;
 
             Glide.with(this).load(moreAppList.get(idx).getAppIcon()).into(adIcon);
             Glide.with(this).load(moreAppList.get(idx).getAppScreenshot()).into(adImage);

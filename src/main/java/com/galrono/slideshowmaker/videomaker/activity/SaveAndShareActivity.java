@@ -118,7 +118,7 @@ public class SaveAndShareActivity extends SessionTrackingActivity {
         AdLoader.Builder builder = new AdLoader.Builder(this, nativeAdId);
         Bundle extras = new Bundle();
         // This network extra caps the content rating of ads served for this request.
-        extras.putString("max_ad_content_rating", AdConfig.adContentRating);
+        extras.putString("max_ad_content_rating", AdConfig.maxAdContentRating);
 
         AdRequest adRequest_click = new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
@@ -177,7 +177,7 @@ public class SaveAndShareActivity extends SessionTrackingActivity {
 
                 // After a click a fresh ad is requested with the primary id. When it arrives, it
                 // replaces the clicked one through removeAllViews below.
-                loadNativeAd(AdConfig.nativeAdId);
+                loadNativeAd(AdConfig.nativeId);
             }
 
             public void onAdFailedToLoad(LoadAdError error) {
@@ -188,7 +188,7 @@ public class SaveAndShareActivity extends SessionTrackingActivity {
                 // cannot recurse into endless reloads.
                 if (!fallbackRequested) {
                     fallbackRequested = true;
-                    loadNativeAd(AdConfig.fallbackAdId);
+                    loadNativeAd(AdConfig.nativeExtraId);
                 }
             }
         }).build().loadAd(adRequest_click);
@@ -222,8 +222,8 @@ public class SaveAndShareActivity extends SessionTrackingActivity {
             try {
                 if (videoFound) {
                     sourcePath = (new File(sourceDirPath, "Test_video.mp4")).getAbsolutePath();
-                    String folderName = AdConfig.appFolder;
-                    AdConfig.createAppFolder("Particle_Video_Maker");
+                    String folderName = AdConfig.appFolderName;
+                    AdConfig.createFolder("Particle_Video_Maker");
                     String destDirPath = FileUtils.getExternalPathDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                             .toString(), "Particle_Video_Maker").getAbsolutePath();
                     // The current time in milliseconds makes each saved name distinct, so repeated
@@ -337,9 +337,8 @@ public class SaveAndShareActivity extends SessionTrackingActivity {
     @Override
     public void onBackPressed() {
 
-        // super.onBackPressed is not called, so the default finish does not happen here.
         InterstitialAdManager.showInterstitial(this, "SaveAndShareActivity");
-        AdHelper.showAd();
+        super.onBackPressed();
 
     }
 
@@ -348,7 +347,7 @@ public class SaveAndShareActivity extends SessionTrackingActivity {
         super.onCreate(savedInstanceState);
 
         int apiVersion = Build.VERSION.SDK_INT;
-        getWindow().setStatusBarColor(ColorResolver.resolveColor(this, R.color.screen_bg));
+        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.screen_bg));
         View view = getWindow().getDecorView();
         if (apiVersion >= Build.VERSION_CODES.O) {
             getWindow().getDecorView().setSystemUiVisibility(view.getSystemUiVisibility()
@@ -358,7 +357,7 @@ public class SaveAndShareActivity extends SessionTrackingActivity {
             view.setSystemUiVisibility(view.getSystemUiVisibility() &
                     ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        getWindow().setNavigationBarColor(ColorResolver.resolveColor(this, R.color.screen_bg));
+        getWindow().setNavigationBarColor(ColorResolver.getColor(this, R.color.screen_bg));
         setContentView(R.layout.activity_save_and_share);
         StackTraceElement[] caller = Thread.currentThread().getStackTrace();
         for (int i = 2; i < 5; i++)
@@ -499,7 +498,7 @@ public class SaveAndShareActivity extends SessionTrackingActivity {
 
         // The promotion is shown only with a non-empty list and the flag set to "yes". A native ad
         // loaded below may later replace it.
-        if (moreAppList2 != null && moreAppList2.size() > 0 && AdConfig.moreAppEnabled.equals("yes")) {
+        if (moreAppList2 != null && moreAppList2.size() > 0 && AdConfig.showMoreAppNative.equals("yes")) {
             LayoutInflater inflater = getLayoutInflater();
             View adView = inflater.inflate(R.layout.google_native_clone, null);
 
@@ -540,13 +539,13 @@ public class SaveAndShareActivity extends SessionTrackingActivity {
 
         // When both this condition and the promotion hold, the promotion shows first and is
         // swapped out once the native ad loads.
-        if (AdConfig.nativeAdEnabled.equals("no") && AdConfig.isNetworkAvailable(this)) {
-            loadNativeAd(AdConfig.nativeAdId);
+        if (AdConfig.onlyShowMoreAppNative.equals("no") && AdConfig.isOnline(this)) {
+            loadNativeAd(AdConfig.nativeId);
         }
 
 
         int rateCounter = AdConfig.rateCounter;
-        String folderName = AdConfig.appFolder;
+        String folderName = AdConfig.appFolderName;
         // The dialog is considered only when the counter is exactly 2. Both branches increment it,
         // so this runs at most once per counter cycle. Every other visit, including an
         // already-rated user at 2, gets the interstitial instead.

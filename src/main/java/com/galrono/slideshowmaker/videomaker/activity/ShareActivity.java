@@ -53,10 +53,10 @@ import compat.ColorResolver;
 
 import java.io.File;
 
-import adbinding.CallToActionFinder;
-import adbinding.HeadlineBinder;
-import adbinding.IconBinder;
-import adbinding.NativeAdBodyBinder;
+import adviews.CallToActionFinder;
+import adviews.HeadlineBinder;
+import adviews.IconBinder;
+import adviews.NativeAdBodyBinder;
 
 public class ShareActivity extends BaseActivity {
 
@@ -113,7 +113,7 @@ public class ShareActivity extends BaseActivity {
                 super.onAdClicked();
                 // Each click starts a new request on the primary unit. The clicked ad stays on
                 // screen until the new one arrives and replaces it.
-                loadNativeAd(AdConfig.nativeAdUnitId);
+                loadNativeAd(AdConfig.nativeId);
             }
 
             @Override
@@ -123,7 +123,7 @@ public class ShareActivity extends BaseActivity {
                 // tried at most once, even when a later reload after a click fails too.
                 if (!adLoadFailed) {
                     adLoadFailed = true;
-                    loadNativeAd(AdConfig.nativeAdUnitIdFallback); // retry with the fallback unit only once
+                    loadNativeAd(AdConfig.nativeExtraId); // retry with the fallback unit only once
                 }
             }
         }).build().loadAd(request);
@@ -157,13 +157,13 @@ public class ShareActivity extends BaseActivity {
         if (HeadlineBinder.bindHeadline(nativeAd, (TextView) adView.getHeadlineView()) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) NativeAdBodyBinder.findBodyView(adView, defaultIndex)).setText(nativeAd.getBody());
+            ((TextView) NativeAdBodyBinder.showBodyView(adView, defaultIndex)).setText(nativeAd.getBody());
         }
 
         if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) CallToActionFinder.findCallToActionView(adView, defaultIndex)).setText(nativeAd.getCallToAction());
+            ((TextView) CallToActionFinder.showCallToActionView(adView, defaultIndex)).setText(nativeAd.getCallToAction());
         }
 
         // setNativeAd comes last, after every asset view is registered and filled, so the ad is
@@ -351,7 +351,7 @@ public class ShareActivity extends BaseActivity {
 
         adPlaceholder = findViewById(R.id.fl_adplaceholder);
         // The card is shown only when the list is non-empty and the flag is exactly "yes".
-        if ((RemoteConfig.moreAppList != null) && (RemoteConfig.moreAppList.size() > 0) && AdConfig.showMoreAppAds
+        if ((RemoteConfig.moreAppList != null) && (RemoteConfig.moreAppList.size() > 0) && AdConfig.showMoreAppNative
                 .equals("yes")) {
             View adView = getLayoutInflater().inflate(R.layout.google_native_clone, null);
             ImageView appIcon = adView.findViewById(R.id.ad_app_icon);
@@ -396,8 +396,8 @@ public class ShareActivity extends BaseActivity {
         }
         // If this asynchronous ad loads, it takes over the slot and replaces the more-apps card
         // above.
-        if (AdConfig.adsRemoved.equals("no") && AdConfig.canShowAds(ShareActivity.this)) {
-            loadNativeAd(AdConfig.nativeAdUnitId);
+        if (AdConfig.onlyShowMoreAppNative.equals("no") && AdConfig.isOnline(ShareActivity.this)) {
+            loadNativeAd(AdConfig.nativeId);
 
         }
         // This runs on every onCreate, including recreation after a configuration change.

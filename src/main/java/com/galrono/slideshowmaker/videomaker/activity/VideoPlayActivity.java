@@ -43,42 +43,48 @@ import com.yandex.metrica.YandexMetrica;
 import app.ads.RemoteConfig;
 import app.gallery.AppIconLoader;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i3.f_2;
-import i3.t_2;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 import java.io.File;
 
-import p2.e0_2;
-import p2.f0_2;
-import p2.i_2;
-import p2.j_2;
-import p2.v_2;
-import p2.x_2;
-import p2.y_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
 
-import w3.n_2;
-import w3.p_2;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
+import compat.ColorResolver;
 
 /**
  * Plays the video at the "savePath" extra and fills the container below it with a more-apps card
- * or a native ad. It listens for audio focus changes and for player callbacks through y_2.a_2.
+ * or a native ad. It listens for audio focus changes and for player callbacks through
+ * Player.EventListener.
  */
-public class VideoPlayActivity extends h_2 implements AudioManager.OnAudioFocusChangeListener, y_2.a_2 {
+public class VideoPlayActivity extends AppCompatActivity implements AudioManager.OnAudioFocusChangeListener, Player.EventListener {
     public boolean paused = false;
-    public n_2 bandwidthMeter;
-    public e0_2 player;
+    public DefaultBandwidthMeter bandwidthMeter;
+    public SimpleExoPlayer player;
     public FrameLayout nativeAdContainer;
     public PlayerView playerView;
     public AudioManager audioManager;
     public ProgressBar progressBar;
-    public u2.e_2 cacheFactory;
-    public p_2 dataSourceFactory;
+    public DefaultExtractorsFactory cacheFactory;
+    public DefaultDataSourceFactory dataSourceFactory;
     public ImageView pauseButton, playButton;
     public String savePath;
 
-    public f_2 mediaSource;
+    public ProgressiveMediaSource mediaSource;
 
     public void openInBrowser(Context context, String url) {
         try {
@@ -146,7 +152,7 @@ public class VideoPlayActivity extends h_2 implements AudioManager.OnAudioFocusC
                 super.onAdClicked();
                 // After a click, a fresh ad is requested with the primary id and replaces the
                 // clicked one when it loads.
-                loadNativeAd(nativeAdContainer, AdConfig.nativeAdId);
+                loadNativeAd(nativeAdContainer, AdConfig.nativeBannerId);
             }
 
             @Override
@@ -157,7 +163,7 @@ public class VideoPlayActivity extends h_2 implements AudioManager.OnAudioFocusC
                 // requests nothing more.
                 if (!adLoadFailed) {
                     adLoadFailed = true;
-                    loadNativeAd(nativeAdContainer, AdConfig.nativeAdFallbackId);
+                    loadNativeAd(nativeAdContainer, AdConfig.nativeBannerExtraId);
                 }
             }
 
@@ -186,11 +192,11 @@ public class VideoPlayActivity extends h_2 implements AudioManager.OnAudioFocusC
     }
 
     @Override
-    public void g(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // 4: playback ended, rewind to the start and stay paused
         if (playbackState == 4 && player != null) {
-            player.j(player.z(), 0L);
-            player.e(false);
+            player.seekTo(player.getCurrentWindowIndex(), 0L);
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -207,7 +213,7 @@ public class VideoPlayActivity extends h_2 implements AudioManager.OnAudioFocusC
                 // Lost focus for an unbounded amount of time
                 audioManager.abandonAudioFocus(this);
                 if (player != null) {
-                    if (player != null) player.e(false);
+                    if (player != null) player.setPlayWhenReady(false);
                 }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
@@ -220,7 +226,7 @@ public class VideoPlayActivity extends h_2 implements AudioManager.OnAudioFocusC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int currentApiVersion = Build.VERSION.SDK_INT;
-        getWindow().setStatusBarColor(c0.a_2.b(this, R.color.screen_bg));
+        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.screen_bg));
         final View decor = getWindow().getDecorView();
         // Clearing the light-bar flags draws the bar icons light over screen_bg. The
         // navigation-bar flag needs API 26 and the status-bar flag needs API 23, hence the
@@ -231,7 +237,7 @@ public class VideoPlayActivity extends h_2 implements AudioManager.OnAudioFocusC
         if (currentApiVersion >= Build.VERSION_CODES.M) {
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        getWindow().setNavigationBarColor(c0.a_2.b(this, R.color.screen_bg));
+        getWindow().setNavigationBarColor(ColorResolver.getColor(this, R.color.screen_bg));
         setContentView(R.layout.activity_video_play);
 
         ImageView iv_back = findViewById(R.id.iv_back);
@@ -252,7 +258,7 @@ public class VideoPlayActivity extends h_2 implements AudioManager.OnAudioFocusC
         pauseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (player != null) player.e(false);
+                if (player != null) player.setPlayWhenReady(false);
             }
         });
         playButton.setOnClickListener(new View.OnClickListener() {
@@ -260,7 +266,7 @@ public class VideoPlayActivity extends h_2 implements AudioManager.OnAudioFocusC
             public void onClick(View view) {
                 if (player != null) {
                     if (requestAudioFocus()) {
-                        player.e(true);
+                        player.setPlayWhenReady(true);
                     }
                 }
             }
@@ -275,7 +281,7 @@ public class VideoPlayActivity extends h_2 implements AudioManager.OnAudioFocusC
             } else {
                 uri = Uri.fromFile(new File(savePath).getAbsoluteFile());
             }
-            cacheFactory = new u2.e_2();
+            cacheFactory = new DefaultExtractorsFactory();
             // Produces DataSource instances through which media data is loaded.
             String appName = getString(R.string.app_name);
             // Stays "?" if the package lookup fails.
@@ -288,24 +294,23 @@ public class VideoPlayActivity extends h_2 implements AudioManager.OnAudioFocusC
             // For example: "App/1.0 (Linux;Android 10) ExoPlayerLib/2.9.6".
             String userAgent = appName + "/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ") " + "ExoPlayerLib/2.9.6";
 
-            dataSourceFactory = new p_2(this, userAgent);
-            bandwidthMeter = new n_2();
+            dataSourceFactory = new DefaultDataSourceFactory(this, userAgent);
+            bandwidthMeter = new DefaultBandwidthMeter();
 
             // Anything thrown while building the player is swallowed, and the screen stays without
             // playback. Player uses elsewhere check for null.
             try {
-                mediaSource = new f_2(uri, dataSourceFactory, cacheFactory, null, null);
-                t3.c_2 trackSelector = new t3.c_2(new t3.a_2.a_3(bandwidthMeter));
-                player = j_2.a(this, trackSelector);
+                mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, cacheFactory).createMediaSource(MediaItem.fromUri(uri));
+                DefaultTrackSelector trackSelector = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory());
+                player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
                 playerView.setPlayer(player);
-                player.E(mediaSource);
+                player.prepare(mediaSource);
                 if (player != null) {
                     if (requestAudioFocus()) {
-                        player.e(true);
+                        player.setPlayWhenReady(true);
                     }
                 }
-                player.L();
-                player.c.h.add(this);
+                player.addListener(this);
             } catch (Exception ignored) {
             }
         }
@@ -317,7 +322,7 @@ public class VideoPlayActivity extends h_2 implements AudioManager.OnAudioFocusC
         nativeAdContainer = findViewById(R.id.fm_native_banner);
         // The card is shown only when the list is non-empty and moreAppsEnabled is exactly "yes".
         // It shares nativeAdContainer with the native ad, which replaces it if it loads.
-        if (RemoteConfig.moreAppList != null && RemoteConfig.moreAppList.size() > 0 && AdConfig.moreAppsEnabled.equals("yes")) {
+        if (RemoteConfig.moreAppList != null && RemoteConfig.moreAppList.size() > 0 && AdConfig.showMoreAppNativeBanner.equals("yes")) {
             LayoutInflater inflater1 = getLayoutInflater();
             View adView = inflater1.inflate(R.layout.small_native_clone, null);
             final ImageView icon1 = adView.findViewById(R.id.appinstall_app_icon);
@@ -350,8 +355,8 @@ public class VideoPlayActivity extends h_2 implements AudioManager.OnAudioFocusC
         }
         // The native ad is requested only when the setting is exactly "no" and the device is
         // online. Any other setting value disables it.
-        if(AdConfig.nativeBannerSetting.equals("no") && AdConfig.isOnline(this)) {
-            loadNativeAd(nativeAdContainer, AdConfig.nativeAdId);
+        if(AdConfig.onlyShowMoreAppNativeBanner.equals("no") && AdConfig.isOnline(this)) {
+            loadNativeAd(nativeAdContainer, AdConfig.nativeBannerId);
         }
         MainApplication.logEvent("onCreate_DefMusic");
     }
@@ -368,8 +373,8 @@ public class VideoPlayActivity extends h_2 implements AudioManager.OnAudioFocusC
         // does not restart playback.
         paused = true;
         if (player != null) {
-            player.e(false);
-            player.m();
+            player.setPlayWhenReady(false);
+            player.getPlaybackState();
         }
         super.onPause();
     }
@@ -388,9 +393,9 @@ public class VideoPlayActivity extends h_2 implements AudioManager.OnAudioFocusC
                 if (!paused) {
                     if (player != null) {
                         if (requestAudioFocus()) {
-                            player.e(true);
+                            player.setPlayWhenReady(true);
                         }
-                        player.m();
+                        player.getPlaybackState();
                     }
                 }
             }
@@ -404,52 +409,51 @@ public class VideoPlayActivity extends h_2 implements AudioManager.OnAudioFocusC
     public boolean adLoadFailed = false;
 
     /**
-     * The remaining listener callbacks only forward to x_2 with this activity as the first
-     * argument.
+     * The remaining listener callbacks only forward to the interface's default methods.
      */
     @Override
-    public void E(boolean isLoading) {
-        x_2.g(VideoPlayActivity.this, isLoading);
+    public void onLoadingChanged(boolean isLoading) {
+        Player.EventListener.super.onLoadingChanged(isLoading);
     }
 
     @Override
-    public void K(i_2 playbackParameters) {
-        x_2.c(VideoPlayActivity.this, playbackParameters);
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+        Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
-    public void c() {
-        x_2.f(VideoPlayActivity.this);
+    public void onSeekProcessed() {
+        Player.EventListener.super.onSeekProcessed();
     }
 
     @Override
-    public void h(boolean shuffleModeEnabled) {
-        x_2.a(VideoPlayActivity.this, shuffleModeEnabled);
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
-    public void i(v_2 error) {
-        x_2.b(VideoPlayActivity.this, error);
+    public void onPlayerError(ExoPlaybackException error) {
+        Player.EventListener.super.onPlayerError(error);
     }
 
     @Override
-    public void j(int repeatMode) {
-        x_2.d(VideoPlayActivity.this, repeatMode);
+    public void onRepeatModeChanged(int repeatMode) {
+        Player.EventListener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
-    public void o(int reason) {
-        x_2.e(VideoPlayActivity.this, reason);
+    public void onPositionDiscontinuity(int reason) {
+        Player.EventListener.super.onPositionDiscontinuity(reason);
     }
 
     @Override
-    public void p(f0_2 timeline, Object manifest, int reason) {
-        x_2.h(VideoPlayActivity.this, timeline, manifest, reason);
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
     }
 
     @Override
-    public void r(t_2 trackGroup, t3.g_2 trackSelections) {
-        x_2.i(VideoPlayActivity.this, trackGroup, trackSelections);
+    public void onTracksChanged(TrackGroupArray trackGroup, TrackSelectionArray trackSelections) {
+        Player.EventListener.super.onTracksChanged(trackGroup, trackSelections);
     }
 
 }
