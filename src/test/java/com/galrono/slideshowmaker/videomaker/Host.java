@@ -18,13 +18,19 @@ import android.widget.TextView;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import configserver.ConfigServer;
+import mediastore.MediaStoreProvider;
+
+import org.bytedeco.javacv.FFmpegFrameGrabber;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,11 +58,41 @@ public final class Host {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class,
                 app.getPackageName() + ".lifecycle-process");
         startConfigServer(app);
+        // the device's media: the sample photos and songs, and the videos the app saves
+        MediaStoreProvider.roots.clear();
+        MediaStoreProvider.roots.add(new File("stubs/media"));
+        MediaStoreProvider.roots.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(durationOf(app, source), 0));
         if (grant) {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
             shadowOf(app).grantPermissions(info.requestedPermissions);
         }
         return app;
+    }
+
+    /** A media file's real length in ms, measured by JavaCV, as a device's decoder knows it. */
+    static int durationOf(Application app, DataSource source) {
+        try {
+            Field field = DataSource.class.getDeclaredField("dataSource");
+            field.setAccessible(true);
+            String name = (String) field.get(source);
+            String raw = "android.resource://" + app.getPackageName() + "/";
+            File file;
+            if (name.startsWith(raw)) {
+                String entry = name.substring(raw.length());
+                entry = entry.matches("\\d+") ? app.getResources().getResourceEntryName(Integer.parseInt(entry)) : entry.replace("raw/", "");
+                file = new File("src/main/res/raw", entry + ".mp3");
+            } else {
+                file = new File(Uri.parse(name).getPath());
+            }
+            try (FFmpegFrameGrabber grabber = new FFmpegFrameGrabber(file)) {
+                grabber.start();
+                return (int) (grabber.getLengthInTime() / 1000);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("no media at " + source, e);
+        }
     }
 
     /** Starts the config server stand-in at the address that the app's setting names. */
