@@ -13,8 +13,8 @@ import com.galrono.slideshowmaker.videomaker.R;
 import com.galrono.slideshowmaker.videomaker.utils.AnimMath;
 
 import imaging.BitmapHelper;
-import helpers.KeyBuilder;
-import helpers.PrefsStore;
+import app.common.KeyBuilder;
+import app.util.PrefsStore;
 
 /**
  * Watermark animator.
@@ -90,7 +90,7 @@ public class WatermarkView {
         // the watermark is hidden once its store pack has been purchased
         String packedId = Integer.toString(-259);
         // With the pack flag set, the view is hidden and nothing is scheduled, ending the loop.
-        boolean watermarkBought = prefs.getBoolean(KeyBuilder.newBuilder("store_pack_purchased_").append(packedId).toString(), false);
+        boolean watermarkBought = prefs.getBoolean(KeyBuilder.builderOf("store_pack_purchased_").append(packedId).toString(), false);
         if(watermarkBought){
             container.setVisibility(View.GONE);
             return;

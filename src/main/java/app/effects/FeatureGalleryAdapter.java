@@ -10,7 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat.ColorResolver;
+import app.util.ColorUtil;
+import compat.ColorResolver;
 
 import com.galrono.slideshowmaker.videomaker.R;
 
@@ -52,7 +53,13 @@ public class FeatureGalleryAdapter extends RecyclerView.Adapter {
         for (int i = 0; i < categoryCount; i++) {
             dummyTextView.setText(EffectType.values()[i].label);
             dummyImageView.setImageResource(EffectType.values()[i].iconRes);
+            dummyView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            widths[i + 1] = dummyView.getMeasuredWidth();
         }
+        // The spacers let the first and the last category scroll to the middle of the screen.
+        int screenWidth = ColorUtil.screenSize(context).x;
+        widths[0] = (screenWidth - widths[1]) / 2;
+        widths[totalCount - 1] = (screenWidth - widths[totalCount - 2]) / 2;
 
     }
 
@@ -107,7 +114,7 @@ public class FeatureGalleryAdapter extends RecyclerView.Adapter {
         }
 
         if (position == 0 || position == totalCount - 1) {
-            // Spacers take their width from widths, which starts as all zeros in the constructor.
+            // Spacers take their width from widths, which the constructor measures.
             rowViews[position].getLayoutParams().width = widths[position];
             rowViews[position].requestLayout();
         }
@@ -116,8 +123,8 @@ public class FeatureGalleryAdapter extends RecyclerView.Adapter {
 
     public void updateSubItems(int index) {
         for (int i = 0; i < groups[index].sections.size(); i++) {
-            for (int c = 0; c < groups[index].sections.get(i).items.size(); c++) {
-                if (groups[index].sections.get(i).items.get(c).isNew) {
+            for (int c = 0; c < groups[index].sections.get(i).effects.size(); c++) {
+                if (groups[index].sections.get(i).effects.get(c).isNew) {
                     break;
                 }
             }
@@ -157,7 +164,7 @@ public class FeatureGalleryAdapter extends RecyclerView.Adapter {
                     // rebinds every row so the colours follow the new currentPosition.
                     if (FeatureGalleryAdapter.this.listener != null) {
 
-                        int p = e(); // our position
+                        int p = getAdapterPosition(); // our position
 
                         // item clicked - scroll to it
                         ((FeatureGalleryView.ScrollSelection) listener).owner.scrollToPosition(p, true);

@@ -26,7 +26,8 @@ import com.galrono.slideshowmaker.videomaker.activity.VideoEditorActivity;
 
 import app.util.ColorUtil;
 import app.util.PrefsStore;
-import app.util.TextUtil;
+import app.common.KeyBuilder;
+import effects.FeatureAdapter;
 
 /**
  * Wraps a horizontal RecyclerView of feature categories. It scrolls the selected row into place
@@ -46,8 +47,8 @@ public class FeatureGalleryView {
         this.activity = activity;
         this.context = activity;
         Point windowSize = new Point();
-        windowSize.x = ColorUtil.screenWidth(activity);
-        windowSize.y = ColorUtil.screenHeight(activity);
+        windowSize.x = ColorUtil.screenSize(activity).x;
+        windowSize.y = ColorUtil.screenSize(activity).y;
 
         this.prefs = new PrefsStore(this.context);
         this.container = (ViewGroup) parent.findViewById(R.id.feature_gallery_container);
@@ -91,7 +92,7 @@ public class FeatureGalleryView {
         });
 
         // remember the scroll offset once scrolling comes to rest
-        this.recyclerView.h(new RecyclerView.OnScrollListener() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -103,7 +104,7 @@ public class FeatureGalleryView {
             }
         });
 
-        this.recyclerView.h(new RecyclerView.OnScrollListener() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Summed dx since creation, which tracks the current absolute horizontal offset.
@@ -112,9 +113,8 @@ public class FeatureGalleryView {
                 int[] pos = new int[2];
                 recyclerView.getLocationOnScreen(pos);
 
-                // The center comes from the layout-params width, so it only holds when that width
-                // is a concrete pixel value.
-                int center = recyclerView.getLayoutParams().width / 2 + pos[0];
+                // The center of the strip as laid out.
+                int center = recyclerView.getWidth() / 2 + pos[0];
 
                 // check every view until one is found at the center
                 for (int i = 1; i < adapter.totalCount - 1; i++) {
@@ -240,14 +240,14 @@ public class FeatureGalleryView {
             // newIndex, effectAdapters, featurePanels and EffectType all share the same index.
             VideoEditorActivity.EditorListener editorListener = (VideoEditorActivity.EditorListener) FeatureGalleryView.this.callback;
             VideoEditorActivity editor = editorListener.owner;
-            editor.selectedFeatureIndex = newIndex;
-            editor.currentEffectAdapter = editor.effectAdapters[newIndex];
-            editor.selectedEffectType = EffectType.values()[editor.selectedFeatureIndex];
-            TextUtil.builder("2---").append(editor.selectedFeatureIndex);
-            editor.chooseTitle.setText(TextUtil.builder("Choose ").append(editor.selectedEffectType.label).toString());
-            editor.featurePanels[editor.selectedFeatureIndex].setVisibility(View.VISIBLE);
+            editor.currentFeatureIndex = newIndex;
+            editor.currentFeatureAdapter = editor.featureAdapters[newIndex];
+            editor.currentFeatureType = EffectType.values()[editor.currentFeatureIndex];
+            KeyBuilder.builderOf("2---").append(editor.currentFeatureIndex);
+            editor.titleView.setText(KeyBuilder.builderOf("Choose ").append(editor.currentFeatureType.label).toString());
+            editor.featureViews[editor.currentFeatureIndex].setVisibility(View.VISIBLE);
 
-            EffectListAdapter effectAdapter = editor.currentEffectAdapter;
+            FeatureAdapter effectAdapter = editor.currentFeatureAdapter;
             if (effectAdapter != null) {
                 float itemWidth = effectAdapter.context.getResources().getDimension(R.dimen.recycler_item_width);
                 float subItemMargin = effectAdapter.context.getResources().getDimension(R.dimen.recycler_item_sub_item_margin);
@@ -255,11 +255,11 @@ public class FeatureGalleryView {
                 int subItemPosition = effectAdapter.subItemPosition;
                 // horizontal offset of the selected sub item
                 int offset = subItemPosition == 0 ? 0 : (int) ((subItemWidth + subItemMargin) * (subItemPosition - 1) + itemWidth + subItemMargin);
-                effectAdapter.layoutManager.B1(effectAdapter.itemPosition, -offset);
+                effectAdapter.layoutManager.scrollToPositionWithOffset(effectAdapter.itemPosition, -offset);
 
                 // Only sections with more than one item move the highlight from the previous first
                 // sub item to the current one.
-                if (effectAdapter.effectBuilder.sections.get(effectAdapter.itemPosition).items.size() > 1) {
+                if (effectAdapter.effectBuilder.sections.get(effectAdapter.itemPosition).effects.size() > 1) {
                     effectAdapter.getSubItem(effectAdapter.previousItemPosition, 0).isHighlighted = false;
                     effectAdapter.getSubItem(effectAdapter.itemPosition, 0).isHighlighted = true;
                     effectAdapter.getSubItem(effectAdapter.itemPosition, 0).isActive = false;
@@ -267,30 +267,30 @@ public class FeatureGalleryView {
                 }
 
                 // The "MNone" item stays inactive, and any other selected sub item becomes active.
-                if (effectAdapter.selectedSubItem.itemKey.equals("MNone")) {
-                    effectAdapter.selectedSubItem.isActive = false;
+                if (effectAdapter.selectedItem.itemKey.equals("MNone")) {
+                    effectAdapter.selectedItem.isActive = false;
                 } else {
-                    effectAdapter.selectedSubItem.isActive = true;
+                    effectAdapter.selectedItem.isActive = true;
                 }
 
-                effectAdapter.d(effectAdapter.previousItemPosition);
-                effectAdapter.d(effectAdapter.itemPosition);
+                effectAdapter.notifyItemChanged(effectAdapter.previousItemPosition);
+                effectAdapter.notifyItemChanged(effectAdapter.itemPosition);
                 // Saved per feature id under "default_item_position_<id>" and
                 // "default_sub_item_position_<id>".
                 effectAdapter.savedItemPosition = effectAdapter.itemPosition;
                 effectAdapter.savedSubItemPosition = effectAdapter.subItemPosition;
-                effectAdapter.prefs.putInt(TextUtil.builder("default_item_position_").append(effectAdapter.feature.id).toString(), effectAdapter.itemPosition);
-                effectAdapter.prefs.putInt(TextUtil.builder("default_sub_item_position_").append(effectAdapter.feature.id).toString(), effectAdapter.subItemPosition);
+                effectAdapter.prefs.putInt(KeyBuilder.builderOf("default_item_position_").append(effectAdapter.feature.code).toString(), effectAdapter.itemPosition);
+                effectAdapter.prefs.putInt(KeyBuilder.builderOf("default_sub_item_position_").append(effectAdapter.feature.code).toString(), effectAdapter.subItemPosition);
             }
 
             // fade the previous panel out and the selected one in
             if (editor.animatePanelSwitch) {
-                View[] panels = editor.featurePanels;
+                View[] panels = editor.featureViews;
                 View previousPanel = panels[editor.previousFeatureIndex];
-                View nextPanel = panels[editor.selectedFeatureIndex];
+                View nextPanel = panels[editor.currentFeatureIndex];
                 // While false, the gallery's touch listener swallows touches during the panel
                 // switch.
-                editor.featureGallery.scrollEnabled = false;
+                editor.featureStripController.scrollEnabled = false;
                 nextPanel.setAlpha(0.0F);
                 // The Y before sliding is handed to the end listener together with both panels.
                 float y = previousPanel.getY();
@@ -309,8 +309,9 @@ public class FeatureGalleryView {
 
             // Must follow the animation setup, which read previousFeatureIndex to pick the
             // outgoing panel.
-            editor.previousFeatureIndex = editor.selectedFeatureIndex;
-            editor.refreshControls(false);
+            editor.previousFeatureIndex = editor.currentFeatureIndex;
+            editor.animatePanelSwitch = true;
+            editor.refreshFeatures(false, false);
 
             this.prefs.editor.putInt("default_feature_position_", position);
             // commit writes synchronously, so the constructor finds the position on the next

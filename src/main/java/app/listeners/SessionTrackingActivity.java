@@ -3,9 +3,9 @@ package app.listeners;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.base.BaseActivity;
-import app.utils.PrefsStore;
-import app.utils.ColorUtil;
+import base.BaseActivity;
+import app.util.PrefsStore;
+import app.util.ColorUtil;
 
 /**
  * Subclasses share one static openCount. onStart adds one and onStop removes one, never going
@@ -76,7 +76,7 @@ public class SessionTrackingActivity extends BaseActivity {
             prefs.editor.putLong("previous_app_closing_time", System.currentTimeMillis());
             prefs.editor.commit();
 
-            boolean granted = ColorUtil.isLocationPermissionGranted(this);
+            boolean granted = ColorUtil.hasLocationPermission(this);
             if (!granted) {
                 prefs.editor.putString("location_permission_not_granted_when_app_goes_background_key", "location_permission_not_granted");
                 prefs.editor.commit();

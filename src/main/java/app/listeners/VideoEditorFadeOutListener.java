@@ -31,8 +31,8 @@ public class VideoEditorFadeOutListener implements Animator.AnimatorListener {
         view.setY(startY);
         view.setAlpha(1.0f);
         otherView.setAlpha(1.0f);
-        // ready is set last, after both views are back in their resting state.
-        activity.featureStripController.ready = true;
+        // scrollEnabled is set last, after both views are back in their resting state.
+        activity.featureStripController.scrollEnabled = true;
     }
 
     @Override

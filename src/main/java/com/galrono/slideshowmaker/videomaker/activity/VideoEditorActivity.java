@@ -31,8 +31,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.InterstitialAdManager;
 import app.ads.RemoteConfig;
-import animation.AnimationItem;
-import audio.VideoTrimmer;
+import model.AnimationItem;
+import app.media.VideoTrimmer;
 import app.listeners.SessionTrackingActivity;
 import app.listeners.VideoEditorMoreAppBannerListener;
 import app.listeners.VideoEditorMoreAppTapListener;
@@ -45,9 +45,9 @@ import app.effects.FeatureGalleryView;
 import app.effects.FeatureSubItem;
 import app.effects.Section;
 import app.filters.EffectApplier;
-import helpers.ColorUtil;
-import helpers.KeyBuilder;
-import helpers.PrefsStore;
+import app.util.ColorUtil;
+import app.common.KeyBuilder;
+import app.util.PrefsStore;
 import app.gallery.AppIconLoader;
 import motion.MotionController;
 import paths.PathUtil;
@@ -166,6 +166,23 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
     public int galleryImageCount;
     public int reshuffleCount = 0;
     public boolean musicReset = false;
+    /**
+     * Whether the feature strip fades the previous feature's panel out when another is chosen;
+     * off until the first feature is shown.
+     */
+    public boolean animatePanelSwitch = false;
+    public int previousFeatureIndex;
+    /**
+     * How far the previous feature's panel slides down as it fades out, in pixels.
+     */
+    public float panelSlideDistance;
+
+    /**
+     * The feature strip's callback: the strip switches this editor to the chosen feature.
+     */
+    public class EditorListener implements FeatureGalleryView.GalleryCallback {
+        public VideoEditorActivity owner = VideoEditorActivity.this;
+    }
 
     /**
      * Formats milliseconds as HH:MM:SS with no wrap at 24 hours. For example, 3,725,000 ms gives
@@ -200,7 +217,7 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
             public void onAdClicked() {
                 super.onAdClicked();
                 // After a click, a fresh banner is requested with the primary unit id.
-                loadBannerAd(context, AdConfig.bannerUnitId, bannerContainer);
+                loadBannerAd(context, AdConfig.bannerId, bannerContainer);
             }
 
             @Override
@@ -209,7 +226,7 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
                 // adFailedOnce, so later failures are not retried.
                 if (!adFailedOnce) {
                     adFailedOnce = true;
-                    loadBannerAd(context, AdConfig.fallbackBannerUnitId, bannerContainer);
+                    loadBannerAd(context, AdConfig.bannerExtraId, bannerContainer);
                 }
             }
 
@@ -263,14 +280,14 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
     public void showReshufflePopup(boolean showPopup) {
         View popupImage = findViewById(R.id.reshuffle_pop_image);
         // -50 marks the random (reshuffle) item
-        if (!showPopup || currentFeatureAdapter == null || currentFeatureAdapter.currentItem().itemPosition != -50 || !prefsEditor.prefs.getBoolean("reshuffle_showing_enabled", true)) {
+        if (!showPopup || currentFeatureAdapter == null || currentFeatureAdapter.currentItem().itemPosition != -50 || !prefsEditor.preferences.getBoolean("reshuffle_showing_enabled", true)) {
             popupImage.setVisibility(View.GONE);
             return;
         }
         // The popup grows from this fixed point inside its own image.
         float relativePivotX = (float) popupImage.getWidth() * 0.775f;
         float relativePivotY = (float) popupImage.getHeight() * 0.797f;
-        final FeatureAdapter.BaseViewHolder rv = currentFeatureAdapter.findHolder(currentFeatureAdapter.selectedIndex);
+        final FeatureAdapter.BaseViewHolder rv = currentFeatureAdapter.findHolder(currentFeatureAdapter.itemPosition);
         // With no holder for the selected index, the popup keeps its current visibility and
         // position.
         if (rv == null) {
@@ -279,7 +296,7 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
         View itemView = rv.itemView;
         int location[] = new int[2];
         itemView.getLocationOnScreen(location);
-        ColorUtil.refreshLayout(appContext);
+        ColorUtil.screenSize(appContext);
         // Positions the popup so its pivot sits over the selected item's horizontal centre. For
         // example, an item at x=100 with width 80 gives 140. A 200 px wide image has a pivot of
         // 155, so setX gets -15.
@@ -312,7 +329,7 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
                 reshuffleCount = 0;
             }
             showReshufflePopup(true);
-            featureStripController.adapter.selectItem(currentFeatureIndex);
+            featureStripController.adapter.updateSubItems(currentFeatureIndex);
         }
         if (refreshPreview) {
             if (firstLaunch) {
@@ -346,7 +363,7 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
         int h = previewContainer.getLayoutParams().height;
         final View indicatorView = findViewById(R.id.restart_animation_indicator_view);
         indicatorView.setVisibility(View.VISIBLE);
-        AnimMath.applySize(indicatorView, w, h);
+        AnimMath.setSize(indicatorView, w, h);
         // The indicator grows until it is bottomOffsetPx wider than the preview. For example,
         // w=1000 and offset 120 give 1.12.
         float scaleFactor = (float) (w + bottomOffsetPx) / w;
@@ -449,16 +466,16 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
         setContentView(R.layout.activity_video_maker);
         // MusicPrepareTask builds its paths from baseDir, so it is filled in here when still
         // unset.
-        if (AdConfig.getBaseDir() == null) {
-            AdConfig.baseDir = StorageDirs.getStorageRoot(this).getAbsolutePath();
+        if (AdConfig.storageRoot == null) {
+            AdConfig.storageRoot = StorageDirs.getStorageRoot(this).getAbsolutePath();
         }
         appContext = this;
         activity = this;
         layoutInflater = LayoutInflater.from(this);
         prefsEditor = new PrefsStore(appContext);
-        sharedPrefsHelper = new ColorUtil(appContext);
         rootView = (ViewGroup) findViewById(R.id.activity_root_view);
         bottomOffsetPx = ColorUtil.dpToPx(40, this);
+        panelSlideDistance = bottomOffsetPx;
         try {
             // If videoBitmaps is null, the length access throws before featureCount is set. Both
             // counts then stay 0.
@@ -470,7 +487,7 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
         // Clearing this flag on every create means onResume unlocks packs only after a purchase
         // made while this activity exists.
         prefsEditor.editor.remove("purchase_from_store_occurred").commit();
-        if (prefsEditor.prefs.getBoolean("everything_fresh_start", true)) {
+        if (prefsEditor.preferences.getBoolean("everything_fresh_start", true)) {
             prefsEditor.editor.putBoolean("reshuffle_showing_enabled", true);
             prefsEditor.editor.commit();
         }
@@ -506,7 +523,7 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
             public void onClick(View view) {
                 // The output folder is "Creation History" under the external cache dir. The result
                 // of mkdirs is not checked.
-                File savedPhotosFile = new File(PathUtil.join(KeyBuilder.build(activity.getExternalCacheDir().getAbsolutePath()), File.separator, "Creation History"));
+                File savedPhotosFile = new File(PathUtil.join(KeyBuilder.builderOf(activity.getExternalCacheDir().getAbsolutePath()), File.separator, "Creation History"));
                 if (!savedPhotosFile.exists()) {
                     savedPhotosFile.mkdirs();
                 }
@@ -550,7 +567,7 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
         containerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         previewContainer.setLayoutParams(containerParams);
         // Starts as a square one screen-width wide. The post below may shrink it to fit.
-        AnimMath.applySize(previewContainer, sharedPrefsHelper.screenSize.x, sharedPrefsHelper.screenSize.x);
+        AnimMath.setSize(previewContainer, ColorUtil.screenSize(this).x, ColorUtil.screenSize(this).x);
         if (CustomGalleryActivity.videoBitmaps != null) {
             Bitmap previewBitmap = CustomGalleryActivity.videoBitmaps[0];
             ImageView imagePreview = previewContainer.findViewById(R.id.image_when_no_animation);
@@ -585,11 +602,12 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
             }
         });
         speedController = new SpeedController(appContext, rootView, galleryImageCount);
-        // Speed changes are not pushed from here. applyFeatureState reads
+        // A new speed restarts the preview with it: applyFeatureState reads
         // speedController.speedValue when the speed feature is applied.
         speedController.listener = new SpeedController.SpeedListener() {
             @Override
             public void onSpeedValueChange(int i) {
+                restartAnimation(321, currentFeatureIndex);
             }
         };
         slidingNotification = new SlidingNotification(rootView);
@@ -636,7 +654,7 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
             }
         }
         featureStripController = new FeatureGalleryView(this, rootView, featureDataArray, galleryImageCount);
-        featureStripController.callback = new FeatureGalleryView.GalleryCallback() {
+        featureStripController.callback = new EditorListener() {
             // Choosing the index that is already current does nothing. For motion and speed,
             // currentFeatureAdapter becomes null, and refreshFeatures checks for that.
             public void onFeatureTypeSelected(int featureType, int index) {
@@ -670,7 +688,7 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
                     // Shrinks the square so it plus bottomOffsetPx fits the holder. For example,
                     // holder 1000, container 1080 and offset 120 give 1080 - (1200 - 1000) = 880.
                     int newSize = containerH - ((containerH + VideoEditorActivity.this.bottomOffsetPx) - holderH);
-                    AnimMath.applySize(VideoEditorActivity.this.previewContainer, newSize, newSize);
+                    AnimMath.setSize(VideoEditorActivity.this.previewContainer, newSize, newSize);
                 }
                 previewPlayer.initViews(previewContainer);
                 int layoutWidth = previewContainer.getLayoutParams().width;
@@ -692,7 +710,7 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
         });
         bannerContainer = findViewById(R.id.ll_banner);
         TextView txtBanner = (TextView) findViewById(R.id.banner_txt);
-        if (RemoteConfig.moreAppList != null && RemoteConfig.moreAppList.size() > 0 && AdConfig.moreAppsEnabled.equals("yes")) {
+        if (RemoteConfig.moreAppList != null && RemoteConfig.moreAppList.size() > 0 && AdConfig.showMoreAppBanner.equals("yes")) {
             View bannerView = getLayoutInflater().inflate(R.layout.banner_clone, null);
             ImageView iconView = (ImageView) bannerView.findViewById(R.id.app_icon);
             TextView titleText = (TextView) bannerView.findViewById(R.id.app_title);
@@ -720,9 +738,9 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
         }
         // A banner is requested only when showBannerFlag equals "no" and the device is online.
         // Once loaded, it replaces the more-apps banner in the same container.
-        if (AdConfig.showBannerFlag.equals("no")) {
+        if (AdConfig.onlyShowMoreAppBanner.equals("no")) {
             if (AdConfig.isOnline(this)) {
-                loadBannerAd(VideoEditorActivity.this, AdConfig.bannerUnitId, bannerContainer);
+                loadBannerAd(VideoEditorActivity.this, AdConfig.bannerId, bannerContainer);
             }
 
 
@@ -737,9 +755,9 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
     public class MusicPrepareTask extends AsyncTask<Void, Void, Void> {
         @Override
         public void onPreExecute() {
-            String appFolder = AdConfig.APP_FOLDER;
-            AdConfig.ensureFolder("Particle_Video_Maker/audio/music");
-            File musicDir = new File(AdConfig.baseDir, "Particle_Video_Maker/audio/music");
+            String appFolder = AdConfig.appFolderName;
+            AdConfig.createFolder("Particle_Video_Maker/audio/music");
+            File musicDir = new File(AdConfig.storageRoot, "Particle_Video_Maker/audio/music");
             tempAudioPath = new File(musicDir, "temp.mp3").getAbsolutePath();
         }
 
@@ -760,18 +778,18 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
                 e.printStackTrace();
                 e.getMessage();
             }
-            String appFolder = AdConfig.APP_FOLDER;
-            AdConfig.ensureFolder("Particle_Video_Maker/audio/music");
+            String appFolder = AdConfig.appFolderName;
+            AdConfig.createFolder("Particle_Video_Maker/audio/music");
 
-            File musicDir = new File(AdConfig.baseDir, "Particle_Video_Maker/audio/music");
+            File musicDir = new File(AdConfig.storageRoot, "Particle_Video_Maker/audio/music");
             tempAudioPath = new File(musicDir, "temp.mp3").getAbsolutePath();
             // Integer division drops the milliseconds, so 12,999 ms becomes 12.
             int parseInt = Integer.parseInt(VideoEditorActivity.this.startTime) / 1000;
             int parseInt2 = Integer.parseInt(VideoEditorActivity.this.endTime) / 1000;
             VideoEditorActivity activity2 = VideoEditorActivity.this;
-            activity2.audioDurationSeconds = activity2.audioDecoder.getDurationSeconds();
+            activity2.audioDurationSeconds = activity2.audioDecoder.getSampleRate();
             VideoEditorActivity activity3 = VideoEditorActivity.this;
-            activity3.audioSampleRate = activity3.audioDecoder.getSampleRate();
+            activity3.audioSampleRate = activity3.audioDecoder.getSamplesPerFrame();
             VideoEditorActivity activity4 = VideoEditorActivity.this;
             // Rounds half up by adding 0.5 and truncating. For example, 12 × 100.0 ÷ 40.0 = 30.0,
             // which becomes 30.
@@ -873,13 +891,13 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
             // Frames
             this.frameType = featureAdapter.selectedItem.itemPosition;
             this.frameSubType = featureAdapter.selectedItem.subItemPosition;
-            this.previewPlayer.overlay.setFrame(this.frameType, this.frameSubType);
+            this.previewPlayer.overlay.loadTemplate(this.frameType, this.frameSubType);
         } else if (featureType == 147) {
             // Image filters
             this.galleryImageIndex = featureAdapter.selectedItem.itemPosition;
             // Always rebuilt from selectedBitmaps, so switching filters never stacks one filter on
             // another.
-            CustomGalleryActivity.videoBitmaps = new EffectApplier(this).applyEffect(this.galleryImageIndex, CustomGalleryActivity.selectedBitmaps);
+            CustomGalleryActivity.videoBitmaps = new EffectApplier(this).apply(this.galleryImageIndex, CustomGalleryActivity.selectedBitmaps);
             this.previewPlayer.setBitmaps(CustomGalleryActivity.videoBitmaps);
         } else if (featureType == -607) {
             // Music
@@ -953,10 +971,10 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
         SlideshowRenderer videoPlayer = previewPlayer;
         if (videoPlayer != null) {
             boolean menuVisible;
-            // Any link in the overlay.frameView.menu chain may be missing. A failure counts as the
-            // menu not being shown.
+            // Any link in the overlay.overlay.editSession chain may be missing. A failure counts as
+            // the menu not being shown.
             try {
-                ViewGroup menuLayout = videoPlayer.overlay.frameView.menu.menuLayout;
+                ViewGroup menuLayout = videoPlayer.overlay.overlay.editSession.editingPage;
                 menuVisible = menuLayout != null && menuLayout.getVisibility() == View.VISIBLE;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -964,7 +982,7 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
             }
             if (menuVisible) {
                 try {
-                    previewPlayer.overlay.frameView.menu.hide();
+                    previewPlayer.overlay.overlay.editSession.hide();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1003,7 +1021,7 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
                 if (exitDialog != null && exitDialog.isShowing()) {
                     exitDialog.dismiss();
                 }
-                File savedPhotosFile = new File(PathUtil.join(KeyBuilder.build(activity.getExternalCacheDir().getAbsolutePath()), File.separator, "Creation History"));
+                File savedPhotosFile = new File(PathUtil.join(KeyBuilder.builderOf(activity.getExternalCacheDir().getAbsolutePath()), File.separator, "Creation History"));
                 if (!savedPhotosFile.exists()) {
                     savedPhotosFile.mkdirs();
                 }
@@ -1060,7 +1078,8 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
 
     @Override
     public void onResume() {
-        if (!ColorUtil.isValid(this)) {
+        if (!ColorUtil.hasAccess(this)) {
+            super.onResume();
             finish();
             return;
         }
@@ -1076,13 +1095,13 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
         }
         // The purchase flag is cleared only in onCreate, so this unlock pass repeats on every
         // resume until then.
-        if (prefsEditor.prefs.getBoolean("purchase_from_store_occurred", false)) {
+        if (prefsEditor.preferences.getBoolean("purchase_from_store_occurred", false)) {
             for (int i = 0; i < this.featureCount; i++) {
                 if (this.featureDataArray[i] != null) {
                     int code = EffectType.values()[i].code;
                     // Unlocks every effect in each pack whose "store_pack_purchased_<code>"
                     // preference is true, then redraws every adapter.
-                    if (prefsEditor.getBoolean(KeyBuilder.build("store_pack_purchased_").append(code).toString(), false)) {
+                    if (prefsEditor.getBoolean(KeyBuilder.builderOf("store_pack_purchased_").append(code).toString(), false)) {
                         for (int j = 0; j < featureDataArray[i].sections.size(); j++) {
                             if (this.featureDataArray[i].sections.get(j) != null) {
                                 for (int k = 0; k < featureDataArray[i].sections.get(j).effects.size(); k++) {

@@ -27,7 +27,7 @@ import app.listeners.ContinueEditClickListener;
 
 import app.ads.InterstitialAdManager;
 
-import c0.a_2;
+import compat.ColorResolver;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.galrono.slideshowmaker.videomaker.Gallery.CustomGalleryActivity;
@@ -38,8 +38,8 @@ import com.galrono.slideshowmaker.videomaker.utils.AdConfig;
 import com.galrono.slideshowmaker.videomaker.utils.AnimMath;
 import com.galrono.slideshowmaker.videomaker.utils.SlideshowRenderer;
 
-import helpers.PrefsStore;
-import helpers.ColorUtil;
+import app.util.PrefsStore;
+import app.util.ColorUtil;
 import helpers.AdLayoutHelper;
 import helpers.RenderingMessages;
 
@@ -49,6 +49,8 @@ import java.util.List;
 import gallery.WatermarkView;
 
 import model.AnimationItem;
+
+import ui.SaveCallback;
 
 /**
  * Renders the slideshow described by the intent extras into temp_video.mp4 under file_dir and
@@ -60,6 +62,10 @@ public class VideoSaveActivity extends Activity {
     public static ProgressBar progressBar;
     public static String testVideoPath;
     public static String tempVideoPath;
+    /**
+     * Told when the video is written; none is set.
+     */
+    public static SaveCallback saveCallback;
     public List<AnimationItem> animationsList;
     public int particleType, particleSubType, frameType, frameSubType, musicType, musicSubType;
     public SlideshowRenderer videoRenderer;
@@ -108,7 +114,7 @@ public class VideoSaveActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int currentApiVersion = Build.VERSION.SDK_INT;
-        getWindow().setStatusBarColor(a_2.b(this, R.color.screen_bg));
+        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.screen_bg));
         final View decor = getWindow().getDecorView();
         if (currentApiVersion >= Build.VERSION_CODES.O) {
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
@@ -116,7 +122,7 @@ public class VideoSaveActivity extends Activity {
         if (currentApiVersion >= Build.VERSION_CODES.M) {
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        getWindow().setNavigationBarColor(a_2.b(this, R.color.screen_bg));
+        getWindow().setNavigationBarColor(ColorResolver.getColor(this, R.color.screen_bg));
         setContentView(R.layout.activity_video_save);
         InterstitialAdManager.showInterstitial(VideoSaveActivity.this, "VideoPlayAct_OnCreate");
         StackTraceElement[] traceElements = Thread.currentThread().getStackTrace();
@@ -170,13 +176,13 @@ public class VideoSaveActivity extends Activity {
         layoutHolder.addView(inflater.inflate(R.layout.video_maker_layout, null));
         videoMakerLayout = layoutHolder.findViewById(R.id.video_maker_layout);
         // The render surface is fixed at 640x640 before the renderer is built on top of it.
-        AnimMath.resizeLayout(videoMakerLayout, 640, 640);
+        AnimMath.setSize(videoMakerLayout, 640, 640);
 
         progressBar = findViewById(R.id.video_saving_progress_bar);
         progressText = findViewById(R.id.progress_text);
         // The stored index advances by one and wraps at the message count. For example, with 4
         // messages: 3 -> 4 -> 0.
-        int index = prefsHelper.prefs.getInt("video_rendering_message_index", 0);
+        int index = prefsHelper.preferences.getInt("video_rendering_message_index", 0);
         index += 1;
         if (index == RenderingMessages.messages.length) {
             index = 0;
@@ -214,19 +220,19 @@ public class VideoSaveActivity extends Activity {
         watermarkView = new WatermarkView(VideoSaveActivity.this, videoMakerLayout, true);
         videoRenderer.setItems(animationsList);
         videoRenderer.setParticleEffect(particleType, particleSubType);
-        videoRenderer.overlay.setFrame(frameType, frameSubType);
+        videoRenderer.overlay.loadTemplate(frameType, frameSubType);
         videoRenderer.zoomEnabled = motionEnabled;
         videoRenderer.setSpeed(speed);
         videoRenderer.setMusic(musicType, musicSubType);
 
         // Resetting the renderer drops the progress listener, so it is put back before encoding
         SlideshowRenderer.ProgressListener listener = videoRenderer.progressListener;
-        videoRenderer.stopPlayback();
+        videoRenderer.pause();
         videoRenderer.resetState();
         videoRenderer.progressListener = listener;
         // Every setting above must be applied before this call, because encoding into
         // tempVideoPath begins here.
-        videoRenderer.new EncodeTask(tempVideoPath).start();
+        videoRenderer.new RenderThread(tempVideoPath).start();
         watermarkView.startAnimation();
         MainApplication.logEvent("onCreate_VideoSave");
 
@@ -240,8 +246,8 @@ public class VideoSaveActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // The toggle affects only the frame animator and the particle drawable. Each is
-                // skipped when null, and the particle drawable also when stopped. The label names
-                // the action the next tap performs.
+                // skipped when null, and the particle drawable also when no particle is on. The
+                // label names the action the next tap performs.
                 if (!paused) {
                     paused = true;
                     TextView tv_play = findViewById(R.id.tv_play);
@@ -249,17 +255,16 @@ public class VideoSaveActivity extends Activity {
                     if (videoRenderer.frameAnimator != null) {
                         videoRenderer.frameAnimator.pause();
                     }
-                    if (videoRenderer.particleEffect.animationDrawable != null && !videoRenderer.particleEffect.stopped) {
-                        videoRenderer.particleEffect.animationDrawable.g.clear();
-                        videoRenderer.particleEffect.animationDrawable.c.k();
+                    if (videoRenderer.particleEffect.lottieDrawable != null && videoRenderer.particleEffect.enabled) {
+                        videoRenderer.particleEffect.lottieDrawable.pauseAnimation();
                     }
                 } else {
                     paused = false;
                     if (videoRenderer.frameAnimator != null) {
                         videoRenderer.frameAnimator.resume();
                     }
-                    if (videoRenderer.particleEffect.animationDrawable != null && !videoRenderer.particleEffect.stopped) {
-                        videoRenderer.particleEffect.animationDrawable.k();
+                    if (videoRenderer.particleEffect.lottieDrawable != null && videoRenderer.particleEffect.enabled) {
+                        videoRenderer.particleEffect.lottieDrawable.resumeAnimation();
                     }
                     TextView tv_play = findViewById(R.id.tv_play);
                     tv_play.setText("Pause");
@@ -283,7 +288,7 @@ public class VideoSaveActivity extends Activity {
         // The old banner is cleared before each reload on resume, so only one banner sits in the
         // layout.
         AdLayoutHelper.bannerHelper.clearBanner(rectBannerLayout);
-        AdLayoutHelper.bannerHelper.loadBanner(AdConfig.rectBannerId, rectBannerLayout);
+        AdLayoutHelper.bannerHelper.loadBanner(AdConfig.bannerId, rectBannerLayout);
         AppOpenManagerNew.adShowing = false;
     }
 }

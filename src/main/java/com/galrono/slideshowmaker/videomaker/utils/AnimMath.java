@@ -3,6 +3,8 @@ package com.galrono.slideshowmaker.videomaker.utils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.io.File;
+
 /**
  * Small helpers for the frame-by-frame animations.
  */
@@ -24,5 +26,19 @@ public class AnimMath {
         params.width = (int) width;
         params.height = (int) height;
         view.setLayoutParams(params);
+    }
+
+    /**
+     * A random whole number from min to max, both included.
+     */
+    public static int randomInRange(int min, int max) {
+        return min + (int) (Math.random() * (max - min + 1));
+    }
+
+    /**
+     * The file name in the folder dir.
+     */
+    public static File resolveFile(String dir, String name) {
+        return new File(dir, name);
     }
 }

@@ -25,41 +25,40 @@ import com.galrono.slideshowmaker.videomaker.activity.VideoEditorActivity;
 import com.galrono.slideshowmaker.videomaker.activity.VideoSaveActivity;
 import com.galrono.slideshowmaker.videomaker.ads.AppOpenManagerNew;
 
+import app.common.KeyBuilder;
 import app.frame.FrameTemplateBuilder;
-import helper.ColorUtil;
-import helper.TextUtil;
-import model.QuadInfo;
+import app.transition.CurtainTransition;
+import app.transition.DevourTransition;
+import app.transition.FadeTransition;
+import app.transition.FanFadeEffect;
+import app.transition.FlipTransition;
+import app.transition.FourTileEffect;
+import app.transition.HeartTransition;
+import app.transition.JigsawTransition;
+import app.transition.MidstTransition;
+import app.transition.MultiModeTransition;
+import app.transition.PhotoScatterEffect;
+import app.transition.PixelTransition;
+import app.transition.ScaleRotateTransition;
+import app.transition.SlideGridTransition;
+import app.transition.SlideTransition;
+import app.transition.SlideWipeEffect;
+import app.transition.StripTransition;
+import app.transition.SurgeEffect;
+import app.transition.TileTransition;
+import app.transition.TileTransition2;
+import app.transition.TwinsEffect;
+import app.transition.BlurFadeTransition;
+import app.transition.ZoomTransition;
+import app.util.ColorUtil;
+import model.AnimationItem;
 import model.ZoomTarget;
 import music.MusicPlayer;
 import music.MusicTrack;
 import particle.ParticleEffect;
+import share.SharedUriHolder;
 import slideshow.TimingCalculator;
 import slideshow.TransitionManager;
-import transition.BasicTransition;
-import transition.DualModeTransition;
-import transition.MultiModeTransition;
-import transition.Transition1;
-import transition.Transition12;
-import transition.Transition13;
-import transition.Transition14;
-import transition.Transition15;
-import transition.Transition16;
-import transition.Transition17;
-import transition.Transition18;
-import transition.Transition19;
-import transition.Transition2;
-import transition.Transition20;
-import transition.Transition201;
-import transition.Transition21;
-import transition.Transition22;
-import transition.Transition25;
-import transition.Transition3;
-import transition.Transition4;
-import transition.Transition5;
-import transition.Transition6;
-import transition.Transition7;
-import transition.Transition8;
-import transition.Transition9;
 import ui.SaveCallback;
 import zoom.ZoomController;
 
@@ -69,8 +68,19 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.bytedeco.javacpp.avcodec;
-import org.bytedeco.javacpp.avutil;
+import org.bytedeco.ffmpeg.global.avcodec;
+import org.bytedeco.ffmpeg.global.avutil;
+import org.bytedeco.javacv.AndroidFrameConverter;
+import org.bytedeco.javacv.FFmpegFrameFilter;
+import org.bytedeco.javacv.FFmpegFrameGrabber;
+import org.bytedeco.javacv.FFmpegFrameRecorder;
+import org.bytedeco.javacv.Frame;
+import org.bytedeco.javacv.FrameFilter;
+import org.bytedeco.javacv.FrameGrabber;
+import org.bytedeco.javacv.FrameRecorder;
+
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 
 public class SlideshowRenderer {
     // Playback
@@ -128,7 +138,7 @@ public class SlideshowRenderer {
     public int frameCount;
 
     // Effects
-    public List<QuadInfo> items;
+    public List<AnimationItem> items;
     public TransitionManager effectManager;
     public ParticleEffect particleEffect;
     public ZoomController zoomController;
@@ -151,6 +161,7 @@ public class SlideshowRenderer {
     }
 
     public interface ProgressListener {
+        void onProgress(int percent);
     }
 
     /**
@@ -163,8 +174,7 @@ public class SlideshowRenderer {
         this.container = container;
         this.landscape = isLandscape;
         Point displaySize = new Point();
-        ColorUtil.init(activity);
-        ColorUtil.load(activity);
+        ColorUtil.screenSize(activity);
         this.pathCalculator = new TimingCalculator();
         setBitmaps(bitmaps);
         this.items = new ArrayList();
@@ -183,8 +193,7 @@ public class SlideshowRenderer {
         this.container = container;
         this.landscape = isLandscape;
         Point displaySize = new Point();
-        ColorUtil.init(activity);
-        ColorUtil.load(activity);
+        ColorUtil.screenSize(activity);
         this.pathCalculator = new TimingCalculator();
         setBitmaps(bitmaps);
         this.items = new ArrayList();
@@ -207,6 +216,15 @@ public class SlideshowRenderer {
         zoomController.view.setScaleY(1.0f);
         zoomController.view.setX(0.0f);
         zoomController.view.setY(0.0f);
+    }
+
+    /**
+     * Lays out the timings and the music plan for the current settings and goes back to the first
+     * page, as the export needs before its first frame.
+     */
+    public void resetState() {
+        computeLayout();
+        reset();
     }
 
     /**
@@ -283,7 +301,7 @@ public class SlideshowRenderer {
         int i = 0;
         int itemIndex = 0;
         while (i < imageCount) {
-            QuadInfo curItem = items.get(itemIndex);
+            AnimationItem curItem = items.get(itemIndex);
             int curticks = (int) curItem.type;
             float directionTicks = curItem.direction;
             TimingCalculator pathCalculator2 = pathCalculator;
@@ -381,7 +399,7 @@ public class SlideshowRenderer {
      * min(imageCount, items.size()) entries. Type -200 still adds a BasicTransition and keeps its
      * slot.
      */
-    public void setItems(List<QuadInfo> items) {
+    public void setItems(List<AnimationItem> items) {
         this.items = items;
         TransitionManager manager = effectManager;
         int count = imageCount;
@@ -398,31 +416,33 @@ public class SlideshowRenderer {
             }
             switch (type) {
                 case 1:
-                    manager.current = new Transition1(manager.activity, manager.container, type, direction);
+                    manager.current = new ZoomTransition(manager.activity, manager.container, type, direction);
                     break;
                 case 2:
-                    manager.current = new Transition2(manager.activity, manager.container, type, direction);
+                    manager.current = new SlideTransition(manager.activity, manager.container, type, direction);
                     break;
                 case 3:
-                    manager.current = new Transition3(manager.activity, manager.container, type, direction);
+                    manager.current = new ScaleRotateTransition(manager.activity, manager.container, type, direction);
                     break;
                 case 4:
-                    manager.current = new Transition4(manager.activity, manager.container, type, direction);
+                    manager.current = new SlideWipeEffect(manager.activity, manager.container, type, direction);
                     break;
                 case 5:
-                    manager.current = new Transition5(manager.activity, manager.container, type, direction);
+                    // No class is left for types 5 and 201, which no list offers: they fade, as
+                    // the default does.
+                    manager.current = new FadeTransition(manager.activity, manager.container, type, direction);
                     break;
                 case 6:
-                    manager.current = new Transition6(manager.activity, manager.container, type, direction);
+                    manager.current = new FlipTransition(manager.activity, manager.container, type, direction);
                     break;
                 case 7:
-                    manager.current = new Transition7(manager.activity, manager.container, type, direction);
+                    manager.current = new HeartTransition(manager.activity, manager.container, type, direction);
                     break;
                 case 8:
-                    manager.current = new Transition8(manager.activity, manager.container, type, direction);
+                    manager.current = new TwinsEffect(manager.activity, manager.container, type, direction);
                     break;
                 case 9:
-                    manager.current = new Transition9(manager.activity, manager.container, type, direction);
+                    manager.current = new MidstTransition(manager.activity, manager.container, type, direction);
                     break;
                 case 10:
                     // Types 10, 11 and 24 share one class and differ only in the last argument: 1,
@@ -433,56 +453,56 @@ public class SlideshowRenderer {
                     manager.current = new MultiModeTransition(manager.activity, manager.container, type, direction, 0);
                     break;
                 case 12:
-                    manager.current = new Transition12(manager.activity, manager.container, type, direction);
+                    manager.current = new SlideGridTransition(manager.activity, manager.container, type, direction);
                     break;
                 case 13:
-                    manager.current = new Transition13(manager.activity, manager.container, type, direction);
+                    manager.current = new PixelTransition(manager.activity, manager.container, type, direction);
                     break;
                 case 14:
-                    manager.current = new Transition14(manager.activity, manager.container, type, direction);
+                    manager.current = new BlurFadeTransition(manager.activity, manager.container, type, direction);
                     break;
                 case 15:
-                    manager.current = new Transition15(manager.activity, manager.container, type, direction);
+                    manager.current = new StripTransition(manager.activity, manager.container, type, direction);
                     break;
                 case 16:
-                    manager.current = new Transition16(manager.activity, manager.container, type, direction);
+                    manager.current = new TileTransition2(manager.activity, manager.container, type, direction);
                     break;
                 case 17:
-                    manager.current = new Transition17(manager.activity, manager.container, type, direction);
+                    manager.current = new DevourTransition(manager.activity, manager.container, type, direction);
                     break;
                 case 18:
-                    manager.current = new Transition18(manager.activity, manager.container, type, direction);
+                    manager.current = new FourTileEffect(manager.activity, manager.container, type, direction);
                     break;
                 case 19:
-                    manager.current = new Transition19(manager.activity, manager.container, type, direction);
+                    manager.current = new JigsawTransition(manager.activity, manager.container, type, direction);
                     break;
                 case 20:
-                    manager.current = new Transition20(manager.activity, manager.container, type, direction);
+                    manager.current = new TileTransition(manager.activity, manager.container, type, direction);
                     break;
                 case 21:
-                    manager.current = new Transition21(manager.activity, manager.container, type, direction);
+                    manager.current = new FanFadeEffect(manager.activity, manager.container, type, direction);
                     break;
                 case 22:
-                    manager.current = new Transition22(manager.activity, manager.container, type, direction);
+                    manager.current = new PhotoScatterEffect(manager.activity, manager.container, type, direction);
                     break;
                 case 23:
                     // Types 23 and 202 share one class, with last argument 0 or 1.
-                    manager.current = new DualModeTransition(manager.activity, manager.container, type, direction, 0);
+                    manager.current = new CurtainTransition(manager.activity, manager.container, type, direction, 0);
                     break;
                 case 24:
                     manager.current = new MultiModeTransition(manager.activity, manager.container, type, direction, 2);
                     break;
                 case 25:
-                    manager.current = new Transition25(manager.activity, manager.container, type, direction);
+                    manager.current = new SurgeEffect(manager.activity, manager.container, type, direction);
                     break;
                 case 201:
-                    manager.current = new Transition201(manager.activity, manager.container, type, direction);
+                    manager.current = new FadeTransition(manager.activity, manager.container, type, direction);
                     break;
                 case 202:
-                    manager.current = new DualModeTransition(manager.activity, manager.container, type, direction, 1);
+                    manager.current = new CurtainTransition(manager.activity, manager.container, type, direction, 1);
                     break;
                 default:
-                    manager.current = new BasicTransition(manager.activity, manager.container, type, direction);
+                    manager.current = new FadeTransition(manager.activity, manager.container, type, direction);
                     break;
             }
             manager.transitions.add(manager.current);
@@ -505,7 +525,7 @@ public class SlideshowRenderer {
             track.enabled = false;
             track.loopWholeTrack = false;
         } else if (musicIndex == 1) {
-            track.uri = MusicTrack.customUri;
+            track.uri = SharedUriHolder.sharedUri;
             track.loopWholeTrack = false;
         } else {
             // Bundled songs from the raw resources
@@ -545,7 +565,7 @@ public class SlideshowRenderer {
                         break;
                 }
             }
-            track.uri = Uri.parse(android.support.v4.media.a_2.a("android.resource://").append(track.context.getPackageName())
+            track.uri = Uri.parse(KeyBuilder.builderOf("android.resource://").append(track.context.getPackageName())
                     .append("/raw/").append(songName).toString());
         }
         if (track.uri != null) {
@@ -719,19 +739,19 @@ public class SlideshowRenderer {
             if (effect.useLottie) {
                 effect.imageView.setVisibility(View.VISIBLE);
                 try {
-                    v1.e_2 composition = (v1.e_2) com.airbnb.lottie.c_2.c(effect.context.getAssets().open(effect.folder + "/" + effect.jsonFile), null).a;
-                    effect.lottieDrawable.l(composition);
+                    LottieComposition composition = LottieCompositionFactory.fromJsonInputStreamSync(effect.context.getAssets().open(effect.folder + "/" + effect.jsonFile), null).getValue();
+                    effect.lottieDrawable.setComposition(composition);
                     String folder = effect.folder;
                     // Images for the animation are looked up under the effect's own folder.
-                    effect.lottieDrawable.i = folder + "/images";
-                    effect.duration = composition.b() / 1000.0F;
+                    effect.lottieDrawable.setImagesAssetsFolder(folder + "/images");
+                    effect.duration = composition.getDuration() / 1000.0F;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
                 // Without Lottie, the effect's HTML page is loaded from the app assets.
                 effect.webView.setVisibility(View.VISIBLE);
-                effect.webView.loadUrl(android.support.v4.media.a_2.a("file:///android_asset/").append(effect.folder).append("/").append(effect.htmlFile)
+                effect.webView.loadUrl(KeyBuilder.builderOf("file:///android_asset/").append(effect.folder).append("/").append(effect.htmlFile)
                         .toString());
             }
         }
@@ -759,15 +779,9 @@ public class SlideshowRenderer {
             TransitionManager manager = effectManager;
             Bitmap current = bitmaps[currentIndex];
             Bitmap next = bitmaps[nextIndex];
-            // The transition cursor moves forward twice before the transition is prepared
-            manager.current = manager.transitions.get(manager.position);
-            // The cursor is advanced twice per page, once here and once below. current ends up as
-            // the entry one after the starting position, and position ends up two ahead, both
-            // wrapping at the list size. An empty transitions list throws here, so setItems must
-            // have produced at least one entry.
-            if (++manager.position == manager.transitions.size()) {
-                manager.position = 0;
-            }
+            // The page takes the transition at the cursor, and the cursor moves on by one,
+            // wrapping at the list size, so page n plays transition n as its timing does. An empty
+            // transitions list throws here, so setItems must have produced at least one entry.
             manager.current = manager.transitions.get(manager.position);
             if (++manager.position == manager.transitions.size()) {
                 manager.position = 0;
@@ -832,7 +846,7 @@ public class SlideshowRenderer {
         int i = 0;
         int itemIndex = 0;
         while (i < imageCount) {
-            QuadInfo curItem = items.get(itemIndex);
+            AnimationItem curItem = items.get(itemIndex);
             int curticks = (int) curItem.type;
             float directionTicks = curItem.direction;
 
@@ -945,14 +959,14 @@ public class SlideshowRenderer {
                     // directly.
                     VideoEditorActivity editor = (VideoEditorActivity) listener;
                     int total = (int) totalDuration;
-                    ProgressBar bar = editor.progressBar;
+                    ProgressBar bar = editor.timerProgress;
                     if (bar != null) {
                         bar.setMax((int) duration);
-                        editor.progressBar.setProgress(0);
+                        editor.timerProgress.setProgress(0);
                     }
-                    editor.durationText.setText(editor.formatTime(total));
-                    editor.positionText.setText(editor.formatTime(0));
-                    editor.playButton.setVisibility(View.VISIBLE);
+                    editor.endTimeView.setText(editor.formatSeconds(total));
+                    editor.curTimeView.setText(editor.formatSeconds(0));
+                    editor.playButtonLayout.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -963,13 +977,13 @@ public class SlideshowRenderer {
                     VideoEditorActivity editor = (VideoEditorActivity) listener;
                     int total = (int) totalDuration;
                     int current = (int) duration1;
-                    ProgressBar bar = editor.progressBar;
+                    ProgressBar bar = editor.timerProgress;
                     if (bar != null) {
                         bar.setMax((int) duration);
-                        editor.progressBar.setProgress((int) position);
+                        editor.timerProgress.setProgress((int) position);
                     }
-                    editor.durationText.setText(editor.formatTime(total));
-                    editor.positionText.setText(editor.formatTime(current));
+                    editor.endTimeView.setText(editor.formatSeconds(total));
+                    editor.curTimeView.setText(editor.formatSeconds(current));
                 }
             }
         }.start();
@@ -1041,10 +1055,10 @@ public class SlideshowRenderer {
                 fraction = 1.0f;
             }
             zoom.progress = fraction;
-            zoom.view.setScaleX(Utils.lerp(zoom.startScaleX, zoom.target.scaleX, fraction));
-            zoom.view.setScaleY(Utils.lerp(zoom.startScaleY, zoom.target.scaleY, zoom.progress));
-            zoom.view.setX(Utils.lerp(zoom.startX, zoom.target.centerX - zoom.viewWidth / 2, zoom.progress));
-            zoom.view.setY(Utils.lerp(zoom.startY, zoom.target.centerY - zoom.viewHeight / 2, zoom.progress));
+            zoom.view.setScaleX(AnimMath.lerp(zoom.startScaleX, zoom.target.scaleX, fraction));
+            zoom.view.setScaleY(AnimMath.lerp(zoom.startScaleY, zoom.target.scaleY, zoom.progress));
+            zoom.view.setX(AnimMath.lerp(zoom.startX, zoom.target.centerX - zoom.viewWidth / 2, zoom.progress));
+            zoom.view.setY(AnimMath.lerp(zoom.startY, zoom.target.centerY - zoom.viewHeight / 2, zoom.progress));
         }
 
         // Particle play / stop
@@ -1057,12 +1071,11 @@ public class SlideshowRenderer {
                     int[] frameCounts = particleEffect.frameCounts;
                     if (index < frameCounts.length) {
                         particleEffect.frameCount = frameCounts[index];
-                        particleEffect.lottieDrawable.m(particleEffect.frameCount);
                         particleEffect.currentFrame = 1;
                     }
                     particleEffect.frameListIndex++;
                 }
-                particleEffect.lottieDrawable.v((float) particleEffect.currentFrame / particleEffect.frameCount);
+                particleEffect.lottieDrawable.setProgress((float) particleEffect.currentFrame / particleEffect.frameCount);
                 particleEffect.imageView.setImageDrawable(particleEffect.lottieDrawable);
                 particleEffect.currentFrame++;
                 if (particleEffect.currentFrame > particleEffect.frameCount) {
@@ -1083,10 +1096,10 @@ public class SlideshowRenderer {
         public String outputPath;
         public int progressFrame;
         public boolean ready;
-        public m9.e_2 videoRecorder;
-        public m9.c_2 audioGrabber;
-        public m9.b_2 audioFilter;
-        public m9.a_2 bitmapConverter;
+        public FFmpegFrameRecorder videoRecorder;
+        public FFmpegFrameGrabber audioGrabber;
+        public FFmpegFrameFilter audioFilter;
+        public AndroidFrameConverter bitmapConverter;
         public int frameNumber;
         public Bitmap lastFrame;
         public List<Float> segmentDurations;
@@ -1108,7 +1121,7 @@ public class SlideshowRenderer {
             this.lastFrame = null;
             this.ready = true;
             this.outputPath = outputPath;
-            this.bitmapConverter = new m9.a_2();
+            this.bitmapConverter = new AndroidFrameConverter();
             segmentDurations = new ArrayList<>();
         }
 
@@ -1154,7 +1167,7 @@ public class SlideshowRenderer {
                                 @Override
                                 public void run() {
                                     if (progressListener != null) {
-                                        ((VideoSaveActivity.SaveListener) progressListener).onProgress(100);
+                                        progressListener.onProgress(100);
                                     }
                                 }
                             });
@@ -1185,22 +1198,22 @@ public class SlideshowRenderer {
                                         // previewed. Otherwise it is copied to the output path,
                                         // the temp file is deleted, and the activity is told the
                                         // video is saved.
-                                        if (AppOpenManagerNew.isShowingAd) {
+                                        if (AppOpenManagerNew.adShowing) {
                                             Toast.makeText(saveActivity, "Video prepare successfully", Toast.LENGTH_LONG).show();
-                                            Dialog previewDialog = saveActivity.previewDialog;
+                                            Dialog previewDialog = saveActivity.waitDialog;
                                             if (previewDialog != null && !previewDialog.isShowing()) {
-                                                saveActivity.previewDialog.show();
+                                                saveActivity.waitDialog.show();
                                             }
                                             try {
                                                 Glide.with(saveActivity).load(VideoSaveActivity.tempVideoPath)
-                                                        .centerCrop().into(saveActivity.previewImage);
+                                                        .centerCrop().into(saveActivity.thumbView);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
                                         } else {
                                             // Move the rendered video to its final location
                                             try {
-                                                Utils.copyFile(new File(VideoSaveActivity.tempVideoPath), new File(VideoSaveActivity.outputVideoPath));
+                                                FileUtils.copyFile(new File(VideoSaveActivity.tempVideoPath), new File(VideoSaveActivity.testVideoPath));
                                                 File file = new File(VideoSaveActivity.tempVideoPath);
                                                 if (file.exists()) {
                                                     file.delete();
@@ -1208,7 +1221,7 @@ public class SlideshowRenderer {
                                             } catch (IOException e) {
                                                 e.printStackTrace();
                                             }
-                                            saveActivity.onVideoSaved();
+                                            saveActivity.openSaveAndShare();
                                         }
                                     }
                                 }
@@ -1248,7 +1261,7 @@ public class SlideshowRenderer {
 
                                     // Report frame capture completion
                                     if (progressListener != null) {
-                                        ((VideoSaveActivity.SaveListener) progressListener).onProgress(percent);
+                                        progressListener.onProgress(percent);
                                     }
 
                                     // Encoding is done off the UI thread. ready is set only when
@@ -1258,9 +1271,13 @@ public class SlideshowRenderer {
                                         public void run() {
                                             // Write video and audio frames
                                             if (hasEffects()) {
+                                                // The counters move on before the write, so a
+                                                // frame that fails to record is skipped.
+                                                progressFrame += 1;
+                                                frameNumber += 1;
                                                 try {
                                                     if (videoRecorder != null && lastFrame != null) {
-                                                        videoRecorder.n(bitmapConverter.t(lastFrame));
+                                                        videoRecorder.record(bitmapConverter.convert(lastFrame));
                                                         // The captured bitmap is recycled after it is
                                                         // written, and lastFrame is cleared so the same
                                                         // frame is never written twice.
@@ -1268,8 +1285,6 @@ public class SlideshowRenderer {
                                                     }
                                                     lastFrame = null;
 
-                                                    progressFrame += 1;
-                                                    frameNumber += 1;
                                                     writeAudioFrame();
                                                 } catch (Exception ignored) {
                                                 }
@@ -1302,12 +1317,12 @@ public class SlideshowRenderer {
                 if (audioGrabber != null) {
                     // The value read before the grab is kept so that the time one grab advanced
                     // can be measured below.
-                    long timeBaseBegin = audioGrabber.h;
-                    m9.g_2 frame = audioGrabber.y(true, true, true, false);
+                    long timeBaseBegin = audioGrabber.getTimestamp();
+                    Frame frame = audioGrabber.grabFrame(true, false, true, false);
                     // Divided by 1E06 so it can be compared with segmentDuration in seconds. A
                     // segment ends early by maxFrameTime for every stalled read, or when no frame
                     // comes back. For example, with 28.5, 0.026 and 2 stalls the cutoff is 28.448.
-                    float timeBaseCurrent = (float) (audioGrabber.h / 1E06);
+                    float timeBaseCurrent = (float) (audioGrabber.getTimestamp() / 1E06);
 
                     // Check if the next segment should start or recording should stop
                     if (timeBaseCurrent > segmentDuration - (maxFrameTime * stallCount) || frame == null) {
@@ -1323,36 +1338,40 @@ public class SlideshowRenderer {
                     } else if (timeBaseCurrent != 0.0f) {
 
                         // Apply audio filter
-                        m9.b_2 filter = audioFilter;
+                        FFmpegFrameFilter filter = audioFilter;
                         if (filter != null) {
-                            int sampleRate = frame.h;
-                            int audioChannels = frame.i;
-                            long timestamp = frame.l;
+                            int sampleRate = frame.sampleRate;
+                            int audioChannels = frame.audioChannels;
+                            long timestamp = frame.timestamp;
 
                             try {
-                                filter.n(frame);
-                                frame = audioFilter.i();
+                                filter.push(frame);
+                                frame = audioFilter.pull();
                             } catch (Exception ignored) {
+                            }
+                            // The filter may hold a frame back and give none yet.
+                            if (frame == null) {
+                                return;
                             }
 
                             // The three values read before filtering are copied back onto the
                             // filtered frame. If the filter throws, frame is still the unfiltered
                             // input.
-                            frame.h = sampleRate;
-                            frame.i = audioChannels;
-                            frame.l = timestamp;
+                            frame.sampleRate = sampleRate;
+                            frame.audioChannels = audioChannels;
+                            frame.timestamp = timestamp;
                         }
 
                         // Record audio buffer
                         if (videoRecorder != null) {
                             // Track the longest time spent grabbing a frame
-                            float timeBaseOffset = (float) ((audioGrabber.h - timeBaseBegin) / 1E06);
+                            float timeBaseOffset = (float) ((audioGrabber.getTimestamp() - timeBaseBegin) / 1E06);
                             // maxFrameTime is the largest single-grab advance in this segment. It
                             // sets how much each stall pulls the cutoff forward.
                             if (timeBaseOffset > maxFrameTime) {
                                 maxFrameTime = timeBaseOffset;
                             }
-                            videoRecorder.n(frame);
+                            videoRecorder.record(frame);
                         }
                     } else {
                         // These are reads that returned while the time was still 0, counted as
@@ -1372,7 +1391,7 @@ public class SlideshowRenderer {
             // measured from this segment's start.
             maxFrameTime = 0;
             try {
-                audioGrabber.K(0L);
+                audioGrabber.setTimestamp(0L);
             } catch (Exception e) {
                 e.printStackTrace();
                 e.getMessage();
@@ -1403,8 +1422,8 @@ public class SlideshowRenderer {
                 // The previous segment's filter is dropped before the new one is built, and no
                 // filter is kept when no fade is needed.
                 try {
-                    audioFilter.c();
-                    audioFilter.c();
+                    audioFilter.stop();
+                    audioFilter.release();
                 } catch (Exception ignored) {
                 }
                 audioFilter = null;
@@ -1419,14 +1438,14 @@ public class SlideshowRenderer {
                 }
 
                 // Generate fade out filter
-                StringBuilder filterBuilder = TextUtil.builder("asetpts=N,afade=t=out:st=")
+                StringBuilder filterBuilder = KeyBuilder.builderOf("asetpts=N,afade=t=out:st=")
                         .append(segmentDuration - fadeValue).append(":d=").append(fadeValue);
                 // This is an FFmpeg audio filter string. A 5.0 s segment with a 2 s fade gives
                 // "asetpts=N,afade=t=out:st=3.0:d=2.0".
-                audioFilter = new m9.b_2(filterBuilder.toString(), audioGrabber.i());
+                audioFilter = new FFmpegFrameFilter(filterBuilder.toString(), audioGrabber.getAudioChannels());
                 try {
-                    audioFilter.x();
-                } catch (m9.h_2.a_2 e) {
+                    audioFilter.start();
+                } catch (FrameFilter.Exception e) {
                     e.printStackTrace();
                     e.getMessage();
                 }
@@ -1439,18 +1458,18 @@ public class SlideshowRenderer {
             if (this.videoRecorder != null) {
 
                 // Stop recorder
-                videoRecorder.i();
+                videoRecorder.stop();
 
                 // Release resources
-                videoRecorder.c();
+                videoRecorder.release();
                 videoRecorder = null;
             }
 
             // Release audio grabber
             if (this.audioGrabber != null) {
 
-                audioGrabber.c();
-                audioGrabber.c();
+                audioGrabber.stop();
+                audioGrabber.release();
                 this.audioGrabber = null;
 
             }
@@ -1458,8 +1477,8 @@ public class SlideshowRenderer {
             // Release audio filter
             if (this.audioFilter != null) {
 
-                audioFilter.c();
-                audioFilter.c();
+                audioFilter.stop();
+                audioFilter.release();
                 this.audioFilter = null;
             }
         }
@@ -1473,28 +1492,28 @@ public class SlideshowRenderer {
             // steps through the frames.
             if (hasEffects()) {
                 // Build video recorder
-                videoRecorder = new m9.e_2(outputPath, 640, 640);
+                videoRecorder = new FFmpegFrameRecorder(outputPath, 640, 640);
                 // The output is 640 x 640 H.264 in an MP4 container. The frame counts above use 60
                 // per second.
-                videoRecorder.f = (avcodec.AV_CODEC_ID_H264);
-                videoRecorder.a = ("mp4");
-                videoRecorder.h = (60);
-                videoRecorder.e = (0);
-                videoRecorder.i = (avutil.INFINITY);
+                videoRecorder.setVideoCodec(avcodec.AV_CODEC_ID_H264);
+                videoRecorder.setFormat("mp4");
+                videoRecorder.setFrameRate(60);
+                videoRecorder.setPixelFormat(0);
+                videoRecorder.setVideoQuality(avutil.INFINITY);
 
                 // Set quality for constant rate control
-                videoRecorder.p.put("crf", "14");
+                videoRecorder.setVideoOption("crf", "14");
                 // These x264 options set constant-quality encoding tuned for mostly static
                 // pictures.
-                videoRecorder.p.put("preset", "fast");
-                videoRecorder.p.put("tune", "stillimage");
+                videoRecorder.setVideoOption("preset", "fast");
+                videoRecorder.setVideoOption("tune", "stillimage");
 
                 // Initialize audio frame grabber
                 if (music.enabled && music.uri != null) {
                     // If the stream cannot be opened, audioGrabber stays null and the call below
                     // throws.
                     try {
-                        audioGrabber = new m9.c_2(context.getContentResolver().openInputStream(music.uri));
+                        audioGrabber = new FFmpegFrameGrabber(context.getContentResolver().openInputStream(music.uri));
                         new StringBuilder().append("catch::::::audioFrameGrabber::::").append(audioGrabber);
                     } catch (FileNotFoundException e) {
                         new StringBuilder().append("catch::::::e::::").append(e);
@@ -1503,8 +1522,8 @@ public class SlideshowRenderer {
 
                     // Start grabbing operation
                     try {
-                        audioGrabber.O();
-                    } catch (m9.i_2.a_2 e) {
+                        audioGrabber.start();
+                    } catch (FrameGrabber.Exception e) {
                         new StringBuilder().append("catch::::::eeee::::").append(e);
                         e.printStackTrace();
                     }
@@ -1516,8 +1535,9 @@ public class SlideshowRenderer {
                     // totalDuration 62 and segmentDuration 28.5 this gives 2 full segments and a
                     // last one of 62 - 57 = 5.0, so the list is [28.5, 28.5, 5.0]. computeLayout
                     // must have run first so that music.segmentDuration matches this video's
-                    // length.
-                    int duration = (int) (totalDuration / music.segmentDuration);
+                    // length. A track whose length could not be read (segment 0) plays as one
+                    // segment over the whole video.
+                    int duration = music.segmentDuration > 0 ? (int) (totalDuration / music.segmentDuration) : 0;
                     float lastDuration = (float) (totalDuration - (music.segmentDuration * duration));
 
                     // Add segments
@@ -1537,17 +1557,17 @@ public class SlideshowRenderer {
                     prepareSegment();
 
                     // Set video recorder properties from the audio grabber
-                    videoRecorder.d = (audioGrabber.i());
+                    videoRecorder.setAudioChannels(audioGrabber.getAudioChannels());
                     // These audio settings are assigned from the grabber before the recording is
                     // started below.
-                    videoRecorder.k = (audioGrabber.r != null ? (int) audioGrabber.r.bit_rate() : 0);
-                    videoRecorder.m = (avutil.INFINITY);
+                    videoRecorder.setAudioBitrate(audioGrabber.getAudioBitrate());
+                    videoRecorder.setAudioQuality(avutil.INFINITY);
                 }
 
                 // Start video recording
                 try {
-                    videoRecorder.z();
-                } catch (m9.j_2.a_2 e) {
+                    videoRecorder.start();
+                } catch (FrameRecorder.Exception e) {
                     new StringBuilder().append("catch::::::eeee::::").append(e);
                     e.printStackTrace();
                 }
