@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * The host's part that a device does and Robolectric does not (HOST-NOTES.md), shared by the start
  * and the tests: storage mounted, the providers started, the permissions granted as a user would,
- * the config server stand-in started, and the activity flow followed.
+ * the config server stand-in, and the activity flow followed.
  */
 public final class Host {
     private static ConfigServer configServer;
@@ -57,7 +57,6 @@ public final class Host {
         System.setProperty("java.vm.name", vm);
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class,
                 app.getPackageName() + ".lifecycle-process");
-        startConfigServer(app);
         // the device's media: the sample photos and songs, and the videos the app saves
         MediaStoreProvider.roots.clear();
         MediaStoreProvider.roots.add(new File("stubs/media"));
@@ -95,12 +94,14 @@ public final class Host {
         }
     }
 
-    /** Starts the config server stand-in at the address that the app's setting names. */
-    public static void startConfigServer(Application app) throws IOException {
-        if (configServer == null) {
-            int port = Uri.parse(app.getString(R.string.config_server_url)).getPort();
-            configServer = ConfigServer.start(port, new File("stubs/configserver"));
-        }
+    /**
+     * Starts the config server stand-in at the address that the app's setting names, answering
+     * from {@code dataDir}; whoever starts it stops it.
+     */
+    public static void startConfigServer(Application app, File dataDir) throws IOException {
+        stopConfigServer();
+        int port = Uri.parse(app.getString(R.string.config_server_url)).getPort();
+        configServer = ConfigServer.start(port, dataDir);
     }
 
     /** Stops it, as when the server is down. */

@@ -41,6 +41,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = Host.prepare(RuntimeEnvironment.getApplication(), true);
+        Host.startConfigServer(app, new File("stubs/configserver"));
         System.out.println("application: " + app.getClass().getName());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String launcher = launch.getComponent().getClassName();

@@ -18,7 +18,6 @@ import com.galrono.slideshowmaker.videomaker.ads.SplashOpenAds;
 import com.galrono.slideshowmaker.videomaker.utils.AdConfig;
 
 import app.ads.RemoteConfig;
-import configserver.ConfigServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +39,7 @@ public class SplashScreenActivityTest {
     @Before
     public void setUp() throws Exception {
         app = Host.prepare(RuntimeEnvironment.getApplication(), true);
+        Host.startConfigServer(app, new File("stubs/configserver"));
         // the config's statics outlive a test: start each from the app's defaults
         AdConfig.updateNow = "no";
         AdConfig.moreAppUrl = "";
@@ -106,24 +106,19 @@ public class SplashScreenActivityTest {
 
     @Test
     public void forcedUpdateHoldsTheSplashOnTheUpdateDialog() throws Exception {
-        Host.stopConfigServer();
         File data = Files.createTempDirectory("config").toFile();
         String config = new String(Files.readAllBytes(new File("stubs/configserver/config.json").toPath()), StandardCharsets.UTF_8);
         Files.write(new File(data, "config.json").toPath(), config.replace(
                 "{\"key\": \"updatenow\", \"value\": \"no\"}", "{\"key\": \"updatenow\", \"value\": \"yes\"}").getBytes(StandardCharsets.UTF_8));
         Files.copy(new File("stubs/configserver/apps.json").toPath(), new File(data, "apps.json").toPath());
-        ConfigServer server = ConfigServer.start(18080, data);
-        try {
-            Host.start(launch());
-            assertEquals(null, follow(12000));
-            Dialog update = RemoteConfig.updateDialog;
-            assertTrue(update.isShowing());
-            update.findViewById(R.id.ll_update_now).performClick();
-            Intent store = shadowOf(app).getNextStartedActivity();
-            assertNotNull(store);
-            assertEquals(AdConfig.playstoreLink, store.getDataString());
-        } finally {
-            server.stop();
-        }
+        Host.startConfigServer(app, data);
+        Host.start(launch());
+        assertEquals(null, follow(12000));
+        Dialog update = RemoteConfig.updateDialog;
+        assertTrue(update.isShowing());
+        update.findViewById(R.id.ll_update_now).performClick();
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertNotNull(store);
+        assertEquals(AdConfig.playstoreLink, store.getDataString());
     }
 }
