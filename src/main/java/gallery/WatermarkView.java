@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.galrono.slideshowmaker.videomaker.R;
 import com.galrono.slideshowmaker.videomaker.utils.AnimMath;
@@ -79,6 +80,9 @@ public class WatermarkView {
 
         int videoWidth = view.getLayoutParams().width;
         int videoHeight = view.getLayoutParams().height;
+        // The watermark is a quarter of the video wide, under a spacer that takes the rest.
+        spacer.setLayoutParams(new LinearLayout.LayoutParams(0, 0, 1));
+        flipLayout.setLayoutParams(new LinearLayout.LayoutParams(videoWidth / 4, videoWidth / 4 * watermarkBitmap.getHeight() / watermarkBitmap.getWidth()));
 
     }
 
