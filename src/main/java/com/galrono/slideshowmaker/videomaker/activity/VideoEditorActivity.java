@@ -795,9 +795,9 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
             // which becomes 30.
             int i4 = (int) (parseInt * 1.0d * activity4.audioDurationSeconds / activity4.audioSampleRate + 0.5d);
             int i5 = (int) (parseInt2 * 1.0d * activity4.audioDurationSeconds / activity4.audioSampleRate + 0.5d);
-            // The trim runs on its own thread and is not joined. onPostExecute can therefore run
-            // while the thread is still going.
-            new VideoTrimThread(activity4, i4, i5).start();
+            // The trim runs here, on the task's background thread, so the song is written before
+            // onPostExecute hands it to the preview.
+            new VideoTrimThread(activity4, i4, i5).run();
             return null;
         }
 
