@@ -16,7 +16,8 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener {
      */
     public int position;
     /**
-     * A thread working on the player, which must end before the player is released; none here.
+     * A thread working on the player, which the renderer waits for before it releases the
+     * player; the player itself starts none.
      */
     public Thread thread;
 

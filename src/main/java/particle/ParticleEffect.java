@@ -48,7 +48,6 @@ public class ParticleEffect {
         // taps go through to the preview, where a double tap toggles the motion
         webView.setTouchEnabled(false);
         webView.setBackgroundColor(0);
-        webView.getSettings().setJavaScriptEnabled(true);
         lottieDrawable = new LottieDrawable();
     }
 
