@@ -511,7 +511,8 @@ public class SlideshowRenderer {
 
     /**
      * Resets every track field first, so nothing from a previous choice is left over. Index 0
-     * disables music, 1 uses MusicTrack.customUri, and higher indexes pick a bundled raw resource.
+     * disables music, 1 uses SharedUriHolder.sharedUri, and higher indexes pick a bundled raw
+     * resource.
      */
     public void setMusic(int musicIndex, int musicId) {
         MusicTrack track = music;
@@ -1194,7 +1195,7 @@ public class SlideshowRenderer {
                                         if (saveCallback != null) {
                                             saveCallback.onComplete();
                                         }
-                                        // While isShowingAd is set, the temp file is kept and
+                                        // While adShowing is set, the temp file is kept and
                                         // previewed. Otherwise it is copied to the output path,
                                         // the temp file is deleted, and the activity is told the
                                         // video is saved.
