@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.bytedeco.javacv.FFmpegFrameGrabber;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -49,6 +51,9 @@ public final class Host {
     /** Prepares the device; {@code grant} grants every permission that the manifest asks for. */
     public static Application prepare(Application app, boolean grant) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // frames come at the display's pace as the looper's clock moves, as on a device, so an
+        // endless animation does not keep the main looper busy forever
+        ShadowChoreographer.setPaused(true);
         // Retrofit picks its platform once, by the VM's name: with the device's, it delivers
         // callbacks on the main thread as a device does.
         String vm = System.getProperty("java.vm.name");
@@ -115,7 +120,7 @@ public final class Host {
     /** Runs the main looper's work due within {@code millis}, in steps, letting other threads run too. */
     public static void settle(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
-            Thread.sleep(5);
+            Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
@@ -126,11 +131,17 @@ public final class Host {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    /** The windows on screen, bottom first: activities, dialogs and sheets. */
+    /**
+     * The windows on screen, bottom first: the front activity's and the dialogs and sheets above
+     * it (the activities it covers are not seen).
+     */
     public static List<View> windows() {
         List<View> shown = new ArrayList<>();
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
             if (root.isShown()) {
+                if (((WindowManager.LayoutParams) root.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                    shown.clear();
+                }
                 shown.add(root);
             }
         }

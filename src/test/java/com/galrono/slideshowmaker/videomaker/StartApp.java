@@ -37,6 +37,7 @@ public class StartApp {
 
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private int shots;
+    private Activity shown;
 
     @Test
     public void start() throws Exception {
@@ -64,6 +65,7 @@ public class StartApp {
             System.out.println("tap " + tap + (view == null ? ": no such view on screen" : ""));
             if (view != null) {
                 view.performClick();
+                shown = null;
                 settle(app);
             }
         }
@@ -91,12 +93,13 @@ public class StartApp {
                 screens.pop();
             }
         }
-        if (!screens.isEmpty()) {
+        if (!screens.isEmpty() && screens.peek().get() != shown) {
             show(screens.peek().get());
         }
     }
 
     private void show(Activity activity) throws Exception {
+        shown = activity;
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         Bitmap bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -113,6 +116,12 @@ public class StartApp {
             }
         }
         File dir = new File("target/screens");
+        if (shots == 1) {
+            File[] old = dir.listFiles();
+            for (int i = 0; old != null && i < old.length; i++) {
+                old[i].delete();
+            }
+        }
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, shots + "-" + name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
