@@ -22,7 +22,7 @@ public class AdLoader {
     public void loadAd(AdRequest request) {
         LoadAdError.answer(adUnitId, () -> {
             if (nativeListener != null) {
-                nativeListener.onNativeAdLoaded(new NativeAd(adUnitId));
+                nativeListener.onNativeAdLoaded(new NativeAd(adUnitId, adListener));
             }
             if (adListener != null) {
                 adListener.onAdLoaded();

@@ -9,7 +9,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +29,7 @@ import java.util.Deque;
  * Starts the app as a device would: the Application from the manifest, its providers, then the
  * launcher activity by name; follows every activity the app starts, and for each screen writes
  * target/screens/&lt;n&gt;-&lt;Activity&gt;.png and prints its visible texts. {@code -Dtaps=a,b}
- * clicks the views with those id names, in order, on the screen in front.
+ * clicks the views with those id names, in order, on the screen in front; {@code back} presses Back.
  * Run: mvn -q test -Dtest=StartApp [-Dtaps=Start,creation]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +61,13 @@ public class StartApp {
         String taps = System.getProperty("taps", "");
         for (String tap : taps.split(",")) {
             if (tap.isEmpty()) {
+                continue;
+            }
+            if (tap.trim().equals("back")) {
+                System.out.println("tap back");
+                screens.peek().get().onBackPressed();
+                shown = null;
+                settle(app);
                 continue;
             }
             View view = Host.find(app, tap.trim());
@@ -108,7 +117,10 @@ public class StartApp {
         System.out.println("== screen " + (++shots) + ": " + activity.getClass().getName());
         for (View window : Host.windows()) {
             int save = canvas.save();
-            canvas.translate((metrics.widthPixels - window.getWidth()) / 2f, (metrics.heightPixels - window.getHeight()) / 2f);
+            int gravity = ((WindowManager.LayoutParams) window.getLayoutParams()).gravity & Gravity.VERTICAL_GRAVITY_MASK;
+            float top = gravity == Gravity.BOTTOM ? metrics.heightPixels - window.getHeight()
+                    : gravity == Gravity.TOP ? 0 : (metrics.heightPixels - window.getHeight()) / 2f;
+            canvas.translate((metrics.widthPixels - window.getWidth()) / 2f, top);
             window.draw(canvas);
             canvas.restoreToCount(save);
             for (String text : Host.texts(window)) {

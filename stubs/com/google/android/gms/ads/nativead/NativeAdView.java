@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Mobile Ads (not served): the layout a native ad is bound to; it keeps the
- * views that the app names for each asset.
+ * views that the app names for each asset, and reports clicks on them to the ad.
  */
 package com.google.android.gms.ads.nativead;
 
@@ -61,7 +61,17 @@ public class NativeAdView extends FrameLayout {
         mediaView = view;
     }
 
+    /** Shows {@code ad}: a click on any of its asset views is reported as the ad's click. */
     public void setNativeAd(NativeAd ad) {
         nativeAd = ad;
+        for (View asset : new View[] {iconView, headlineView, bodyView, callToActionView, mediaView}) {
+            if (asset != null) {
+                asset.setOnClickListener(v -> {
+                    if (nativeAd.adListener != null) {
+                        nativeAd.adListener.onAdClicked();
+                    }
+                });
+            }
+        }
     }
 }
