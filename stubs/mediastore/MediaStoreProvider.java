@@ -4,16 +4,21 @@
  * photos and songs, and the folders the app saves to). It does what the app asks of MediaStore:
  * queries of images, audio and video with a projection, a selection of `col = ?`, `col LIKE ?`,
  * `col IN (?, ...)`, `col < ?` and `col > ?` joined by AND, and an ORDER BY; opening a row's file;
- * deleting a row with its file. The host registers it with
+ * deleting a row with its file; a delete request (MediaStore.createDeleteRequest), answered with the
+ * system's confirmation screen as a PendingIntent carrying the rows, which the host plays. The host registers it with
  * Robolectric.setupContentProvider(MediaStoreProvider.class, "media").
  */
 package mediastore;
 
+import android.app.PendingIntent;
+import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 
 import org.bytedeco.javacv.FFmpegFrameGrabber;
@@ -80,6 +85,19 @@ public class MediaStoreProvider extends ContentProvider {
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         File file = fileOf(uri);
         return file != null && file.delete() ? 1 : 0;
+    }
+
+    /** MediaStore.createDeleteRequest: the screen that asks the user, with the rows to delete. */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        if (!"create_delete_request".equals(method)) {
+            return null;
+        }
+        Intent ask = new Intent("android.provider.action.DELETE_REQUEST");
+        ask.setClipData((ClipData) extras.getParcelable("clip_data"));
+        Bundle result = new Bundle();
+        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, ask, PendingIntent.FLAG_IMMUTABLE));
+        return result;
     }
 
     @Override

@@ -4,9 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -16,26 +21,40 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
 import configserver.ConfigServer;
 import mediastore.MediaStoreProvider;
 
+import org.bytedeco.ffmpeg.global.avcodec;
+import org.bytedeco.ffmpeg.global.avutil;
+import org.bytedeco.javacv.AndroidFrameConverter;
 import org.bytedeco.javacv.FFmpegFrameGrabber;
+import org.bytedeco.javacv.FFmpegFrameRecorder;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboIntentSender;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.ShortBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The host's part that a device does and Robolectric does not (HOST-NOTES.md), shared by the start
@@ -44,6 +63,7 @@ import java.util.List;
  */
 public final class Host {
     private static ConfigServer configServer;
+    private static ShadowActivity.IntentSenderRequest answered;
 
     private Host() {
     }
@@ -51,6 +71,8 @@ public final class Host {
     /** Prepares the device; {@code grant} grants every permission that the manifest asks for. */
     public static Application prepare(Application app, boolean grant) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // shared storage holds the public Download folder, as on a device (FileProvider's external-path)
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         // frames come at the display's pace as the looper's clock moves, as on a device, so an
         // endless animation does not keep the main looper busy forever
         ShadowChoreographer.setPaused(true);
@@ -67,6 +89,13 @@ public final class Host {
         MediaStoreProvider.roots.add(new File("stubs/media"));
         MediaStoreProvider.roots.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        // the app's FileProvider as its manifest declares it, its roots read anew for this run
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        Robolectric.buildContentProvider(FileProvider.class).create(app.getPackageManager()
+                .resolveContentProvider(app.getPackageName() + ".provider", PackageManager.GET_META_DATA));
+        addDecoders("video/avc", "audio/mp4a-latm");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(durationOf(app, source), 0));
         if (grant) {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
@@ -177,5 +206,68 @@ public final class Host {
             }
         }
         return null;
+    }
+
+    /**
+     * The device's decoders for ExoPlayer, one per mime type; they pass the samples through, as
+     * the host draws no video and plays no sound.
+     */
+    static void addDecoders(String... mimeTypes) {
+        for (String mime : mimeTypes) {
+            MediaFormat format = new MediaFormat();
+            format.setString(MediaFormat.KEY_MIME, mime);
+            MediaCodecInfo.CodecCapabilities capabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                    .setMediaFormat(format).setIsEncoder(false).setProfileLevels(new MediaCodecInfo.CodecProfileLevel[0])
+                    .setColorFormats(mime.startsWith("video/") ? new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible} : null).build();
+            String name = "host.decoder." + mime;
+            ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setCapabilities(capabilities).build());
+            ShadowMediaCodec.addDecoder(name, new ShadowMediaCodec.CodecConfig(1 << 20, 1 << 20, (in, out) -> out.put(in)));
+        }
+        MediaCodecUtil.clearDecoderInfoCache();
+    }
+
+    /**
+     * Writes an H.264 MP4 of {@code frames} pictures at 10 a second (with a silent AAC track when
+     * {@code audio}), made with JavaCV from Bitmaps, as a video saved on the device.
+     */
+    public static File makeVideo(File out, int frames, boolean audio) throws Exception {
+        out.getParentFile().mkdirs();
+        avutil.av_log_set_level(avutil.AV_LOG_ERROR);
+        try (FFmpegFrameRecorder recorder = new FFmpegFrameRecorder(out, 64, 64, audio ? 1 : 0);
+             AndroidFrameConverter converter = new AndroidFrameConverter()) {
+            recorder.setVideoCodec(avcodec.AV_CODEC_ID_H264);
+            recorder.setFormat("mp4");
+            recorder.setFrameRate(10);
+            recorder.setSampleRate(44100);
+            recorder.start();
+            Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+            for (int i = 0; i < frames; i++) {
+                bitmap.eraseColor(Color.HSVToColor(new float[] {i * 360f / frames, 1, 1}));
+                recorder.record(converter.convert(bitmap));
+                if (audio) {
+                    recorder.recordSamples(ShortBuffer.wrap(new short[4410]));
+                }
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The system's part of a MediaStore delete request that {@code activity} started: the user
+     * answers its dialog; on {@code confirm} the rows are deleted; the answer goes back to the
+     * activity. False when no new request waits.
+     */
+    public static boolean answerDeleteRequest(Activity activity, boolean confirm) {
+        ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
+        if (request == null || request == answered) {
+            return false;
+        }
+        answered = request;
+        ClipData rows = shadowOf(((RoboIntentSender) request.intentSender).getPendingIntent()).getSavedIntent().getClipData();
+        for (int i = 0; confirm && i < rows.getItemCount(); i++) {
+            activity.getContentResolver().delete(rows.getItemAt(i).getUri(), null, null);
+        }
+        shadowOf(activity).callOnActivityResult(request.requestCode, confirm ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+        return true;
     }
 }

@@ -403,6 +403,15 @@ public class VideoPlayActivity extends AppCompatActivity implements AudioManager
         super.onResume();
     }
 
+    /** The player holds its decoders and playback thread until released. */
+    @Override
+    public void onDestroy() {
+        if (player != null) {
+            player.release();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Limits the native ad fallback to one attempt per activity instance.
      */

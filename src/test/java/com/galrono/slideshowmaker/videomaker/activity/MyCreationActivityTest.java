@@ -1,0 +1,155 @@
+package com.galrono.slideshowmaker.videomaker.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galrono.slideshowmaker.videomaker.Host;
+import com.galrono.slideshowmaker.videomaker.R;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
+import app.ads.RemoteConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** My Creations: the saved videos listed newest first, played, shared and deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCreationActivityTest {
+    private Application app;
+    private File older;
+    private File newer;
+
+    @Before
+    public void setUp() throws Exception {
+        app = Host.prepare(RuntimeEnvironment.getApplication(), true);
+        RemoteConfig.moreAppList.clear();
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Particle_Video_Maker");
+        older = Host.makeVideo(new File(saved, "Particle_Video1000.mp4"), 12, false);
+        newer = Host.makeVideo(new File(saved, "Particle_Video2000.mp4"), 25, false);
+        Files.write(new File(saved, "notes.txt").toPath(), new byte[1]);
+    }
+
+    private Activity open() throws Exception {
+        Activity activity = Host.start(new Intent(app, MyCreationActivity.class)).get();
+        Host.settle(500);
+        return activity;
+    }
+
+    private View row(Activity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps a row's thumbnail and follows it to the share screen. */
+    private Activity tapRow(Activity activity, int position) throws Exception {
+        row(activity, position).findViewById(R.id.myImage).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        return Host.start(next).get();
+    }
+
+    @Test
+    public void listsTheSavedVideosNewestFirst() throws Exception {
+        Activity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Particle_Video2000.mp4", ((TextView) row(activity, 0).findViewById(R.id.textview)).getText().toString());
+        assertEquals("Particle_Video1000.mp4", ((TextView) row(activity, 1).findViewById(R.id.textview)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.img_mycreation).getVisibility());
+
+        older.delete();
+        newer.delete();
+        activity = open();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.img_mycreation).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.recyclerview).getVisibility());
+    }
+
+    @Test
+    public void tapPlaysTheVideo() throws Exception {
+        Activity share = tapRow(open(), 0);
+        share.findViewById(R.id.rl_preview).performClick();
+        Intent play = shadowOf(app).getNextStartedActivity();
+        assertEquals(newer.getAbsolutePath(), play.getStringExtra("savePath"));
+        ActivityController<? extends Activity> screen = Host.start(play);
+        SimpleExoPlayer player = ((VideoPlayActivity) screen.get()).player;
+        for (int i = 0; i < 50 && player.getPlaybackState() != Player.STATE_READY; i++) {
+            Host.settle(100);
+        }
+        assertEquals(Player.STATE_READY, player.getPlaybackState());
+        assertEquals(2500, player.getDuration(), 100);
+        assertEquals("video/avc", player.getVideoFormat().sampleMimeType);
+        assertTrue(player.getPlayWhenReady());
+        // a lasting loss of audio focus pauses it; leaving the screen releases it
+        shadowOf(app.getSystemService(AudioManager.class)).getLastAudioFocusRequest().listener
+                .onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        assertFalse(player.getPlayWhenReady());
+        screen.pause().stop().destroy();
+        assertEquals(Player.STATE_IDLE, player.getPlaybackState());
+    }
+
+    @Test
+    public void shareSendsThatVideo() throws Exception {
+        Activity share = tapRow(open(), 1);
+        share.findViewById(R.id.more_button).performClick();
+        Intent send = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/mp4", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(app.getPackageName() + ".provider", stream.getAuthority());
+        try (ParcelFileDescriptor file = app.getContentResolver().openFileDescriptor(stream, "r")) {
+            assertEquals(older.length(), file.getStatSize());
+        }
+    }
+
+    @Test
+    public void deleteAsksThenRemovesTheFileAndRow() throws Exception {
+        Activity activity = open();
+        View delete = row(activity, 0).findViewById(R.id.delete);
+        delete.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Host.settle(100);
+        assertFalse(dialog.isShowing());
+        assertTrue(newer.exists());
+        assertTrue(delete.isEnabled());
+
+        delete.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.settle(100);
+        assertFalse(delete.isEnabled());
+        assertTrue(Host.answerDeleteRequest(activity, true));
+        Host.settle(500);
+        assertFalse(newer.exists());
+        assertTrue(older.exists());
+        assertEquals("Video Deleted Successfully", ShadowToast.getTextOfLatestToast());
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Particle_Video1000.mp4", ((TextView) row(activity, 0).findViewById(R.id.textview)).getText().toString());
+    }
+}
