@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -44,13 +45,17 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileDescriptor;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.ShortBuffer;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -96,6 +101,7 @@ public final class Host {
         Robolectric.buildContentProvider(FileProvider.class).create(app.getPackageManager()
                 .resolveContentProvider(app.getPackageName() + ".provider", PackageManager.GET_META_DATA));
         addDecoders("video/avc", "audio/mp4a-latm");
+        DataSource.setFileDescriptorTransform(Host::firstFrame);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(durationOf(app, source), 0));
         if (grant) {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
@@ -206,6 +212,39 @@ public final class Host {
             }
         }
         return null;
+    }
+
+    /**
+     * The device's MediaMetadataRetriever for a video opened by file descriptor (Glide's video
+     * thumbnails): its first frame, decoded by JavaCV. Returns the file's path as the retriever's key.
+     */
+    static String firstFrame(FileDescriptor fd, long offset) {
+        try {
+            Field number = FileDescriptor.class.getDeclaredField("fd");
+            number.setAccessible(true);
+            String path = Files.readSymbolicLink(Paths.get("/proc/self/fd/" + number.getInt(fd))).toString();
+            if (path.endsWith(".mp4")) {
+                try (FFmpegFrameGrabber grabber = new FFmpegFrameGrabber(path);
+                     AndroidFrameConverter converter = new AndroidFrameConverter()) {
+                    grabber.start();
+                    ShadowMediaMetadataRetriever.addFrame(path, -1, converter.convert(grabber.grabImage()).copy(Bitmap.Config.ARGB_8888, false));
+                }
+            }
+            return path;
+        } catch (Exception e) {
+            return fd + "@" + offset;
+        }
+    }
+
+    /** Installs the apps named by {@code packages} on the device, as their stores would. */
+    public static void install(Application app, String... packages) {
+        for (String name : packages) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = name;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
     }
 
     /**

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.View;
 
@@ -28,7 +29,9 @@ import java.util.Deque;
  * launcher activity by name; follows every activity the app starts, and for each screen writes
  * target/screens/&lt;n&gt;-&lt;Activity&gt;.png and prints its visible texts. {@code -Dtaps=a,b}
  * clicks the views with those id names, in order, on the screen in front.
- * Run: mvn -q test -Dtest=StartApp [-Dtaps=Start,creation]
+ * {@code -Dsaved=n} puts n videos in the folder the app saves to, as made by it before. The user
+ * confirms the system's dialog of a MediaStore delete request.
+ * Run: mvn -q test -Dtest=StartApp [-Dtaps=Start,creation] [-Dsaved=2]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +46,12 @@ public class StartApp {
     public void start() throws Exception {
         Application app = Host.prepare(RuntimeEnvironment.getApplication(), true);
         Host.startConfigServer(app, new File("stubs/configserver"));
+        // the device has the apps the share buttons name, and the videos the app saved before
+        Host.install(app, "com.facebook.katana", "com.instagram.android", "com.whatsapp");
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Particle_Video_Maker");
+        for (int n = Integer.getInteger("saved", 0); n > 0; n--) {
+            Host.makeVideo(new File(saved, "Particle_Video" + (System.currentTimeMillis() - n * 60000L) + ".mp4"), 30, true);
+        }
         System.out.println("application: " + app.getClass().getName());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String launcher = launch.getComponent().getClassName();
@@ -81,7 +90,8 @@ public class StartApp {
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
-                    System.out.println("started outside the app: " + next);
+                    Intent sent = next.getParcelableExtra(Intent.EXTRA_INTENT);
+                    System.out.println("started outside the app: " + next + (sent == null ? "" : " " + sent + " " + sent.getExtras()));
                     continue;
                 }
                 screens.push(Host.start(next));
@@ -89,8 +99,13 @@ public class StartApp {
                 show(screens.peek().get());
                 quiet = 0;
             }
+            if (!screens.isEmpty() && Host.answerDeleteRequest(screens.peek().get(), true)) {
+                System.out.println("the system's delete request: confirmed");
+                quiet = 0;
+            }
             while (!screens.isEmpty() && screens.peek().get().isFinishing()) {
-                screens.pop();
+                // the system destroys a finished activity: its window goes
+                screens.pop().pause().stop().destroy();
             }
         }
         if (!screens.isEmpty() && screens.peek().get() != shown) {

@@ -133,6 +133,7 @@ public class MyCreationActivityTest {
         delete.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertEquals("Are you sure you want to delete this Video?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Host.settle(100);
         assertFalse(dialog.isShowing());

@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.ViewGroup;
@@ -72,19 +70,9 @@ public class SaveAndShareActivityTest {
         return activity;
     }
 
-    private void install(String... packages) {
-        for (String name : packages) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = name;
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = name;
-            shadowOf(app.getPackageManager()).installPackage(info);
-        }
-    }
-
     /** Each share button starts a chooser for a video/mp4 send whose stream is {@code video}. */
     private void assertEachButtonShares(Activity activity, File video) throws Exception {
-        install(TARGETS[0], TARGETS[1], TARGETS[2]);
+        Host.install(app, TARGETS[0], TARGETS[1], TARGETS[2]);
         for (int i = 0; i < BUTTONS.length; i++) {
             activity.findViewById(BUTTONS[i]).performClick();
             Intent chooser = shadowOf(app).getNextStartedActivity();
