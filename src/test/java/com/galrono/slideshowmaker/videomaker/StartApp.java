@@ -8,8 +8,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,17 +21,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 /**
  * Starts the app as a device would: the Application from the manifest, its providers, then the
  * launcher activity by name; follows every activity the app starts, and for each screen writes
  * target/screens/&lt;n&gt;-&lt;Activity&gt;.png and prints its visible texts. {@code -Dtaps=a,b}
- * clicks the views with those id names, in order, on the screen in front.
+ * clicks the views with those id names, in order, on the screen in front; {@code id#n} names the
+ * n-th shown view with that id (from 0, in layout order), {@code a>b} drags view a onto view b.
  * Run: mvn -q test -Dtest=StartApp [-Dtaps=Start,creation]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +44,7 @@ public class StartApp {
     private static final long SETTLE_MILLIS = Long.getLong("settle", 12000);
 
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private final List<Activity> forResult = new ArrayList<>();
     private int shots;
     private Activity shown;
 
@@ -61,13 +70,85 @@ public class StartApp {
             if (tap.isEmpty()) {
                 continue;
             }
-            View view = Host.find(app, tap.trim());
-            System.out.println("tap " + tap + (view == null ? ": no such view on screen" : ""));
-            if (view != null) {
-                view.performClick();
+            boolean done = tap(app, tap.trim());
+            System.out.println("tap " + tap + (done ? "" : ": no such view on screen"));
+            if (done) {
                 shown = null;
                 settle(app);
             }
+        }
+    }
+
+    /**
+     * Does what {@code tap} names on the screen in front: clicks view {@code id} or {@code id#n}, or
+     * drags view a onto view b ({@code a>b}); false when a view is not on screen.
+     */
+    public static boolean tap(Application app, String tap) throws Exception {
+        String[] ends = tap.split(">");
+        View view = find(app, ends[0]);
+        View onto = ends.length > 1 ? find(app, ends[1]) : view;
+        if (view == null || onto == null) {
+            return false;
+        }
+        if (ends.length > 1) {
+            drag(view, onto);
+            return true;
+        }
+        // a finger on a view that takes no clicks clicks the row or button around it
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return true;
+    }
+
+    /** The view that a tap names: {@code id}, or {@code id#n} in the top-most window that has one. */
+    public static View find(Application app, String name) {
+        String[] parts = name.split("#");
+        if (parts.length == 1) {
+            return Host.find(app, name);
+        }
+        int id = app.getResources().getIdentifier(parts[0], "id", app.getPackageName());
+        List<View> windows = Host.windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            List<View> found = new ArrayList<>();
+            collect(windows.get(i), id, found);
+            if (!found.isEmpty()) {
+                int n = Integer.parseInt(parts[1]);
+                return n < found.size() ? found.get(n) : null;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.isShown() && view.getId() == id) {
+            found.add(view);
+        }
+        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+
+    /** Drags {@code view} onto {@code onto} as a finger does: a long press, a move in steps, a lift. */
+    private static void drag(View view, View onto) throws Exception {
+        int[] from = new int[2];
+        int[] to = new int[2];
+        view.getLocationInWindow(from);
+        onto.getLocationInWindow(to);
+        float x = from[0] + view.getWidth() / 2f;
+        float y = from[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        Host.settle(ViewConfiguration.getLongPressTimeout() + 200);
+        // across first, then up or down, ending a little past the place it aims at
+        for (int step = 1; step <= 23; step++) {
+            int action = step == 23 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float dx = (to[0] - from[0]) * Math.min(step, 11) / 10f;
+            float dy = (to[1] - from[1]) * Math.max(0, Math.min(step - 11, 11)) / 10f;
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx, y + dy, 0));
+            Host.settle(100);
         }
     }
 
@@ -79,18 +160,31 @@ public class StartApp {
         for (long quiet = 0; quiet < SETTLE_MILLIS; quiet += 500) {
             Host.settle(500);
             Intent next;
-            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            while ((next = shadowOf(app).peekNextStartedActivity()) != null) {
+                ShadowActivity.IntentForResult started = screens.isEmpty() ? null : shadowOf(screens.peek().get()).peekNextStartedActivityForResult();
+                shadowOf(app).getNextStartedActivity();
                 if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
                     System.out.println("started outside the app: " + next);
                     continue;
                 }
                 screens.push(Host.start(next));
+                if (started != null && started.intent == next && started.requestCode >= 0) {
+                    forResult.add(screens.peek().get());
+                }
                 Host.settle(1000);
                 show(screens.peek().get());
                 quiet = 0;
             }
             while (!screens.isEmpty() && screens.peek().get().isFinishing()) {
-                screens.pop();
+                // as the system does: a finished screen is destroyed and leaves the screen, and the
+                // result of one started for a result goes to the screen below
+                ActivityController<? extends Activity> closed = screens.pop();
+                Activity done = closed.get();
+                closed.pause().stop().destroy();
+                if (forResult.remove(done) && !screens.isEmpty()) {
+                    shadowOf(screens.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    quiet = 0;
+                }
             }
         }
         if (!screens.isEmpty() && screens.peek().get() != shown) {

@@ -215,6 +215,7 @@ public final class CustomGalleryActivity extends AppCompatActivity implements Ve
 
         if (slidingPanel.slideState == VerticalSlidingPanel.SlideState.EXPANDED) {
             slidingPanel.collapsePanel();
+            return;
         }
 
         // With the image list open (0 is VISIBLE), back returns to the album list instead of
@@ -569,6 +570,10 @@ public final class CustomGalleryActivity extends AppCompatActivity implements Ve
                     rotated = null;
                 }
 
+                // An image that can't be read keeps its slot as a blank frame
+                if (rotated == null) {
+                    rotated = Bitmap.createBitmap(640, 640, Bitmap.Config.ARGB_8888);
+                }
                 // Fill a 640x640 square with the image, cropping the overflow
                 int width = rotated.getWidth();
                 int height = rotated.getHeight();
