@@ -156,6 +156,7 @@ public class MediaStoreProvider extends ContentProvider {
         row.put("date_added", file.lastModified() / 1000);
         row.put("date_modified", file.lastModified() / 1000);
         row.put("title", dot > 0 ? name.substring(0, dot) : name);
+        row.put("title_key", ((String) row.get("title")).toLowerCase(Locale.ROOT));
         row.put("artist", "<unknown>");
         row.put("album", parent.getName());
         row.put("album_id", (long) parent.getAbsolutePath().hashCode());

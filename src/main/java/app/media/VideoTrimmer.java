@@ -1,7 +1,7 @@
 package app.media;
 
+import org.bytedeco.ffmpeg.avcodec.AVPacket;
 import org.bytedeco.ffmpeg.avformat.AVFormatContext;
-import org.bytedeco.ffmpeg.global.avcodec;
 import org.bytedeco.ffmpeg.global.avutil;
 import org.bytedeco.javacv.FFmpegFrameGrabber;
 import org.bytedeco.javacv.FFmpegFrameRecorder;
@@ -87,7 +87,9 @@ public class VideoTrimmer {
     }
 
     /**
-     * Writes frames startFrame to startFrame + numFrames - 1 of the song into out as MP3.
+     * Writes frames startFrame to startFrame + numFrames - 1 of the song into out as MP3, copied as
+     * they are: re-encoding them would lose the encoder's last frames, which
+     * FFmpegFrameRecorder.stop() drains only one of.
      */
     public void trim(File out, int startFrame, int numFrames) throws IOException {
         FFmpegFrameGrabber grabber = new FFmpegFrameGrabber(path);
@@ -95,14 +97,11 @@ public class VideoTrimmer {
         try {
             grabber.start();
             recorder.setFormat("mp3");
-            recorder.setAudioCodec(avcodec.AV_CODEC_ID_MP3);
-            recorder.setSampleRate(sampleRate);
-            recorder.setAudioBitrate(grabber.getAudioBitrate() > 0 ? grabber.getAudioBitrate() : 128000);
-            recorder.start();
-            Frame frame;
-            for (int i = 0; i < startFrame + numFrames && (frame = grabber.grabSamples()) != null; i++) {
-                if (i >= startFrame) {
-                    recorder.record(frame);
+            recorder.start(grabber.getFormatContext());
+            AVPacket packet;
+            for (int i = 0; i < startFrame + numFrames && (packet = grabber.grabPacket()) != null; ) {
+                if (packet.stream_index() == grabber.getAudioStream() && i++ >= startFrame) {
+                    recorder.recordPacket(packet);
                 }
             }
             recorder.stop();

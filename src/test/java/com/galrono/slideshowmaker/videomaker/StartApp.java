@@ -32,7 +32,8 @@ import java.util.List;
 
 /**
  * Starts the app as a device would: the Application from the manifest, its providers, then the
- * launcher activity by name; follows every activity the app starts, and for each screen writes
+ * launcher activity by name; follows every activity the app starts (a screen that finishes is
+ * closed, and its result goes to the screen that asked for one), and for each screen writes
  * target/screens/&lt;n&gt;-&lt;Activity&gt;.png and prints its visible texts. {@code -Dtaps=a,b}
  * clicks the views with those id names, in order, on the screen in front; {@code id#n} names the
  * n-th shown view with that id (from 0, in layout order), {@code a>b} drags view a onto view b.

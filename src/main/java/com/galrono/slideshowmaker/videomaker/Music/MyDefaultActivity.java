@@ -174,7 +174,7 @@ public class MyDefaultActivity extends BaseActivity implements AudioManager.OnAu
                 try {
                     SongListAdapter.SongViewHolder currentViewHolder = (SongListAdapter.SongViewHolder) recyclerView.findViewHolderForAdapterPosition(songAdapter.selectedPosition);
                     if (currentViewHolder != null) {
-                        if (MyMusicActivity.mediaPlayer != null && MyMusicActivity.mediaPlayer.isPlaying()) {
+                        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                             currentViewHolder.playButton.setImageResource(R.drawable.ic_play);
                         } else {
                             currentViewHolder.playButton.setImageResource(R.drawable.ic_pause);

@@ -80,7 +80,8 @@ public class MyMusicActivity extends AppCompatActivity implements AudioManager.O
             MediaStore.Audio.Media.TITLE,
             MediaStore.Audio.Media.DATA,
             MediaStore.Audio.Media.DISPLAY_NAME,
-            MediaStore.Audio.Media.DURATION};
+            MediaStore.Audio.Media.DURATION,
+            MediaStore.Audio.Media.ALBUM_ID};
     public FrameLayout nativeBannerContainer;
     public String tag = " jk ";
     public boolean adFailed = false;
@@ -122,7 +123,7 @@ public class MyMusicActivity extends AppCompatActivity implements AudioManager.O
                         String songTitle = songCursor.getString(musicTitleColumn);
                         String songName = songCursor.getString(musicNameColumn);
                         String songSize = songCursor.getString(musicSizeColumn);
-                        tempList.add(new MySongDetail(false, musicID, musicAlbumIdColumn, songArtist, songTitle, songPath, songName, songSize, songArtist));
+                        tempList.add(new MySongDetail(false, musicID, songCursor.getInt(musicAlbumIdColumn), songArtist, songTitle, songPath, songName, songSize, songArtist));
                     }
                 }
             }
