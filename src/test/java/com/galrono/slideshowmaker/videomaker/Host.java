@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -27,11 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -68,6 +72,20 @@ public final class Host {
         MediaStoreProvider.roots.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(durationOf(app, source), 0));
+        // the bundled songs as a device's resources and media framework give them: their stream
+        // (Robolectric's own raw stream loops when FFmpeg seeks) and their length
+        for (File song : new File("src/main/res/raw").listFiles((dir, name) -> name.endsWith(".mp3"))) {
+            Uri uri = Uri.parse("android.resource://" + app.getPackageName() + "/raw/" + song.getName().replace(".mp3", ""));
+            shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+                try {
+                    return new FileInputStream(song);
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            });
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, uri),
+                    MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(lengthOf(song)));
+        }
         if (grant) {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
             shadowOf(app).grantPermissions(info.requestedPermissions);
@@ -90,12 +108,17 @@ public final class Host {
             } else {
                 file = new File(Uri.parse(name).getPath());
             }
-            try (FFmpegFrameGrabber grabber = new FFmpegFrameGrabber(file)) {
-                grabber.start();
-                return (int) (grabber.getLengthInTime() / 1000);
-            }
+            return lengthOf(file);
         } catch (Exception e) {
             throw new IllegalStateException("no media at " + source, e);
+        }
+    }
+
+    /** A media file's length in ms, measured by JavaCV. */
+    static int lengthOf(File file) throws IOException {
+        try (FFmpegFrameGrabber grabber = new FFmpegFrameGrabber(file)) {
+            grabber.start();
+            return (int) (grabber.getLengthInTime() / 1000);
         }
     }
 

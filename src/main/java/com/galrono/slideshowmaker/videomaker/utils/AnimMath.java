@@ -36,9 +36,12 @@ public class AnimMath {
     }
 
     /**
-     * The file name in the folder dir.
+     * The folder name in the folder dir, made if it is missing, so that files can be written in
+     * it.
      */
     public static File resolveFile(String dir, String name) {
-        return new File(dir, name);
+        File file = new File(dir, name);
+        file.mkdirs();
+        return file;
     }
 }
