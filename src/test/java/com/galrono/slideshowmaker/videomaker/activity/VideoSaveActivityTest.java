@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -62,12 +63,19 @@ public class VideoSaveActivityTest {
                 .putExtra("motion", true).putExtra("speed", 0.5f);
     }
 
-    /** Runs the save screen until it opens the next screen, and returns it. */
-    private Intent export(Intent intent) throws Exception {
-        Activity screen = Host.start(intent).get();
+    /**
+     * Runs the save screen until it opens the next screen, and returns it; {@code away}: the user
+     * leaves the screen, comes back to the finished video's dialog and taps SAVE & SHARE.
+     */
+    private Intent export(Intent intent, boolean away) throws Exception {
+        ActivityController<? extends Activity> controller = Host.start(intent);
+        VideoSaveActivity screen = (VideoSaveActivity) controller.get();
+        if (away) {
+            controller.pause();
+        }
         long end = System.currentTimeMillis() + 90000;
         Intent next = null;
-        while (next == null && System.currentTimeMillis() < end) {
+        while (next == null && !screen.waitDialog.isShowing() && System.currentTimeMillis() < end) {
             // the display's frames at their pace: the render waits for each to be drawn
             Thread.sleep(2);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
@@ -75,11 +83,18 @@ public class VideoSaveActivityTest {
         }
         assertEquals(100, ((ProgressBar) screen.findViewById(R.id.video_saving_progress_bar)).getProgress());
         assertEquals("100%", ((TextView) screen.findViewById(R.id.progress_text)).getText().toString());
+        if (away) {
+            assertTrue(new File(folder, "temp_video.mp4").exists());
+            controller.resume();
+            screen.waitDialog.findViewById(R.id.ll_continue_edit).performClick();
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(SaveAndShareActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(screen.isFinishing());
         return next;
     }
 
-    /** The middle and the top-left corner of each frame of the video, and its sound. */
+    /** The middle, the top-left corner and the watermark's place of each frame, and the sound. */
     private static List<int[]> frames(File video, int[] audio) throws Exception {
         List<int[]> out = new ArrayList<>();
         try (FFmpegFrameGrabber grabber = new FFmpegFrameGrabber(video)) {
@@ -92,7 +107,7 @@ public class VideoSaveActivityTest {
             Frame frame;
             while ((frame = grabber.grabImage()) != null) {
                 Bitmap bitmap = converter.convert(frame);
-                out.add(new int[]{bitmap.getPixel(320, 320), bitmap.getPixel(8, 8)});
+                out.add(new int[]{bitmap.getPixel(320, 320), bitmap.getPixel(8, 8), bitmap.getPixel(548, 604)});
             }
         }
         return out;
@@ -107,8 +122,7 @@ public class VideoSaveActivityTest {
     @Test
     public void threePhotosWithASlideAFrameAParticleAndASongBecomeAnMp4() throws Exception {
         VideoEditorActivityTest.pickPhotos(3);
-        Intent next = export(save(2, 2).putExtra("particle_type", 1).putExtra("frame_type", 1).putExtra("frame_sub_type", 1));
-        assertEquals(SaveAndShareActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = export(save(2, 2).putExtra("particle_type", 1).putExtra("frame_type", 1).putExtra("frame_sub_type", 1), false);
         assertEquals(folder.getPath(), next.getStringExtra("source_dir_path"));
         File video = new File(folder, "Test_video.mp4");
         assertFalse(new File(folder, "temp_video.mp4").exists());
@@ -131,18 +145,25 @@ public class VideoSaveActivityTest {
     }
 
     @Test
-    public void withoutMusicTheVideoIsSilentAndOnePhotoMakesFourPages() throws Exception {
+    public void withoutMusicTheVideoIsSilentOnePhotoMakesFourPagesAndAVideoMadeAwayWaitsForTheUser() throws Exception {
         VideoEditorActivityTest.pickPhotos(3);
-        export(save(2, 0));
+        export(save(2, 0), false);
         int[] audio = new int[2];
-        assertEquals(3 * 92, frames(new File(folder, "Test_video.mp4"), audio).size());
+        List<int[]> frames = frames(new File(folder, "Test_video.mp4"), audio);
+        assertEquals(3 * 92, frames.size());
         assertEquals(0, audio[0]);
+        // the watermark is in the video (no purchase takes it away)
+        int marked = 0;
+        for (int[] frame : frames) {
+            marked += shows(frame[2], frame[0]) ? 0 : 1;
+        }
+        assertTrue(marked > frames.size() * 3 / 4);
 
         VideoEditorActivityTest.pickPhotos(1);
         ArrayList<AnimationItem> none = new ArrayList<>();
         none.add(new AnimationItem(-200, 0));
-        export(save(0, 2).putExtra("animations_list", none));
-        List<int[]> frames = frames(new File(folder, "Test_video.mp4"), audio);
+        export(save(0, 2).putExtra("animations_list", none), true);
+        frames = frames(new File(folder, "Test_video.mp4"), audio);
         assertEquals(4 * 92, frames.size());
         assertEquals(1, audio[0]);
         for (int[] frame : frames) {
