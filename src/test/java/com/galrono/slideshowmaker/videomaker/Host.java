@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -51,7 +52,9 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.nio.ShortBuffer;
 import java.nio.file.Files;
@@ -103,6 +106,20 @@ public final class Host {
         addDecoders("video/avc", "audio/mp4a-latm");
         DataSource.setFileDescriptorTransform(Host::firstFrame);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(durationOf(app, source), 0));
+        // the bundled songs as a device's resources and media framework give them: their stream
+        // (Robolectric's own raw stream loops when FFmpeg seeks) and their length
+        for (File song : new File("src/main/res/raw").listFiles((dir, name) -> name.endsWith(".mp3"))) {
+            Uri uri = Uri.parse("android.resource://" + app.getPackageName() + "/raw/" + song.getName().replace(".mp3", ""));
+            shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+                try {
+                    return new FileInputStream(song);
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            });
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, uri),
+                    MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(lengthOf(song)));
+        }
         if (grant) {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
             shadowOf(app).grantPermissions(info.requestedPermissions);
@@ -125,12 +142,17 @@ public final class Host {
             } else {
                 file = new File(Uri.parse(name).getPath());
             }
-            try (FFmpegFrameGrabber grabber = new FFmpegFrameGrabber(file)) {
-                grabber.start();
-                return (int) (grabber.getLengthInTime() / 1000);
-            }
+            return lengthOf(file);
         } catch (Exception e) {
             throw new IllegalStateException("no media at " + source, e);
+        }
+    }
+
+    /** A media file's length in ms, measured by JavaCV. */
+    static int lengthOf(File file) throws IOException {
+        try (FFmpegFrameGrabber grabber = new FFmpegFrameGrabber(file)) {
+            grabber.start();
+            return (int) (grabber.getLengthInTime() / 1000);
         }
     }
 
