@@ -162,7 +162,7 @@ public class FeatureGalleryAdapter extends RecyclerView.Adapter {
                     // Clicks are ignored until FeatureGalleryView sets listener. The cast below
                     // requires it to be a ScrollSelection. After scrolling, notifyDataSetChanged
                     // rebinds every row so the colours follow the new currentPosition.
-                    if (FeatureGalleryAdapter.this.listener != null) {
+                    if (FeatureGalleryAdapter.this.listener != null && viewType != -1010) {
 
                         int p = getAdapterPosition(); // our position
 

@@ -237,7 +237,7 @@ public class FeatureGalleryView {
             // move to position
             int newIndex = position - 1;
 
-            // newIndex, effectAdapters, featurePanels and EffectType all share the same index.
+            // newIndex, featureAdapters, featureViews and EffectType all share the same index.
             VideoEditorActivity.EditorListener editorListener = (VideoEditorActivity.EditorListener) FeatureGalleryView.this.callback;
             VideoEditorActivity editor = editorListener.owner;
             editor.currentFeatureIndex = newIndex;

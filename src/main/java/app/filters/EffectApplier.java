@@ -42,8 +42,8 @@ public class EffectApplier {
     }
 
     /**
-     * Returns one bitmap per source, in source order. For effect 0 and unknown numbers it returns
-     * the caller's own array.
+     * Returns one bitmap per source, in source order. For effects 0, 7 and 18 and unknown numbers
+     * it returns the caller's own array.
      */
     public Bitmap[] apply(int effect, Bitmap[] sources) {
         this.results = new Bitmap[sources.length];

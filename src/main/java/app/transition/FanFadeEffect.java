@@ -73,17 +73,16 @@ public class FanFadeEffect extends BaseTransition{
                 frames[i].setX(center - areaSize);
                 images[i].setX(areaSize - center);
             } else {
-
-            // The frame widens around the centre. For example, width 1080 and a value of 0.5 give
-            // a 540 wide frame at x 270.
-            float shareArea = AnimMath.lerp(0, width, interpolate(0, 0.8f, this.easedProgress, "accdec"));
-            float areaSize = shareArea / 2f;
-            float center = width / 2f;
-            AnimMath.setSize(frames[i], shareArea, height);
-            frames[i].setX(center - areaSize);
-            // The image offset cancels the frame offset, here -270, so the photo stays fixed while
-            // the frame reveals it.
-            images[i].setX(areaSize - center);
+                // The frame widens around the centre. For example, width 1080 and a value of 0.5 give
+                // a 540 wide frame at x 270.
+                float shareArea = AnimMath.lerp(0, width, interpolate(0, 0.8f, this.easedProgress, "accdec"));
+                float areaSize = shareArea / 2f;
+                float center = width / 2f;
+                AnimMath.setSize(frames[i], shareArea, height);
+                frames[i].setX(center - areaSize);
+                // The image offset cancels the frame offset, here -270, so the photo stays fixed while
+                // the frame reveals it.
+                images[i].setX(areaSize - center);
             }
         }
 

@@ -57,7 +57,7 @@ public class SlideWipeEffect extends BaseTransition {
 
         this.easedProgress = Interpolator.interpolate(progress);
 
-        // Modes other than 1 and 2 leave both frames unchanged.
+        // setDirection(2) has left the direction at 1 (the width shrinks) or 2 (the height).
         switch (direction) {
             case 0:
                 break;

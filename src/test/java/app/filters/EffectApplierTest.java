@@ -1,6 +1,7 @@
 package app.filters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -24,14 +25,15 @@ import org.robolectric.util.reflector.ForType;
 import org.robolectric.util.reflector.Static;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * RenderScript computes nothing on the host, so its scripts are followed through what the app
- * hands them (the LUT cube, the gradient table); the steps drawn with Canvas are checked by their
- * pixels.
+ * hands them (the LUT cube, the gradient table), and here a script's output is its input with the
+ * colours inverted; the steps drawn with Canvas are checked by their pixels.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,7 +41,10 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 public class EffectApplierTest {
     final Context context = RuntimeEnvironment.getApplication();
 
-    /** Keeps the bitmaps handed to the scripts, and the colour cube that applyLut copies in. */
+    /**
+     * Keeps the bitmaps handed to the scripts, and the colour cube that applyLut copies in; a
+     * script's output, copied out, is its input (created just before the output) inverted.
+     */
     @Implements(Allocation.class)
     public static class AllocationCapture {
         static final List<Bitmap> bitmaps = new ArrayList<>();
@@ -54,6 +59,16 @@ public class EffectApplierTest {
         @Implementation
         protected void copyFromUnchecked(int[] data) {
             cube = data.clone();
+        }
+
+        @Implementation
+        protected void copyTo(Bitmap output) {
+            Bitmap input = bitmaps.get(bitmaps.size() - 2);
+            for (int x = 0; x < output.getWidth(); x++) {
+                for (int y = 0; y < output.getHeight(); y++) {
+                    output.setPixel(x, y, inverted(input.getPixel(x, y)));
+                }
+            }
         }
     }
 
@@ -96,6 +111,10 @@ public class EffectApplierTest {
         assertEquals(Color.blue(expected), Color.blue(actual), 3);
     }
 
+    static int inverted(int color) {
+        return 0xFF000000 | (~color & 0xFFFFFF);
+    }
+
     static Bitmap photo(int color) {
         Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         photo.eraseColor(color);
@@ -106,13 +125,24 @@ public class EffectApplierTest {
     public void everyFilterReturnsOneBitmapPerPhoto() {
         EffectApplier applier = new EffectApplier(context);
         Bitmap[] photos = {photo(Color.rgb(200, 60, 40)), photo(Color.rgb(40, 90, 200))};
+        // the ids with a step that the host draws itself (blend, grain, vignette) after or before
+        // their scripts: the photo changes, unlike the script's output alone, and is not blank
+        List<Integer> drawn = Arrays.asList(4, 5, 9, 13, 15, 16, 17, 19, 23, 28, 29);
         for (int effect = 0; effect <= 36; effect++) {
             Bitmap[] filtered = applier.apply(effect, photos);
             assertEquals(2, filtered.length);
-            for (Bitmap bitmap : filtered) {
+            for (int i = 0; i < 2; i++) {
+                Bitmap bitmap = filtered[i];
                 assertNotNull("filter " + effect, bitmap);
                 assertEquals(64, bitmap.getWidth());
                 assertEquals(48, bitmap.getHeight());
+                if (drawn.contains(effect)) {
+                    int photo = photos[i].getPixel(0, 0);
+                    int pixel = bitmap.getPixel(0, 0);
+                    assertEquals("filter " + effect, 255, Color.alpha(pixel));
+                    assertNotEquals("filter " + effect, photo, pixel);
+                    assertNotEquals("filter " + effect, inverted(photo), pixel);
+                }
             }
         }
     }

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.function.Function;
 
 import app.views.ShadowTextView;
 
@@ -72,6 +73,15 @@ public class FramesTest {
 
     private static String now(String pattern) {
         return new SimpleDateFormat(pattern).format(new Date());
+    }
+
+    /** The text as it reads at one of the two times: before or after the rendering. */
+    private static void assertShownAt(Date before, Date after, Function<Date, String> reading, String shown) {
+        assertTrue(shown, shown.equals(reading.apply(before)) || shown.equals(reading.apply(after)));
+    }
+
+    private static int hour(Date time) {
+        return Integer.parseInt(new SimpleDateFormat("H").format(time));
     }
 
     @Test
@@ -169,17 +179,26 @@ public class FramesTest {
         TextElement caps = text("am or pm", 301);
         caps.italic = true;
         elements.addAll(Arrays.asList(greeting, place, shortPlace, caps));
+        Date before = new Date();
         builder.overlay.renderFrame(builder.imageLoader, elements, 0, 0, false);
+        Date after = new Date();
         List<ShadowTextView> texts = texts();
         for (int i = 0; i < layers.length; i++) {
-            assertEquals(patterns[i] == null ? "Time" : now(patterns[i]), texts.get(i).getText().toString());
+            String pattern = patterns[i];
+            String shown = texts.get(i).getText().toString();
+            if (pattern == null) {
+                assertEquals("Time", shown);
+            } else {
+                assertShownAt(before, after, time -> new SimpleDateFormat(pattern).format(time), shown);
+            }
         }
-        int hour = Integer.parseInt(now("H"));
-        String part = hour >= 5 && hour < 12 ? "Morning" : hour >= 12 && hour < 17 ? "Afternoon" : hour >= 17 && hour < 21 ? "Evening" : "Night";
-        assertEquals("Good " + part, texts.get(10).getText().toString());
+        assertShownAt(before, after, time -> {
+            int hour = hour(time);
+            return "Good " + (hour >= 5 && hour < 12 ? "Morning" : hour >= 12 && hour < 17 ? "Afternoon" : hour >= 17 && hour < 21 ? "Evening" : "Night");
+        }, texts.get(10).getText().toString());
         assertEquals("MyPlace", texts.get(11).getText().toString());
         assertEquals("Rome", texts.get(12).getText().toString());
-        assertEquals(hour < 12 ? "AM" : "PM", texts.get(13).getText().toString());
+        assertShownAt(before, after, time -> hour(time) < 12 ? "AM" : "PM", texts.get(13).getText().toString());
     }
 
     @Test

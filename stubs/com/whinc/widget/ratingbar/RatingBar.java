@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the whinc RatingBar widget (com.whinc.widget:ratingbar is not served by a
+ * registry), used by the save screen's rate dialog. Only the members the app calls are here.
+ */
 package com.whinc.widget.ratingbar;
 
 import android.content.Context;
@@ -8,10 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 /**
- * Stand-in for the whinc RatingBar widget (com.whinc.widget:ratingbar is not served by a
- * registry), used by the save screen's rate dialog. It shows a row of five stars; a tap on a star
- * fills the stars up to it, and the listener is told the count before and after. Only the members
- * the app calls are here.
+ * A row of five stars; a tap on a star fills the stars up to it, and the listener is told the
+ * count before and after.
  */
 public class RatingBar extends LinearLayout {
 

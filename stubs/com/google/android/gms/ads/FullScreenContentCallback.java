@@ -12,15 +12,21 @@ public abstract class FullScreenContentCallback {
     }
 
     /**
-     * Shows a full-screen ad as the SDK does: the callback hears "shown", then "dismissed" when
-     * the user closes it, both on the main looper. Without a callback nothing is reported.
+     * Shows a full-screen ad as the SDK does: "shown", then "dismissed" when the user closes it a
+     * second later, both on the main looper, each to the ad's callback as it is set when the
+     * report is delivered (an app may set it after show()). Without a callback nothing is heard.
      */
-    public static void show(FullScreenContentCallback callback) {
-        if (callback == null) {
-            return;
-        }
+    public static void show(java.util.function.Supplier<FullScreenContentCallback> callback) {
         android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
-        main.post(callback::onAdShowedFullScreenContent);
-        main.post(callback::onAdDismissedFullScreenContent);
+        main.post(() -> {
+            if (callback.get() != null) {
+                callback.get().onAdShowedFullScreenContent();
+            }
+        });
+        main.postDelayed(() -> {
+            if (callback.get() != null) {
+                callback.get().onAdDismissedFullScreenContent();
+            }
+        }, 1000);
     }
 }

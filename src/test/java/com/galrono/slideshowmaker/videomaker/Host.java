@@ -24,6 +24,9 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
@@ -38,6 +41,7 @@ import org.bytedeco.javacv.FFmpegFrameGrabber;
 import org.bytedeco.javacv.FFmpegFrameRecorder;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
@@ -65,8 +69,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The host's part that a device does and Robolectric does not (HOST-NOTES.md), shared by the start
- * and the tests: storage mounted, the providers started, the permissions granted as a user would,
+ * The host's part that a device does and Robolectric does not (RenderScript, for one, computes
+ * nothing under Robolectric), shared by the start and the tests: storage mounted, the providers started, the permissions granted as a user would,
  * the config server stand-in, and the activity flow followed.
  */
 public final class Host {
@@ -90,6 +94,14 @@ public final class Host {
         System.setProperty("java.vm.name", "Dalvik");
         Class.forName("retrofit2.Platform");
         System.setProperty("java.vm.name", vm);
+        // a new process: its lifecycle starts afresh, with no activity of an earlier run counted
+        // and none of its observers (the singleton outlives a test)
+        LifecycleOwner process = ProcessLifecycleOwner.get();
+        ReflectionHelpers.setField(process, "mRegistry", new LifecycleRegistry(process));
+        ReflectionHelpers.setField(process, "mStartedCounter", 0);
+        ReflectionHelpers.setField(process, "mResumedCounter", 0);
+        ReflectionHelpers.setField(process, "mPauseSent", true);
+        ReflectionHelpers.setField(process, "mStopSent", true);
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class,
                 app.getPackageName() + ".lifecycle-process");
         // the device's media: the sample photos and songs, and the videos the app saves

@@ -18,6 +18,8 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import com.yandex.metrica.YandexMetrica;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,8 +43,9 @@ import java.util.List;
  * target/screens/&lt;n&gt;-&lt;Activity&gt;.png and prints its visible texts. {@code -Dtaps=a,b}
  * clicks the views with those id names, in order, on the screen in front; {@code id#n} names the
  * n-th shown view with that id (from 0, in layout order), {@code a>b} drags view a onto view b,
- * {@code back} presses Back. {@code -Dsaved=n} puts n videos in the folder the app saves to, as
- * made by it before. The user confirms the system's dialog of a MediaStore delete request.
+ * {@code back} presses Back, {@code home} presses Home and then opens the app again.
+ * {@code -Dsaved=n} puts n videos in the folder the app saves to, as made by it before. The user
+ * confirms the system's dialog of a MediaStore delete request.
  * Run: mvn -q test -Dtest=StartApp [-Dtaps=Start,creation] [-Dsaved=2]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +93,25 @@ public class StartApp {
                 screens.peek().get().onBackPressed();
                 shown = null;
                 settle(app);
+                continue;
+            }
+            if (tap.trim().equals("home")) {
+                // the device's Home button, then the return to the app: the screen in front is
+                // paused and stopped (the process goes to the back), then started and resumed
+                System.out.println("tap home");
+                int reported = YandexMetrica.events.size();
+                screens.peek().pause().stop();
+                Host.settle(1000);
+                screens.peek().restart().resume();
+                shown = null;
+                settle(app);
+                List<String> ad = new ArrayList<>();
+                for (String event : YandexMetrica.events.subList(reported, YandexMetrica.events.size())) {
+                    if (event.startsWith("appopen_") && !event.startsWith("appopen_onActivity")) {
+                        ad.add(event);
+                    }
+                }
+                System.out.println("the app-open ad: " + ad);
                 continue;
             }
             boolean done = tap(app, tap.trim());
@@ -211,6 +233,13 @@ public class StartApp {
                 if (forResult.remove(done) && !screens.isEmpty()) {
                     shadowOf(screens.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                     quiet = 0;
+                }
+            }
+            // a screen that finished after it started the one above it leaves as well
+            for (ActivityController<? extends Activity> below : new ArrayList<>(screens)) {
+                if (below != screens.peek() && below.get().isFinishing()) {
+                    below.pause().stop().destroy();
+                    screens.remove(below);
                 }
             }
         }

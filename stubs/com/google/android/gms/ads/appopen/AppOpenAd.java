@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Mobile Ads (not served): an app-open ad. A load with an ad unit id
- * succeeds on the main looper; show() reports shown, then dismissed.
+ * succeeds on the main looper; show() reports shown, then dismissed a second later.
  */
 package com.google.android.gms.ads.appopen;
 
@@ -25,7 +25,7 @@ public class AppOpenAd {
     }
 
     public void show(Activity activity) {
-        FullScreenContentCallback.show(fullScreenContentCallback);
+        FullScreenContentCallback.show(() -> fullScreenContentCallback);
     }
 
     public abstract static class AppOpenAdLoadCallback {

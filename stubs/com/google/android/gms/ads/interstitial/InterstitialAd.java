@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Mobile Ads (not served): an interstitial ad. A load with an ad unit id
- * succeeds on the main looper; show() reports shown, then dismissed.
+ * succeeds on the main looper; show() reports shown, then dismissed a second later.
  */
 package com.google.android.gms.ads.interstitial;
 
@@ -23,6 +23,6 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        FullScreenContentCallback.show(fullScreenContentCallback);
+        FullScreenContentCallback.show(() -> fullScreenContentCallback);
     }
 }

@@ -19,7 +19,7 @@ public class RemoveImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When holder.e() gives -1, the click is ignored.
+        // When getAdapterPosition() gives -1, the click is ignored.
         if (this.holder.getAdapterPosition() != -1) {
             this.holder.adapter.activity.imageAdapter.notifyDataSetChanged();
             RecyclerView.Adapter adapter = this.holder.adapter;

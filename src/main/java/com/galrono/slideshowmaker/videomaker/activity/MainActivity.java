@@ -109,9 +109,9 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_start);
 
 
-        // The interstitial is loaded when none is ready. It is shown only when one is ready, none
-        // is already on screen and remote config says "yes". matches() treats "yes" as a regex
-        // over the whole string, so only that exact value passes.
+        // The interstitial is loaded when none has been requested yet. Otherwise it is shown when
+        // the splash screen's app-open ad has not shown and remote config says "yes". matches()
+        // treats "yes" as a regex over the whole string, so only that exact value passes.
         if (!AdConfig.interstitialRequested) {
             InterstitialAdManager.loadInterstitial(this);
         } else {

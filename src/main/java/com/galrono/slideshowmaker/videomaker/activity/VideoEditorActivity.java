@@ -464,7 +464,7 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
         }
         getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.screen_bg));
         setContentView(R.layout.activity_video_maker);
-        // MusicPrepareTask builds its paths from baseDir, so it is filled in here when still
+        // MusicPrepareTask builds its paths from AdConfig.storageRoot, so it is filled in here when
         // unset.
         if (AdConfig.storageRoot == null) {
             AdConfig.storageRoot = StorageDirs.getStorageRoot(this).getAbsolutePath();
@@ -736,8 +736,8 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
             YandexMetrica.reportEvent("moreapp_Banner_show");
 
         }
-        // A banner is requested only when showBannerFlag equals "no" and the device is online.
-        // Once loaded, it replaces the more-apps banner in the same container.
+        // A banner is requested only when onlyShowMoreAppBanner equals "no" and the device is
+        // online. Once loaded, it replaces the more-apps banner in the same container.
         if (AdConfig.onlyShowMoreAppBanner.equals("no")) {
             if (AdConfig.isOnline(this)) {
                 loadBannerAd(VideoEditorActivity.this, AdConfig.bannerId, bannerContainer);

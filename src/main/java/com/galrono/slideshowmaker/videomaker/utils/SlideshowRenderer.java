@@ -396,8 +396,8 @@ public class SlideshowRenderer {
 
     /**
      * One transition is built per image, up to the number of items, so the list holds
-     * min(imageCount, items.size()) entries. Type -200 still adds a BasicTransition and keeps its
-     * slot.
+     * min(imageCount, items.size()) entries. Type -200 still adds the default FadeTransition and
+     * keeps its slot.
      */
     public void setItems(List<AnimationItem> items) {
         this.items = items;

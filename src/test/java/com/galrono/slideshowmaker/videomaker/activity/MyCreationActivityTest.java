@@ -9,9 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.media.AudioManager;
-import android.net.Uri;
 import android.os.Environment;
-import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.TextView;
 
@@ -115,15 +113,7 @@ public class MyCreationActivityTest {
 
     @Test
     public void shareSendsThatVideo() throws Exception {
-        Activity share = tapRow(open(), 1);
-        share.findViewById(R.id.more_button).performClick();
-        Intent send = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("video/mp4", send.getType());
-        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals(app.getPackageName() + ".provider", stream.getAuthority());
-        try (ParcelFileDescriptor file = app.getContentResolver().openFileDescriptor(stream, "r")) {
-            assertEquals(older.length(), file.getStatSize());
-        }
+        SaveAndShareActivityTest.assertEachButtonShares(app, tapRow(open(), 1), older);
     }
 
     @Test

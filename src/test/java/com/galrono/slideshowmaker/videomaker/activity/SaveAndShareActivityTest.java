@@ -37,8 +37,7 @@ import java.nio.file.Files;
 
 /**
  * Save and share: the rendered video is copied to Downloads, shared through the app's
- * FileProvider, and the rate dialog takes its answers; the share screen of My Creations shares
- * the chosen video.
+ * FileProvider, and the rate dialog takes its answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SaveAndShareActivityTest {
@@ -71,7 +70,7 @@ public class SaveAndShareActivityTest {
     }
 
     /** Each share button starts a chooser for a video/mp4 send whose stream is {@code video}. */
-    private void assertEachButtonShares(Activity activity, File video) throws Exception {
+    static void assertEachButtonShares(Application app, Activity activity, File video) throws Exception {
         Host.install(app, TARGETS[0], TARGETS[1], TARGETS[2]);
         for (int i = 0; i < BUTTONS.length; i++) {
             activity.findViewById(BUTTONS[i]).performClick();
@@ -125,17 +124,7 @@ public class SaveAndShareActivityTest {
         activity.findViewById(R.id.facebook_share_button).performClick();
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals("Please Install Facebook", ShadowToast.getTextOfLatestToast());
-        assertEachButtonShares(activity, rendered);
-    }
-
-    @Test
-    public void shareScreenSendsTheChosenVideo() throws Exception {
-        AdConfig.savedVideoPath = Host.makeVideo(new File(Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_DOWNLOADS), "Particle_Video_Maker/Particle_Video1.mp4"), 5, false).getAbsolutePath();
-        Activity activity = Host.start(new Intent(app, ShareActivity.class)).get();
-        assertEachButtonShares(activity, new File(AdConfig.savedVideoPath));
-        activity.findViewById(R.id.rl_preview).performClick();
-        assertEquals(AdConfig.savedVideoPath, shadowOf(app).getNextStartedActivity().getStringExtra("savePath"));
+        assertEachButtonShares(app, activity, rendered);
     }
 
     /** Taps the rate dialog's star {@code stars} (0: none), then {@code button}. */

@@ -18,6 +18,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.galrono.slideshowmaker.videomaker.Gallery.CustomGalleryActivity;
@@ -40,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.List;
 
+import app.effects.FeatureGalleryAdapter;
+import app.filters.EffectApplier;
 import app.transition.HeartTransition;
 import model.AnimationItem;
 
@@ -141,17 +144,23 @@ public class VideoEditorActivityTest {
 
         Bitmap[] photos = CustomGalleryActivity.selectedBitmaps;
         pick(3, 1);
-        assertNotEquals(photos, preview.bitmaps);
         assertSame(CustomGalleryActivity.videoBitmaps, preview.bitmaps);
         assertSame(photos, CustomGalleryActivity.selectedBitmaps);
+        // the preview plays filter 1's result of each photo
+        Bitmap[] filtered = new EffectApplier(editor).apply(1, photos);
+        for (int i = 0; i < photos.length; i++) {
+            assertNotEquals(photos[i].getPixel(320, 320), preview.bitmaps[i].getPixel(320, 320));
+            assertEquals(filtered[i].getPixel(320, 320), preview.bitmaps[i].getPixel(320, 320));
+        }
         // a locked filter stays locked: the tap chooses nothing
         assertTrue(editor.featureAdapters[3].getSubItem(3, 0).isLocked);
         editor.featureAdapters[3].recyclerView.findViewHolderForAdapterPosition(3).itemView.performClick();
         assertEquals(1, editor.featureAdapters[3].itemPosition);
 
         tab(5);
-        editor.speedController.seekBar.setProgress(150);
-        editor.speedController.listener.onSpeedValueChange(150);
+        SeekBar speed = editor.speedController.seekBar;
+        speed.setProgress(150);
+        shadowOf(speed).getOnSeekBarChangeListener().onStopTrackingTouch(speed);
         Host.settle(100);
         assertEquals(4.6f, preview.totalDuration, 0.01f);
         assertEquals("00:04", editor.endTimeView.getText().toString());
@@ -164,6 +173,18 @@ public class VideoEditorActivityTest {
         editor.previewContainer.performClick();
         editor.previewContainer.performClick();
         assertTrue(preview.zoomEnabled);
+
+        // the blank spacers at the strip's two ends take no tap: the chosen feature stays
+        FeatureGalleryAdapter strip = editor.featureStripController.adapter;
+        for (View spacer : new View[]{strip.rowViews[0], strip.rowViews[strip.totalCount - 1]}) {
+            if (spacer != null) {
+                spacer.performClick();
+                Host.settle(400);
+            }
+        }
+        assertEquals(6, editor.currentFeatureIndex);
+        assertTrue(editor.featureViews[6].isShown());
+        assertFalse(editor.isFinishing());
 
         // music: the bundled song plays first; My Music and Default open the song screens
         assertTrue(preview.music.enabled);

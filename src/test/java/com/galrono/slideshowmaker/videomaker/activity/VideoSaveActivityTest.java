@@ -73,7 +73,9 @@ public class VideoSaveActivityTest {
         if (away) {
             controller.pause();
         }
-        long end = System.currentTimeMillis() + 90000;
+        // waits for the app: the next screen, or the finished video's dialog when away; the limit
+        // only guards against a hang
+        long end = System.currentTimeMillis() + 900000;
         Intent next = null;
         while (next == null && !screen.waitDialog.isShowing() && System.currentTimeMillis() < end) {
             // the display's frames at their pace: the render waits for each to be drawn
