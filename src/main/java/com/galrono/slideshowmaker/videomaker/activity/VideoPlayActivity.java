@@ -320,7 +320,7 @@ public class VideoPlayActivity extends AppCompatActivity implements AudioManager
         }
         RelativeLayout nativeBannerAdsLayout = findViewById(R.id.rl_native_banner_ads_lay);
         nativeAdContainer = findViewById(R.id.fm_native_banner);
-        // The card is shown only when the list is non-empty and moreAppsEnabled is exactly "yes".
+        // The card is shown only when the list is non-empty and showMoreAppNativeBanner is "yes".
         // It shares nativeAdContainer with the native ad, which replaces it if it loads.
         if (RemoteConfig.moreAppList != null && RemoteConfig.moreAppList.size() > 0 && AdConfig.showMoreAppNativeBanner.equals("yes")) {
             LayoutInflater inflater1 = getLayoutInflater();
