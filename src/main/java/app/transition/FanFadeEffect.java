@@ -73,6 +73,7 @@ public class FanFadeEffect extends BaseTransition{
                 frames[i].setX(center - areaSize);
                 images[i].setX(areaSize - center);
             } else {
+
                 // The frame widens around the centre. For example, width 1080 and a value of 0.5 give
                 // a 540 wide frame at x 270.
                 float shareArea = AnimMath.lerp(0, width, interpolate(0, 0.8f, this.easedProgress, "accdec"));

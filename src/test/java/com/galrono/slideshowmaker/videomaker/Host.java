@@ -41,7 +41,6 @@ import org.bytedeco.javacv.FFmpegFrameGrabber;
 import org.bytedeco.javacv.FFmpegFrameRecorder;
 
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
@@ -53,6 +52,7 @@ import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -70,8 +70,9 @@ import java.util.Map;
 
 /**
  * The host's part that a device does and Robolectric does not (RenderScript, for one, computes
- * nothing under Robolectric), shared by the start and the tests: storage mounted, the providers started, the permissions granted as a user would,
- * the config server stand-in, and the activity flow followed.
+ * nothing under Robolectric), shared by the start and the tests: storage mounted, the providers
+ * started, the permissions granted as a user would, the config server stand-in, and the activity
+ * flow followed.
  */
 public final class Host {
     private static ConfigServer configServer;
