@@ -8,11 +8,10 @@ import androidx.core.view.accessibility.AccessibilityViewCommand;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import java.lang.reflect.Field;
-import java.util.Objects;
 
 /**
  * Accessibility action that dismisses the view by shifting it one full width sideways and making
- * it fully transparent.
+ * it fully transparent, then tells the behavior's dismiss listener.
  */
 public class SwipeDismissHelper implements AccessibilityViewCommand {
     public final SwipeDismissBehavior behavior;
@@ -36,7 +35,9 @@ public class SwipeDismissHelper implements AccessibilityViewCommand {
             }
             ViewCompat.offsetLeftAndRight(view, width);
             view.setAlpha(0.0f);
-            Objects.requireNonNull(swipeDismissBehavior);
+            if (swipeDismissBehavior.getListener() != null) {
+                swipeDismissBehavior.getListener().onDismiss(view);
+            }
             return true;
         }
         return false;

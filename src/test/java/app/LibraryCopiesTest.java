@@ -2,6 +2,7 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -71,11 +72,23 @@ public class LibraryCopiesTest {
     public void swipeDismissShiftsAwayAlongTheBehaviorsDirection() {
         SwipeDismissBehavior<View> behavior = new SwipeDismissBehavior<>();
         behavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START);
+        View[] dismissed = new View[1];
+        behavior.setListener(new SwipeDismissBehavior.OnDismissListener() {
+            @Override
+            public void onDismiss(View view) {
+                dismissed[0] = view;
+            }
+
+            @Override
+            public void onDragStateChanged(int state) {
+            }
+        });
         View view = new View(context);
         view.layout(0, 0, 100, 40);
         assertTrue(new SwipeDismissHelper(behavior).perform(view, null));
         assertEquals(-100, view.getLeft());
         assertEquals(0f, view.getAlpha(), 0f);
+        assertSame(view, dismissed[0]);
         behavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END);
         new SwipeDismissHelper(behavior).perform(view, null);
         assertEquals(0, view.getLeft());

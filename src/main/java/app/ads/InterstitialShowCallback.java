@@ -42,6 +42,6 @@ public class InterstitialShowCallback extends FullScreenContentCallback {
         AppOpenManagerNew.adShowing=true;
         // Preloads the next backup ad with the activity kept by the load callback.
         BackupInterstitialManager.loadInterstitial(owner.activity);
-        MainApplication.logEvent("VP_gInter_ex_faileshow");
+        MainApplication.logEvent("VP_gInter_ex_show");
     }
 }

@@ -258,7 +258,8 @@ public class FeatureGalleryView {
                 effectAdapter.layoutManager.scrollToPositionWithOffset(effectAdapter.itemPosition, -offset);
 
                 // Only sections with more than one item move the highlight from the previous first
-                // sub item to the current one.
+                // sub item to the current one. The previous row is kept for its refresh below.
+                int previousRow = effectAdapter.previousItemPosition;
                 if (effectAdapter.effectBuilder.sections.get(effectAdapter.itemPosition).effects.size() > 1) {
                     effectAdapter.getSubItem(effectAdapter.previousItemPosition, 0).isHighlighted = false;
                     effectAdapter.getSubItem(effectAdapter.itemPosition, 0).isHighlighted = true;
@@ -273,7 +274,7 @@ public class FeatureGalleryView {
                     effectAdapter.selectedItem.isActive = true;
                 }
 
-                effectAdapter.notifyItemChanged(effectAdapter.previousItemPosition);
+                effectAdapter.notifyItemChanged(previousRow);
                 effectAdapter.notifyItemChanged(effectAdapter.itemPosition);
                 // Saved per feature id under "default_item_position_<id>" and
                 // "default_sub_item_position_<id>".

@@ -150,8 +150,8 @@ public class LocationEditor
             // Nulled so a later call skips the keyboard step.
             inputMethodManager = null;
         }
+        // Emptied but kept, so a second hide or done during the fade finds an empty list.
         suggestionViews.clear();
-        suggestionViews = null;
         if (locationReceiver != null)
         {
             // unregisterReceiver throws IllegalArgumentException for a receiver that is not

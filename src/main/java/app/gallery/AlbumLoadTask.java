@@ -44,7 +44,7 @@ public final class AlbumLoadTask extends AsyncTask<Void, ArrayList<AlbumObject>,
     @Override
     public void onProgressUpdate(ArrayList<AlbumObject>[] profileickarraylsts) {
         ArrayList<AlbumObject>[] profileickarraylst = profileickarraylsts;
-        // This receives the same growing albums list on every update, not a snapshot.
+        // Each update receives a snapshot of the albums found so far.
         listener.onLoaddingAlbum(profileickarraylst[0]);
     }
 
@@ -90,7 +90,7 @@ public final class AlbumLoadTask extends AsyncTask<Void, ArrayList<AlbumObject>,
                             // albums gets one entry per bucket, its first image, while album_map
                             // keeps every image of it.
                             albums.add(album);
-                            publishProgress(new ArrayList[]{albums});
+                            publishProgress(new ArrayList[]{new ArrayList<>(albums)});
                             continue;
                         }
                     } else {
@@ -101,6 +101,7 @@ public final class AlbumLoadTask extends AsyncTask<Void, ArrayList<AlbumObject>,
                     continue;
                 }
             }
+            mediaCursor.close();
         }
         return album_map;
     }

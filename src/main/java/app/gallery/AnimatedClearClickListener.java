@@ -35,6 +35,6 @@ public class AnimatedClearClickListener implements View.OnClickListener {
                 activity.interAdContainer.removeAllViews();
                 AppOpenManagerNew.adShowing = false;
             }
-        }, 30);
+        }, 50);
     }
 }

@@ -33,6 +33,7 @@ public class ContinueEditClickListener implements View.OnClickListener {
             temp.delete();
         } catch (IOException e) {
             e.printStackTrace();
+            new File(VideoSaveActivity.testVideoPath).delete();
         }
         activity.openSaveAndShare();
     }

@@ -74,7 +74,7 @@ public class PixelTransition extends BaseTransition {
     this.topView.setImageBitmap(BitmapHelper.applyMask(paramBitmap2, this.pixelMask));
     // Each rotate call makes a new bitmap, so init holds four mask variants at once.
     this.leftView.setImageBitmap(BitmapHelper.applyMask(paramBitmap2, BitmapHelper.rotate(this.pixelMask, -90.0F)));
-    this.rightView.setImageBitmap(BitmapHelper.applyMask(paramBitmap2, BitmapHelper.rotate(this.pixelMask, 180.0F)));
-    this.bottomView.setImageBitmap(BitmapHelper.applyMask(paramBitmap2, BitmapHelper.rotate(this.pixelMask, 90.0F)));
+    this.rightView.setImageBitmap(BitmapHelper.applyMask(paramBitmap2, BitmapHelper.rotate(this.pixelMask, 90.0F)));
+    this.bottomView.setImageBitmap(BitmapHelper.applyMask(paramBitmap2, BitmapHelper.rotate(this.pixelMask, 180.0F)));
   }
 }

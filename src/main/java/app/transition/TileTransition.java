@@ -72,8 +72,8 @@ public class TileTransition extends BaseTransition {
         // The cast applies before the division. Width 1081 gives 1081 / 4 = 270, leaving a 1 px
         // strip.
         int tileSize = this.tileSize = (int) this.width / 4;
-        int srcColumnWidth = newBitmap.getWidth() / 4;
-        int srcRowWidth = srcColumnWidth;
+        int srcColumnWidth = newBitmap.getHeight() / 4;
+        int srcRowWidth = newBitmap.getWidth() / 4;
         for (int i = 0; i < rows; i++) {
             for (int j = 0; j < columns; j++) {
                 tiles[i][j] = new FrameLayout(context);
@@ -86,8 +86,8 @@ public class TileTransition extends BaseTransition {
                 tiles[i][j].addView(imageView);
                 AnimMath.setSize(imageView, tileSize, tileSize);
 
-                // Source tiles are square, with sides of newBitmap width / 4, so createBitmap
-                // needs the bitmap height to be at least 4 times that.
+                // Source tiles are a quarter of newBitmap's width wide and a quarter of its height
+                // high, so the 4x4 grid covers the whole bitmap whatever its shape.
                 Bitmap cropped = Bitmap.createBitmap(newBitmap, srcRowWidth * j, srcColumnWidth * i, srcRowWidth, srcColumnWidth);
                 imageView.setImageBitmap(cropped);
             }

@@ -122,6 +122,8 @@ public class FramesTest {
         assertTrue(field.hasFocus());
         field.setText("were born in");
         page.findViewById(R.id.editing_text_done).performClick();
+        // a second tap while the page fades out
+        page.findViewById(R.id.editing_text_done).performClick();
         Host.settle(500);
         assertEquals(View.GONE, page.getVisibility());
         assertEquals("WERE BORN IN", texts().get(1).getText().toString());

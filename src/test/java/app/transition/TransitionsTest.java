@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.galrono.slideshowmaker.videomaker.R;
 
@@ -99,6 +100,17 @@ public class TransitionsTest {
         // the next page's prepare takes the last page's views away; the ones a constructor added stay
         transitions.get(0).prepare(first, second, 0, 2, 2f, 1f);
         assertEquals(2 + 2, container.getChildCount());
+    }
+
+    @Test
+    public void tilesAreCutFromALandscapePhoto() {
+        Bitmap landscape = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        landscape.eraseColor(SECOND);
+        TileTransition tiles = new TileTransition(context, container(), 20, 0);
+        tiles.prepare(photo(FIRST), landscape, 0, 2, 2f, 1f);
+        Bitmap lastTile = ((BitmapDrawable) ((ImageView) tiles.tiles[3][3].getChildAt(0)).getDrawable()).getBitmap();
+        assertEquals(160, lastTile.getWidth());
+        assertEquals(120, lastTile.getHeight());
     }
 
     @Test

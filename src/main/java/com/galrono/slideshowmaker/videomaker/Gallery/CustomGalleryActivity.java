@@ -176,14 +176,11 @@ public final class CustomGalleryActivity extends AppCompatActivity implements Ve
     }
 
     public void openUrl(Context context, String url) {
-        Intent retryIntent;
         try {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            retryIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            context.startActivity(retryIntent);
         }
 
     }
@@ -396,7 +393,7 @@ public final class CustomGalleryActivity extends AppCompatActivity implements Ve
             mButton.setText("download");
             v2.setOnClickListener(new MoreAppBannerClickListener(this, app_no));
             mButton.setOnClickListener(new MoreAppBannerClickHandler(this, app_no));
-            MainApplication.logEvent("moreapp_Banner_click");
+            MainApplication.logEvent("moreapp_Banner_show");
             YandexMetrica.reportEvent("moreapp_Banner_show");
 
         }
@@ -664,8 +661,9 @@ public final class CustomGalleryActivity extends AppCompatActivity implements Ve
                 paint.setStrokeWidth(120.0F);
                 paint.setTextSize(120.0F);
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
-                // Slot i matches path i; the wait loop below relies on this.
-                processedBitmaps[i] = copy;
+                // Slot i matches path i; the wait loop below relies on this, so a copy that
+                // failed leaves the squared image in the slot.
+                processedBitmaps[i] = copy != null ? copy : squared;
                 bitmapOrder[i] = i;
             }
 

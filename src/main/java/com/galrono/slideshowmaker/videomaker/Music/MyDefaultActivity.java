@@ -76,7 +76,6 @@ public class MyDefaultActivity extends BaseActivity implements AudioManager.OnAu
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl)));
         } catch (ActivityNotFoundException exception) {
             exception.printStackTrace();
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl)));
         }
     }
 
@@ -376,5 +375,16 @@ public class MyDefaultActivity extends BaseActivity implements AudioManager.OnAu
             songAdapter.selectedPosition = -200;
             songAdapter.notifyDataSetChanged();
         }
+    }
+
+    /** The screen's player is released and the audio focus given up when the screen goes. */
+    @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        audioManager.abandonAudioFocus(this);
+        super.onDestroy();
     }
 }

@@ -93,8 +93,6 @@ public class MyMusicActivity extends AppCompatActivity implements AudioManager.O
             context.startActivity(i);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            context.startActivity(i);
         }
     }
 
@@ -390,8 +388,8 @@ public class MyMusicActivity extends AppCompatActivity implements AudioManager.O
         // The player and the adapter are created only when songs exist. With no songs, songAdapter
         // stays null, so every later use of it is guarded by a songs check or a try/catch.
         if (songs.size() > 0) {
-            // The player is static, so it outlives this activity instance and is shared with
-            // anything else that reads MyMusicActivity.mediaPlayer.
+            // The player is static, so it is shared with anything else that reads
+            // MyMusicActivity.mediaPlayer until onDestroy releases it.
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -510,5 +508,14 @@ public class MyMusicActivity extends AppCompatActivity implements AudioManager.O
         }
     }
 
-
+    /** The screen's player is released and the audio focus given up when the screen goes. */
+    @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        audioManager.abandonAudioFocus(this);
+        super.onDestroy();
+    }
 }

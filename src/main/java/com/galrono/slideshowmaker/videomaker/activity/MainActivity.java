@@ -393,8 +393,6 @@ public class MainActivity extends BaseActivity {
             context.startActivity(openUrlIntent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            context.startActivity(i);
         }
 
     }

@@ -110,7 +110,6 @@ public class SaveAndShareActivity extends SessionTrackingActivity {
             ctx.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         } catch (ActivityNotFoundException ex) {
             ex.printStackTrace();
-            ctx.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         }
     }
 

@@ -77,9 +77,6 @@ public class ShareActivity extends BaseActivity {
             context.startActivity(activityIntent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            Intent activityIntent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(url));
-            context.startActivity(activityIntent);
         }
     }
 

@@ -220,17 +220,6 @@ public class SplashScreenActivity extends AppCompatActivity
                 }
             } catch (Exception e1) {
                 e1.printStackTrace();
-
-                // register the launcher and open the write-settings screen through it
-                registerSettingsLauncher();
-
-                Intent intent2 = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                intent2.setData(Uri.parse("package:" + getPackageName()));
-
-                pendingRequestCode = 100;
-                if (settingsLauncher != null) {
-                    settingsLauncher.launch(intent2);
-                }
             }
         }
 
@@ -286,14 +275,6 @@ public class SplashScreenActivity extends AppCompatActivity
                 catch (Exception e3)
                 {
                     e3.printStackTrace();
-
-                    Intent intent2 = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                    intent2.setData(Uri.parse("package:" + getPackageName()));
-
-                    this.pendingRequestCode = 100;
-                    if (settingsLauncher != null) {
-                        settingsLauncher.launch(intent2);
-                    }
                 }
             }
         }
@@ -434,6 +415,12 @@ public class SplashScreenActivity extends AppCompatActivity
         MainApplication.logEvent("SplashAct_onDestroy");
 
         SplashOpenAds.appOpenAd = null;
+        // The callback is registered only when requestNetwork succeeded.
+        try {
+            ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public void showNoInternetDialog()

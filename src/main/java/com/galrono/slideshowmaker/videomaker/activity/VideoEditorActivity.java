@@ -252,10 +252,6 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
             context.startActivity(viewIntent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            Intent viewIntent =
-                    new Intent("android.intent.action.VIEW",
-                            Uri.parse(url));
-            context.startActivity(viewIntent);
         }
     }
 
@@ -732,7 +728,7 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
             actionButton.setText("download");
             bannerView.setOnClickListener(new VideoEditorMoreAppBannerListener(this, index));
             actionButton.setOnClickListener(new VideoEditorMoreAppTapListener(this, index));
-            MainApplication.logEvent("moreapp_Banner_click");
+            MainApplication.logEvent("moreapp_Banner_show");
             YandexMetrica.reportEvent("moreapp_Banner_show");
 
         }
@@ -777,6 +773,9 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
             } catch (IOException e) {
                 e.printStackTrace();
                 e.getMessage();
+                // A song that can't be read changes nothing: the preview keeps its music.
+                cancel(false);
+                return null;
             }
             String appFolder = AdConfig.appFolderName;
             AdConfig.createFolder("Particle_Video_Maker/audio/music");
@@ -870,8 +869,12 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
                                     arrayList2.add(i5);
                                 }
                             }
-                            int randomIndex = arrayList2.get(AnimMath.randomInRange(0, arrayList2.size() - 1));
-                            arrayList.add(new AnimationItem(internalPackItem.effects.get(randomIndex).itemPosition, internalPackItem.effects.get(randomIndex).subItemPosition));
+                            // A section whose effects are all locked is left out, as a locked
+                            // single effect is.
+                            if (!arrayList2.isEmpty()) {
+                                int randomIndex = arrayList2.get(AnimMath.randomInRange(0, arrayList2.size() - 1));
+                                arrayList.add(new AnimationItem(internalPackItem.effects.get(randomIndex).itemPosition, internalPackItem.effects.get(randomIndex).subItemPosition));
+                            }
                         }
                     }
                     // Shuffled so the chosen sections do not always play in section order.

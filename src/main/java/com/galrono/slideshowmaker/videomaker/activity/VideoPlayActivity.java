@@ -91,7 +91,6 @@ public class VideoPlayActivity extends AppCompatActivity implements AudioManager
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
     }
 
@@ -403,12 +402,16 @@ public class VideoPlayActivity extends AppCompatActivity implements AudioManager
         super.onResume();
     }
 
-    /** The player holds its decoders and playback thread until released. */
+    /**
+     * The player holds its decoders and playback thread until released, and the audio focus
+     * holds this screen until it is given up.
+     */
     @Override
     public void onDestroy() {
         if (player != null) {
             player.release();
         }
+        audioManager.abandonAudioFocus(this);
         super.onDestroy();
     }
 

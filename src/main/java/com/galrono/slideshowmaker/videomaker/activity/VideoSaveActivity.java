@@ -284,7 +284,7 @@ public class VideoSaveActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        MainApplication.logEvent("onPause_VideoSaveAct");
+        MainApplication.logEvent("onResume_VideoSaveAct");
         // The old banner is cleared before each reload on resume, so only one banner sits in the
         // layout.
         AdLayoutHelper.bannerHelper.clearBanner(rectBannerLayout);

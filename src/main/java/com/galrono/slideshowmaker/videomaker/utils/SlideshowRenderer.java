@@ -1095,8 +1095,8 @@ public class SlideshowRenderer {
          * to outputPath.
          */
         public String outputPath;
-        public int progressFrame;
-        public boolean ready;
+        public volatile int progressFrame;
+        public volatile boolean ready;
         public FFmpegFrameRecorder videoRecorder;
         public FFmpegFrameGrabber audioGrabber;
         public FFmpegFrameFilter audioFilter;
@@ -1221,6 +1221,9 @@ public class SlideshowRenderer {
                                                 }
                                             } catch (IOException e) {
                                                 e.printStackTrace();
+                                                // A partial copy is removed, so the next screen
+                                                // reports the save as failed.
+                                                new File(VideoSaveActivity.testVideoPath).delete();
                                             }
                                             saveActivity.openSaveAndShare();
                                         }
@@ -1511,8 +1514,8 @@ public class SlideshowRenderer {
 
                 // Initialize audio frame grabber
                 if (music.enabled && music.uri != null) {
-                    // If the stream cannot be opened, audioGrabber stays null and the call below
-                    // throws.
+                    // If the stream cannot be opened, audioGrabber stays null and the video is
+                    // made without music.
                     try {
                         audioGrabber = new FFmpegFrameGrabber(context.getContentResolver().openInputStream(music.uri));
                         new StringBuilder().append("catch::::::audioFrameGrabber::::").append(audioGrabber);
@@ -1520,7 +1523,8 @@ public class SlideshowRenderer {
                         new StringBuilder().append("catch::::::e::::").append(e);
                         e.printStackTrace();
                     }
-
+                }
+                if (audioGrabber != null) {
                     // Start grabbing operation
                     try {
                         audioGrabber.start();

@@ -2,6 +2,7 @@ package com.galrono.slideshowmaker.videomaker.Music;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import com.galrono.slideshowmaker.videomaker.StartApp;
 import com.galrono.slideshowmaker.videomaker.activity.MainActivity;
 import com.galrono.slideshowmaker.videomaker.activity.VideoEditorActivity;
 
+import share.SharedUriHolder;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -111,13 +117,34 @@ public class MusicTest {
         ActivityController<? extends Activity> screen = choose("feature_item_name#2", 2);
         assertEquals(Arrays.asList("City_Lights", "Morning_Walk"), titles(screen.get()));
         tap("tv_song_title#0");
-        assertTrue(MyMusicActivity.mediaPlayer.isPlaying());
+        MediaPlayer player = MyMusicActivity.mediaPlayer;
+        assertTrue(player.isPlaying());
         tap("tv_song_title#0");
-        assertFalse(MyMusicActivity.mediaPlayer.isPlaying());
+        assertFalse(player.isPlaying());
         tap("sb_song_end>tv_song_title#0");
         int end = use(screen);
         assertTrue(String.valueOf(end), end > 2000 && end < 8000);
         assertPreviewPlays(end);
+        // the closed screen's player is released
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
+    public void aSongThatCannotBeReadLeavesThePreviewsMusicAsItWas() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        SharedUriHolder.sharedUri = null;
+        ActivityController<? extends Activity> screen = choose("feature_item_name#2", 2);
+        screen.pause().stop().destroy();
+        File broken = new File(app.getExternalCacheDir(), "broken.mp3");
+        Files.write(broken.toPath(), new byte[] {1, 2, 3, 4});
+        Intent result = new Intent().putExtra("path", broken.getPath()).putExtra("startTime", "0").putExtra("endTime", "3000");
+        shadowOf(editor).receiveResult(screen.get().getIntent(), Activity.RESULT_OK, result);
+        Host.settle(2000);
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertEquals(Collections.emptyList(), crashes);
+        assertNull(SharedUriHolder.sharedUri);
+        assertFalse(editor.isFinishing());
     }
 
     @Test
@@ -143,8 +170,9 @@ public class MusicTest {
         assertEquals(Arrays.asList("music1.mp3", "music2.mp3", "music3.mp3"), titles);
         tap("tv_song_title#0");
         assertTrue(MyDefaultActivity.mediaPlayer.isPlaying());
+        int duration = MyDefaultActivity.mediaPlayer.getDuration();
         int end = use(screen);
-        assertEquals(MyDefaultActivity.mediaPlayer.getDuration(), end);
+        assertEquals(duration, end);
         assertPreviewPlays(end);
     }
 }

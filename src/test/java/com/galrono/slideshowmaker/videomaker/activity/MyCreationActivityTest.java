@@ -2,6 +2,8 @@ package com.galrono.slideshowmaker.videomaker.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,12 +105,25 @@ public class MyCreationActivityTest {
         assertEquals(2500, player.getDuration(), 100);
         assertEquals("video/avc", player.getVideoFormat().sampleMimeType);
         assertTrue(player.getPlayWhenReady());
-        // a lasting loss of audio focus pauses it; leaving the screen releases it
-        shadowOf(app.getSystemService(AudioManager.class)).getLastAudioFocusRequest().listener
-                .onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        // a lasting loss of audio focus pauses it; leaving the screen releases it and gives the
+        // focus up
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
         assertFalse(player.getPlayWhenReady());
+        // the loss gave the focus up; that record is cleared, so the one at leaving is seen
+        audio.abandonAudioFocus(null);
         screen.pause().stop().destroy();
         assertEquals(Player.STATE_IDLE, player.getPlaybackState());
+        assertSame(screen.get(), shadowOf(audio).getLastAbandonedAudioFocusListener());
+    }
+
+    @Test
+    public void aLinkThatNoAppOpensLeavesTheScreenAsItWas() throws Exception {
+        MyCreationActivity activity = (MyCreationActivity) open();
+        shadowOf(app).checkActivities(true);
+        activity.openUrl(activity, "https://example.org/1");
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import model.AnimationItem;
+import share.SharedUriHolder;
 
 /**
  * The export: the save screen renders the editor's choices into an MP4 at 2x speed (a 1 s hold
@@ -171,5 +173,18 @@ public class VideoSaveActivityTest {
         for (int[] frame : frames) {
             assertTrue(shows(frame[0], Color.RED));
         }
+    }
+
+    @Test
+    public void aChosenSongThatCanNoLongerBeOpenedLeavesTheVideoSilent() throws Exception {
+        VideoEditorActivityTest.pickPhotos(1);
+        SharedUriHolder.sharedUri = Uri.fromFile(new File(folder, "gone.mp3"));
+        ArrayList<AnimationItem> none = new ArrayList<>();
+        none.add(new AnimationItem(-200, 0));
+        export(save(0, 1).putExtra("animations_list", none), false);
+        int[] audio = new int[2];
+        List<int[]> frames = frames(new File(folder, "Test_video.mp4"), audio);
+        assertEquals(4 * 92, frames.size());
+        assertEquals(0, audio[0]);
     }
 }
