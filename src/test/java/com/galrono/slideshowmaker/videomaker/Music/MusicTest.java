@@ -132,6 +132,7 @@ public class MusicTest {
     @Test
     public void aSongThatCannotBeReadLeavesThePreviewsMusicAsItWas() throws Exception {
         List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         SharedUriHolder.sharedUri = null;
         ActivityController<? extends Activity> screen = choose("feature_item_name#2", 2);
@@ -141,7 +142,7 @@ public class MusicTest {
         Intent result = new Intent().putExtra("path", broken.getPath()).putExtra("startTime", "0").putExtra("endTime", "3000");
         shadowOf(editor).receiveResult(screen.get().getIntent(), Activity.RESULT_OK, result);
         Host.settle(2000);
-        Thread.setDefaultUncaughtExceptionHandler(null);
+        Thread.setDefaultUncaughtExceptionHandler(previous);
         assertEquals(Collections.emptyList(), crashes);
         assertNull(SharedUriHolder.sharedUri);
         assertFalse(editor.isFinishing());
