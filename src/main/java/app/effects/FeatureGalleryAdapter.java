@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.ColorUtil;
-import compat.ColorResolver;
 
 import com.galrono.slideshowmaker.videomaker.R;
 
@@ -88,7 +88,7 @@ public class FeatureGalleryAdapter extends RecyclerView.Adapter {
             // currentPosition is static on FeatureGalleryView, so the highlighted row follows the
             // last scrollToPosition call.
             if (position == FeatureGalleryView.currentPosition) {
-                ((FeatureGalleryViewHolder) holder).title.setTextColor(ColorResolver.getColor(context, R.color.white));
+                ((FeatureGalleryViewHolder) holder).title.setTextColor(ContextCompat.getColor(context, R.color.white));
                 ((FeatureGalleryViewHolder) holder).image.setSelected(true);
             } else {
                 ((FeatureGalleryViewHolder) holder).title.setTextColor(Color.parseColor("#6667AD"));

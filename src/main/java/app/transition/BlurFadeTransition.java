@@ -6,9 +6,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import com.galrono.slideshowmaker.videomaker.R;
 import com.galrono.slideshowmaker.videomaker.utils.AnimMath;
-import compat.ColorResolver;
 import anim.Interpolator;
 import blur.BlurView;
 
@@ -55,7 +56,7 @@ public class BlurFadeTransition extends BaseTransition {
         container.addView(contentLayer);
         AnimMath.setSize(contentLayer, this.width, this.height);
         container.addView(blurView);
-        blurView.setOverlayColor(ColorResolver.getColor(context, R.color.blurViewOverlayColorFlash));
+        blurView.setOverlayColor(ContextCompat.getColor(context, R.color.blurViewOverlayColorFlash));
         blurView.setBlurredView(contentLayer);
 
         baseView = new ImageView(context);

@@ -7,9 +7,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import com.galrono.slideshowmaker.videomaker.R;
 import com.galrono.slideshowmaker.videomaker.utils.AnimMath;
-import compat.ColorResolver;
 import imaging.BitmapHelper;
 import anim.Interpolator;
 
@@ -40,7 +41,7 @@ public class CurtainTransition extends BaseTransition {
         // in child order.
         if (mode == 1) {
             maskT = new View(context);
-            ((View) maskT).setBackgroundColor(ColorResolver.getColor(context, R.color.main_bg_color));
+            ((View) maskT).setBackgroundColor(ContextCompat.getColor(context, R.color.main_bg_color));
             ((View) this.maskT).setAlpha(0.9f);
             colorView = new ImageView(context);
             container.addView((View) this.maskT);

@@ -7,9 +7,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import com.galrono.slideshowmaker.videomaker.R;
 import com.galrono.slideshowmaker.videomaker.utils.AnimMath;
-import compat.ColorResolver;
 import imaging.BitmapHelper;
 import anim.Interpolator;
 import blur.BlurView;
@@ -90,7 +91,7 @@ public class FlipTransition extends BaseTransition {
         container.addView(backLayer);
         AnimMath.setSize(backLayer, this.width, this.height);
         container.addView(blurView);
-        blurView.setOverlayColor(ColorResolver.getColor(context, R.color.blurViewOverlayColorFlip));
+        blurView.setOverlayColor(ContextCompat.getColor(context, R.color.blurViewOverlayColorFlip));
         blurView.setBlurredView(backLayer);
         container.addView(flipLayer);
 

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,8 +50,6 @@ import base.BaseActivity;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-
-import compat.ColorResolver;
 
 import app.common.KeyBuilder;
 
@@ -189,7 +188,7 @@ public class MyDefaultActivity extends BaseActivity implements AudioManager.OnAu
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= 23) {
-            getWindow().setStatusBarColor(ColorResolver.getColor(MyDefaultActivity.this, R.color.screen_bg));
+            getWindow().setStatusBarColor(ContextCompat.getColor(MyDefaultActivity.this, R.color.screen_bg));
             if (Build.VERSION.SDK_INT >= 23) {
                 int flags = getWindow().getDecorView().getSystemUiVisibility(); // get current flag
                 // With the flag cleared, the system draws light status bar icons over the
@@ -198,7 +197,7 @@ public class MyDefaultActivity extends BaseActivity implements AudioManager.OnAu
                 getWindow().getDecorView().setSystemUiVisibility(flags);
             }
         } else {
-            getWindow().setStatusBarColor(ColorResolver.getColor(MyDefaultActivity.this, R.color.screen_bg));
+            getWindow().setStatusBarColor(ContextCompat.getColor(MyDefaultActivity.this, R.color.screen_bg));
         }
         if (Build.VERSION.SDK_INT >= 26) {
             int flags = getWindow().getDecorView().getSystemUiVisibility(); // get current flag
@@ -207,7 +206,7 @@ public class MyDefaultActivity extends BaseActivity implements AudioManager.OnAu
             getWindow().getDecorView().setSystemUiVisibility(flags);
         }
 
-        getWindow().setNavigationBarColor(ColorResolver.getColor(MyDefaultActivity.this, R.color.screen_bg));
+        getWindow().setNavigationBarColor(ContextCompat.getColor(MyDefaultActivity.this, R.color.screen_bg));
 
 
         StackTraceElement[] st = Thread.currentThread().getStackTrace();

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,8 +35,6 @@ import app.listeners.MyCreationFadeOutListener;
 import app.listeners.MyCreationInterListener;
 import listeners.MyCreationInterPlayListener;
 import app.listeners.MyCreationInterTapListener;
-
-import compat.ColorResolver;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -272,7 +271,7 @@ public class MyCreationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         int sdkInt = Build.VERSION.SDK_INT;
         Window window = getWindow();
-        window.setStatusBarColor(ColorResolver.getColor(this, R.color.screen_bg));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.screen_bg));
         View decorView = getWindow().getDecorView();
         if (sdkInt >= 26) {
             View decorView2 = getWindow().getDecorView();
@@ -285,7 +284,7 @@ public class MyCreationActivity extends BaseActivity {
             // 23.
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & -8193);
         }
-        getWindow().setNavigationBarColor(ColorResolver.getColor(this, R.color.screen_bg));
+        getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.screen_bg));
         setContentView(R.layout.activity_creation);
 
         // Both views must be looked up before loadVideos(), which sets their visibility and click

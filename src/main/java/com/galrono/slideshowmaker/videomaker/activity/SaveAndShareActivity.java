@@ -26,6 +26,7 @@ import android.widget.Space;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import app.listeners.SessionTrackingActivity;
@@ -40,7 +41,6 @@ import app.gallery.AppIconLoader;
 
 import gallery.PressTouchListener;
 
-import compat.ColorResolver;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -346,7 +346,7 @@ public class SaveAndShareActivity extends SessionTrackingActivity {
         super.onCreate(savedInstanceState);
 
         int apiVersion = Build.VERSION.SDK_INT;
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.screen_bg));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.screen_bg));
         View view = getWindow().getDecorView();
         if (apiVersion >= Build.VERSION_CODES.O) {
             getWindow().getDecorView().setSystemUiVisibility(view.getSystemUiVisibility()
@@ -356,7 +356,7 @@ public class SaveAndShareActivity extends SessionTrackingActivity {
             view.setSystemUiVisibility(view.getSystemUiVisibility() &
                     ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        getWindow().setNavigationBarColor(ColorResolver.getColor(this, R.color.screen_bg));
+        getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.screen_bg));
         setContentView(R.layout.activity_save_and_share);
         StackTraceElement[] caller = Thread.currentThread().getStackTrace();
         for (int i = 2; i < 5; i++)

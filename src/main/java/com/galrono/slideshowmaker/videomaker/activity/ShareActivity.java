@@ -21,6 +21,7 @@ import android.widget.Space;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.core.widget.NestedScrollView;
 
@@ -49,7 +50,6 @@ import com.yandex.metrica.YandexMetrica;
 
 import base.BaseActivity;
 
-import compat.ColorResolver;
 
 import java.io.File;
 
@@ -223,7 +223,7 @@ public class ShareActivity extends BaseActivity {
 
 // Set the status bar color
         Window window = this.getWindow();
-        window.setStatusBarColor(ColorResolver.getColor(this, colorId));
+        window.setStatusBarColor(ContextCompat.getColor(this, colorId));
         View decorView = this.getWindow().getDecorView();
 // Clear the light navigation bar flag on API 26 and above
         if (currentVersion >= Build.VERSION_CODES.O) {
@@ -238,7 +238,7 @@ public class ShareActivity extends BaseActivity {
         }
 
 // Set the navigation bar color
-        window.setNavigationBarColor(ColorResolver.getColor(this, colorId));
+        window.setNavigationBarColor(ContextCompat.getColor(this, colorId));
 
         setContentView(R.layout.activity_share);
         StackTraceElement[] stackTraceElements = Thread.currentThread().getStackTrace();

@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import app.listeners.VideoPlayMoreAppBannerListener;
@@ -64,7 +65,6 @@ import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
-import compat.ColorResolver;
 
 /**
  * Plays the video at the "savePath" extra and fills the container below it with a more-apps card
@@ -225,7 +225,7 @@ public class VideoPlayActivity extends AppCompatActivity implements AudioManager
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int currentApiVersion = Build.VERSION.SDK_INT;
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.screen_bg));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.screen_bg));
         final View decor = getWindow().getDecorView();
         // Clearing the light-bar flags draws the bar icons light over screen_bg. The
         // navigation-bar flag needs API 26 and the status-bar flag needs API 23, hence the
@@ -236,7 +236,7 @@ public class VideoPlayActivity extends AppCompatActivity implements AudioManager
         if (currentApiVersion >= Build.VERSION_CODES.M) {
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        getWindow().setNavigationBarColor(ColorResolver.getColor(this, R.color.screen_bg));
+        getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.screen_bg));
         setContentView(R.layout.activity_video_play);
 
         ImageView iv_back = findViewById(R.id.iv_back);

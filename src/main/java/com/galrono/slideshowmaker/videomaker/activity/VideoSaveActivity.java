@@ -22,12 +22,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import app.listeners.VideoSaveDismissListener;
 import app.listeners.ContinueEditClickListener;
 
 import app.ads.InterstitialAdManager;
 
-import compat.ColorResolver;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.galrono.slideshowmaker.videomaker.Gallery.CustomGalleryActivity;
@@ -114,7 +115,7 @@ public class VideoSaveActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int currentApiVersion = Build.VERSION.SDK_INT;
-        getWindow().setStatusBarColor(ColorResolver.getColor(this, R.color.screen_bg));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.screen_bg));
         final View decor = getWindow().getDecorView();
         if (currentApiVersion >= Build.VERSION_CODES.O) {
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
@@ -122,7 +123,7 @@ public class VideoSaveActivity extends Activity {
         if (currentApiVersion >= Build.VERSION_CODES.M) {
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        getWindow().setNavigationBarColor(ColorResolver.getColor(this, R.color.screen_bg));
+        getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.screen_bg));
         setContentView(R.layout.activity_video_save);
         InterstitialAdManager.showInterstitial(VideoSaveActivity.this, "VideoPlayAct_OnCreate");
         StackTraceElement[] traceElements = Thread.currentThread().getStackTrace();
