@@ -1,12 +1,8 @@
 package adapter;
 
 import android.media.MediaPlayer;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.galrono.slideshowmaker.videomaker.Music.MyDefaultActivity;
-import com.galrono.slideshowmaker.videomaker.R;
 import com.galrono.slideshowmaker.videomaker.model.MySongDetail;
 
 import java.util.ArrayList;
@@ -49,20 +45,9 @@ public class SongListAdapter extends SongAdapter {
         selectedPosition = position;
     }
 
-    @Override
-    public SongHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SongViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_song, parent, false));
-    }
-
     /**
      * Marker only: the screen hands in no callbacks.
      */
     public interface SongListener {
-    }
-
-    public static class SongViewHolder extends SongHolder {
-        public SongViewHolder(View view) {
-            super(view);
-        }
     }
 }

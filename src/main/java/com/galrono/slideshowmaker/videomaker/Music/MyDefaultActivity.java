@@ -56,8 +56,6 @@ import app.common.KeyBuilder;
 import adviews.CallToActionFinder;
 import adviews.HeadlineBinder;
 import adviews.IconBinder;
-import adviews.IconClickListener;
-import adviews.InstallClickListener;
 import adviews.LayoutClickListener;
 import adviews.NativeAdBodyBinder;
 
@@ -170,7 +168,7 @@ public class MyDefaultActivity extends BaseActivity implements AudioManager.OnAu
             if (mediaPlayer != null) {
                 mediaPlayer.pause();
                 try {
-                    SongListAdapter.SongViewHolder currentViewHolder = (SongListAdapter.SongViewHolder) recyclerView.findViewHolderForAdapterPosition(songAdapter.selectedPosition);
+                    SongListAdapter.SongHolder currentViewHolder = (SongListAdapter.SongHolder) recyclerView.findViewHolderForAdapterPosition(songAdapter.selectedPosition);
                     if (currentViewHolder != null) {
                         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                             currentViewHolder.playButton.setImageResource(R.drawable.ic_play);
@@ -319,11 +317,11 @@ public class MyDefaultActivity extends BaseActivity implements AudioManager.OnAu
             appinstall_call_to_action.setText("Install");
 
             //INSTALL BUTTON CLICK
-            appinstall_call_to_action.setOnClickListener(new InstallClickListener (MyDefaultActivity.this,index));
+            appinstall_call_to_action.setOnClickListener(new LayoutClickListener (MyDefaultActivity.this,index));
 
             //LAYOUT CLICK
             adview.setOnClickListener(new LayoutClickListener(MyDefaultActivity.this ,index));
-            appinstall_app_icon.setOnClickListener(new IconClickListener(MyDefaultActivity.this,index));
+            appinstall_app_icon.setOnClickListener(new LayoutClickListener(MyDefaultActivity.this,index));
 
             MainApplication.logEvent("moreapp_Native_banner_show");
             YandexMetrica.reportEvent("moreapp_Native_banner_show");

@@ -59,8 +59,6 @@ import adviews.HeadlineBinder;
 import adviews.IconBinder;
 import adviews.NativeAdBodyBinder;
 import helper.BannerClickListener;
-import helper.IconClickListener;
-import helper.InstallClickListener;
 
 public class MyMusicActivity extends AppCompatActivity implements AudioManager.OnAudioFocusChangeListener {
 
@@ -447,9 +445,9 @@ public class MyMusicActivity extends AppCompatActivity implements AudioManager.O
             appinstall_headline1.setText(RemoteConfig.moreAppList.get(appId).getAppName());
             appinstall_body.setText(RemoteConfig.moreAppList.get(appId).getAppDescription());
             appinstall_call_to_action.setText("Install");
-            appinstall_call_to_action.setOnClickListener(new InstallClickListener(MyMusicActivity.this, appId));
+            appinstall_call_to_action.setOnClickListener(new BannerClickListener(MyMusicActivity.this, appId));
             adview.setOnClickListener(new BannerClickListener(MyMusicActivity.this, appId));
-            appinstall_app_icon.setOnClickListener(new IconClickListener(MyMusicActivity.this, appId));
+            appinstall_app_icon.setOnClickListener(new BannerClickListener(MyMusicActivity.this, appId));
 
             MainApplication.logEvent("moreapp_Native_banner_show");
             YandexMetrica.reportEvent("moreapp_Native_banner_show");

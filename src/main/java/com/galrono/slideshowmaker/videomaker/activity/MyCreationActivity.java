@@ -28,12 +28,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.InterstitialAdManager;
 import app.gallery.AppIconLoader;
-import listeners.MyCreationBannerIconListener;
 import listeners.MyCreationBannerInstallListener;
-import listeners.MyCreationBannerLayoutListener;
 import app.listeners.MyCreationFadeOutListener;
 import app.listeners.MyCreationInterListener;
-import listeners.MyCreationInterPlayListener;
 import app.listeners.MyCreationInterTapListener;
 
 import com.bumptech.glide.Glide;
@@ -325,8 +322,8 @@ public class MyCreationActivity extends BaseActivity {
             appDesc.setText(moreAppList.get(index).getAppDescription());
             installButton.setText("Install");
             installButton.setOnClickListener(new MyCreationBannerInstallListener(this, index));
-            container.setOnClickListener(new MyCreationBannerLayoutListener(this, index));
-            appIcon.setOnClickListener(new MyCreationBannerIconListener(this, index));
+            container.setOnClickListener(new MyCreationBannerInstallListener(this, index));
+            appIcon.setOnClickListener(new MyCreationBannerInstallListener(this, index));
             MainApplication.logEvent("moreapp_Native_banner_show");
             YandexMetrica.reportEvent("moreapp_Native_banner_show");
         }
@@ -376,7 +373,7 @@ public class MyCreationActivity extends BaseActivity {
             closeBtn.setOnClickListener(new MyCreationFadeOutListener(this));
             adImage.setOnClickListener(new MyCreationInterListener(this, idx));
             adIcon.setOnClickListener(new MyCreationInterTapListener(this, idx));
-            playBtn.setOnClickListener(new MyCreationInterPlayListener(this, idx));
+            playBtn.setOnClickListener(new MyCreationInterListener(this, idx));
             MainApplication.logEvent("moreapp_Inter_ad_show");
             YandexMetrica.reportEvent("moreapp_Inter_ad_show");
         }

@@ -50,7 +50,7 @@ import app.common.KeyBuilder;
 import app.util.PrefsStore;
 import app.gallery.AppIconLoader;
 import motion.MotionController;
-import paths.PathUtil;
+import strings.TextJoiner;
 import share.SharedUriHolder;
 import speed.SpeedController;
 import gallery.SlidingNotification;
@@ -519,7 +519,7 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
             public void onClick(View view) {
                 // The output folder is "Creation History" under the external cache dir. The result
                 // of mkdirs is not checked.
-                File savedPhotosFile = new File(PathUtil.join(KeyBuilder.builderOf(activity.getExternalCacheDir().getAbsolutePath()), File.separator, "Creation History"));
+                File savedPhotosFile = new File(TextJoiner.join(KeyBuilder.builderOf(activity.getExternalCacheDir().getAbsolutePath()), File.separator, "Creation History"));
                 if (!savedPhotosFile.exists()) {
                     savedPhotosFile.mkdirs();
                 }
@@ -1024,7 +1024,7 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
                 if (exitDialog != null && exitDialog.isShowing()) {
                     exitDialog.dismiss();
                 }
-                File savedPhotosFile = new File(PathUtil.join(KeyBuilder.builderOf(activity.getExternalCacheDir().getAbsolutePath()), File.separator, "Creation History"));
+                File savedPhotosFile = new File(TextJoiner.join(KeyBuilder.builderOf(activity.getExternalCacheDir().getAbsolutePath()), File.separator, "Creation History"));
                 if (!savedPhotosFile.exists()) {
                     savedPhotosFile.mkdirs();
                 }
