@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.galrono.slideshowmaker.videomaker.R;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +42,6 @@ public class CreationAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.activity = activity;
         this.paths = paths;
-        new SparseBooleanArray(this.paths.size());
         this.recyclerView = recyclerView;
         this.emptyView = emptyView;
         DisplayMetrics metrics = new DisplayMetrics();
@@ -59,32 +56,28 @@ public class CreationAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         final CreationHolder holder = (CreationHolder) viewHolder;
-        Integer.parseInt(String.valueOf(new File(String.valueOf(new File((String) this.paths.get(i)))).length() / 1024));
-        String str = this.paths.get(i);
-        StringBuilder str2 = new StringBuilder();
-        str2.append("");
+        String path = this.paths.get(position);
         // The title is the text after the last '/', e.g. "/sdcard/Movies/clip.mp4" gives
         // "clip.mp4"; a path without '/' is shown whole.
-        str2.append(str.substring(str.lastIndexOf("/") + 1));
-        holder.title.setText(str2.toString());
+        holder.title.setText(path.substring(path.lastIndexOf("/") + 1));
         holder.title.setSelected(true);
-        Glide.with(this.context).load((String) this.paths.get(i)).into(holder.image);
-        // Both listeners capture i at bind time, so rows must be rebound after removals to act on
-        // the right item.
-        holder.image.setOnClickListener(new ShareClickListener(this, i));
-        holder.deleteButton.setOnClickListener(new DeleteClickListener(this, i, holder));
+        Glide.with(this.context).load(path).into(holder.image);
+        // Both listeners capture position at bind time, so rows must be rebound after removals to
+        // act on the right item.
+        holder.image.setOnClickListener(new ShareClickListener(this, position));
+        holder.deleteButton.setOnClickListener(new DeleteClickListener(this, position, holder));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new CreationHolder(LayoutInflater.from(this.context).inflate(R.layout.grid_mycreation_gridadpater, viewGroup, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CreationHolder(LayoutInflater.from(this.context).inflate(R.layout.grid_mycreation_gridadpater, parent, false));
     }
 
     // asks the user to confirm deleting the given media URIs (Android 11 and above)
     public void requestDeleteUris(Context context, List<Uri> uris) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Below API 30 this does nothing.
             PendingIntent pendingIntent = MediaStore.createDeleteRequest(context.getContentResolver(), uris);
             try {
@@ -102,13 +95,13 @@ public class CreationAdapter extends RecyclerView.Adapter {
 
         public CreationHolder(View view) {
             super(view);
-            this.image = (ImageView) view.findViewById(R.id.myImage);
-            this.deleteButton = (ImageView) view.findViewById(R.id.delete);
-            this.title = (TextView) view.findViewById(R.id.textview);
+            this.image = view.findViewById(R.id.myImage);
+            this.deleteButton = view.findViewById(R.id.delete);
+            this.title = view.findViewById(R.id.textview);
             try {
                 // Height is screenWidth / 1.8, truncated: 1080 px wide gives 600. Missing layout
                 // params are logged and leave the height as inflated.
-                this.image.getLayoutParams().height = (int) (((double) CreationAdapter.this.screenWidth) / 1.8d);
+                this.image.getLayoutParams().height = (int) (CreationAdapter.this.screenWidth / 1.8d);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -39,12 +39,12 @@ public class DeleteClickListener implements View.OnClickListener {
         builder.setMessage("Are you sure you want to delete this Video?");
 
         DialogInterface.OnClickListener confirmListener = new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialogInterface, int id) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 CreationAdapter.pendingDeleteIndex = position;
                 // Blocks repeat taps; only the cancel button and the pre-30 path re-enable it
                 // here.
                 holder.deleteButton.setEnabled(false);
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // For SDK 30 and above, use MediaStore.createDeleteRequest
                     String[] projection = { MediaStore.Video.Media._ID };
                     // Finds the MediaStore row whose DATA column equals the file path; with no
@@ -56,8 +56,8 @@ public class DeleteClickListener implements View.OnClickListener {
                         cursor = adapter.activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, null);
                         int columnIndex = cursor.getColumnIndex(MediaStore.Video.Media._ID);
                         if (cursor.moveToFirst()) {
-                            String imageId = String.valueOf(cursor.getInt(columnIndex));
-                            Uri uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, imageId);
+                            String videoId = String.valueOf(cursor.getInt(columnIndex));
+                            Uri uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoId);
                             // Replaced on every confirm, so only this one URI is ever pending.
                             adapter.pendingUris = new ArrayList<>();
                             adapter.pendingUris.add(uri);
@@ -78,7 +78,7 @@ public class DeleteClickListener implements View.OnClickListener {
                     // The scan yields the file's content URI, which the callback deletes through
                     // the resolver.
                     MediaScannerConnection.scanFile(adapter.activity, new String[]{adapter.paths.get(position)}, null, new MediaScannerConnection.OnScanCompletedListener() {
-                        public void onScanCompleted(String str, Uri uri) {
+                        public void onScanCompleted(String path, Uri uri) {
                             // uri is null when the scan failed; there is nothing to delete then.
                             if (uri != null) contentResolver.delete(uri, null, null);
                         }
@@ -120,19 +120,19 @@ public class DeleteClickListener implements View.OnClickListener {
         };
         builder.setPositiveButton("OK", confirmListener);
         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 holder.deleteButton.setEnabled(true);
                 dialogInterface.cancel();
             }
         };
         builder.setNegativeButton("CANCEL", cancelListener);
-        AlertDialog create = builder.create();
-        create.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
         // getButton only returns the buttons once the dialog is shown, so styling must follow
         // show().
-        create.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(this.adapter.activity.getResources().getColor(R.color.app_color));
-        create.getButton(AlertDialog.BUTTON_NEGATIVE).setBackgroundResource(R.drawable.ripple_effect_corner_5);
-        create.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(this.adapter.activity.getResources().getColor(R.color.app_color));
-        create.getButton(AlertDialog.BUTTON_POSITIVE).setBackgroundResource(R.drawable.ripple_effect_corner_5);
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(this.adapter.activity.getResources().getColor(R.color.app_color));
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setBackgroundResource(R.drawable.ripple_effect_corner_5);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(this.adapter.activity.getResources().getColor(R.color.app_color));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setBackgroundResource(R.drawable.ripple_effect_corner_5);
     }
 }

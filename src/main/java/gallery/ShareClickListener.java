@@ -22,7 +22,7 @@ public class ShareClickListener implements View.OnClickListener {
         // shows; the static selection is set before the activity starts.
         AdConfig.savedVideoPath = AdConfig.videoPaths.get(position);
         Intent intent = new Intent(adapter.context, ShareActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         adapter.context.startActivity(intent);
     }
 

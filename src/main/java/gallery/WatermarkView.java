@@ -39,7 +39,7 @@ public class WatermarkView {
     public ImageView frontImage;
     public ImageView backImage;
     public View spacer;
-    public boolean reversed = false;
+    public boolean flipping = false;
 
     public static Bitmap watermarkBitmap;
     public ValueAnimator animator;
@@ -57,7 +57,6 @@ public class WatermarkView {
 
         // load the watermark bitmap
         watermarkBitmap = bitmapHelper.load(R.drawable.watermark);
-        Bitmap secondImageBitmap = bitmapHelper.load(R.drawable.watermark);
 
         container = view.findViewById(R.id.water_mark_view);
 
@@ -79,7 +78,6 @@ public class WatermarkView {
 
 
         int videoWidth = view.getLayoutParams().width;
-        int videoHeight = view.getLayoutParams().height;
         // The watermark is a quarter of the video wide, under a spacer that takes the rest.
         spacer.setLayoutParams(new LinearLayout.LayoutParams(0, 0, 1));
         flipLayout.setLayoutParams(new LinearLayout.LayoutParams(videoWidth / 4, videoWidth / 4 * watermarkBitmap.getHeight() / watermarkBitmap.getWidth()));
@@ -128,7 +126,7 @@ public class WatermarkView {
         // A null interpolator is linear; easing comes from the cosine below.
         animator.setInterpolator(null);
 
-        if(reversed) {
+        if(flipping) {
             animator.setDuration(600);
         } else {
             animator.setDuration(2000);
@@ -142,7 +140,7 @@ public class WatermarkView {
 
                 // The hold phase only waits for its end callback; with noAnimation the loop keeps
                 // running but nothing moves.
-                if(!reversed || noAnimation) {
+                if(!flipping || noAnimation) {
                     return;
                 }
 
@@ -184,7 +182,7 @@ public class WatermarkView {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if(!suppressLoop) {
-                    reversed = !reversed;
+                    flipping = !flipping;
                     flipCount++;
 
                     if(flipCount == 2) {

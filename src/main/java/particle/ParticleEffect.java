@@ -1,6 +1,7 @@
 package particle;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -47,7 +48,7 @@ public class ParticleEffect {
         imageView = container.findViewById(R.id.particle_image_view);
         // taps go through to the preview, where a double tap toggles the motion
         webView.setTouchEnabled(false);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         lottieDrawable = new LottieDrawable();
     }
 
