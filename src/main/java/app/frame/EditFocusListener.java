@@ -14,17 +14,17 @@ public class EditFocusListener implements View.OnFocusChangeListener {
     public final View itemView;
     public final LinearLayout suggestionHolder;
 
-    public EditFocusListener(FrameEditClickListener clickListener, int i, View view, LinearLayout linearLayout) {
+    public EditFocusListener(FrameEditClickListener clickListener, int index, View itemView, LinearLayout suggestionHolder) {
         this.clickListener = clickListener;
-        this.index = i;
-        this.itemView = view;
-        this.suggestionHolder = linearLayout;
+        this.index = index;
+        this.itemView = itemView;
+        this.suggestionHolder = suggestionHolder;
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public void onFocusChange(View view, boolean z) {
-        boolean showSoftInputResult = false;
-        if (z) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        boolean keyboardShown = false;
+        if (hasFocus) {
             LocationEditor editSession = clickListener.renderer.editSession;
             editSession.selectedIndex = index;
             if (!editSession.keyboardVisible) {
@@ -34,11 +34,11 @@ public class EditFocusListener implements View.OnFocusChangeListener {
                     // The flag is set only after toggling, so focusing another row does not toggle
                     // the keyboard again.
                     clickListener.renderer.editSession.keyboardVisible = true;
-                    showSoftInputResult = true;
+                    keyboardShown = true;
                 }
             }
             // once the keyboard has shrunk the scroller, scroll to the item
-            if (showSoftInputResult) {
+            if (keyboardShown) {
                 int currentHeight = clickListener.renderer.editSession.contentsScroller.getHeight();
                 clickListener.renderer.editSession.contentsScroller.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this, currentHeight));
             } else {

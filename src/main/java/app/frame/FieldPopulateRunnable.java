@@ -30,7 +30,7 @@ public class FieldPopulateRunnable implements Runnable {
     public void run() {
         int i = 0;
         while (i < count) {
-            final EditText editText = clickListener.renderer.editSession.suggestionViews.get(i).findViewById(R.id.main_edit_text_field);
+            final EditText editText = clickListener.renderer.editSession.rowViews.get(i).findViewById(R.id.main_edit_text_field);
             // Row i shows element indexes.get(i), so count must not exceed the number of rows or
             // indexes.
             editText.setText(((TextElement) elements.get(((Integer) indexes.get(i)).intValue())).alignment);

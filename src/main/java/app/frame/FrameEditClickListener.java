@@ -24,70 +24,68 @@ public class FrameEditClickListener implements View.OnClickListener {
     public final List elements;
     public final FrameItemsRenderer renderer;
     public final FrameTextBlinker blinker;
-    public final int templateId;
-    public final int pageIndex;
+    public final int frameType;
+    public final int frameSubType;
 
-    public FrameEditClickListener(FrameItemsRenderer renderer, PrefsStore prefs, List elements, FrameTextBlinker blinker, int i, int i2) {
+    public FrameEditClickListener(FrameItemsRenderer renderer, PrefsStore prefs, List elements, FrameTextBlinker blinker, int frameType, int frameSubType) {
         this.renderer = renderer;
         this.prefs = prefs;
         this.elements = elements;
         this.blinker = blinker;
-        this.templateId = i;
-        this.pageIndex = i2;
+        this.frameType = frameType;
+        this.frameSubType = frameSubType;
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         renderer.editSession = new LocationEditor(renderer.context, prefs);
-        List queryResource = elements;
         List editableIndexes = renderer.editableIndexes;
         // The tag is the element index set in renderFrame.
-        int parseInt = (Integer) blinker.textView.getTag();
-        LayoutInflater from = LayoutInflater.from(renderer.editSession.context);
+        int tappedIndex = (Integer) blinker.textView.getTag();
+        LayoutInflater inflater = LayoutInflater.from(renderer.editSession.context);
         int size = editableIndexes.size();
         // Row spacing shrinks as rows are added: 70 dp for one row, 35 dp for two, and 25 dp for
         // three or more.
-        int a = ColorUtil.dpToPx(size == 1 ? 70 : size == 2 ? 35 : 25, renderer.editSession.context);
+        int rowSpacing = ColorUtil.dpToPx(size == 1 ? 70 : size == 2 ? 35 : 25, renderer.editSession.context);
         for (int i = 0; i < size; i++) {
-            int intValue = ((Integer) editableIndexes.get(i)).intValue();
-            TextElement textElement = (TextElement) queryResource.get(intValue);
-            if (intValue == parseInt) {
+            int elementIndex = ((Integer) editableIndexes.get(i)).intValue();
+            TextElement textElement = (TextElement) elements.get(elementIndex);
+            if (elementIndex == tappedIndex) {
                 renderer.editSession.selectedIndex = i;
             }
-            View inflate = from.inflate(R.layout.frame_text_editing_layout_scroll_item, null);
-            renderer.editSession.editContainer.addView(inflate);
-            renderer.editSession.suggestionViews.add(inflate);
+            View rowView = inflater.inflate(R.layout.frame_text_editing_layout_scroll_item, null);
+            renderer.editSession.editContainer.addView(rowView);
+            renderer.editSession.rowViews.add(rowView);
             // Only the first row gets top padding, so the spacing between rows is not doubled.
             if (i == 0) {
-                inflate.setPadding(0, a, 0, a);
+                rowView.setPadding(0, rowSpacing, 0, rowSpacing);
             } else {
-                inflate.setPadding(0, 0, 0, a);
+                rowView.setPadding(0, 0, 0, rowSpacing);
             }
-            TextView textView = (TextView) inflate.findViewById(R.id.serial_number_text);
+            TextView titleView = rowView.findViewById(R.id.serial_number_text);
             if (editableIndexes.size() > 1) {
-                textView.setText(KeyBuilder.builderOf("Edit Text (").append(i + 1).append(")").toString());
+                titleView.setText(KeyBuilder.builderOf("Edit Text (").append(i + 1).append(")").toString());
             } else {
-                textView.setText("Edit Text");
+                titleView.setText("Edit Text");
             }
-            ImageView imageView = (ImageView) inflate.findViewById(R.id.text_type_icon_image);
+            ImageView typeIcon = rowView.findViewById(R.id.text_type_icon_image);
             // editable takes precedence over locked when choosing the icon. Only locked rows get
             // the "this_is_location" tag.
             if (textElement.editable) {
-                imageView.setImageResource(R.drawable.frameedit_timeicon);
+                typeIcon.setImageResource(R.drawable.frameedit_timeicon);
             } else if (textElement.locked) {
-                imageView.setImageResource(R.drawable.frameedit_locationicon);
-                inflate.setTag("this_is_location");
+                typeIcon.setImageResource(R.drawable.frameedit_locationicon);
+                rowView.setTag("this_is_location");
             }
-            final MyCustomEditText textElement2 = inflate.findViewById(R.id.main_edit_text_field);
-            LinearLayout suggestionHolder = inflate.findViewById(R.id.suggestion_holder);
-            textElement2.setOnFocusChangeListener(new EditFocusListener(this, i, inflate, suggestionHolder));
-            TextView textView2 = (TextView) inflate.findViewById(R.id.remaining_character_text);
-            inflate.findViewById(R.id.clear_text_button).setOnClickListener(new View.OnClickListener() {
+            final MyCustomEditText editText = rowView.findViewById(R.id.main_edit_text_field);
+            LinearLayout suggestionHolder = rowView.findViewById(R.id.suggestion_holder);
+            editText.setOnFocusChangeListener(new EditFocusListener(this, i, rowView, suggestionHolder));
+            rowView.findViewById(R.id.clear_text_button).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Refocusing after clearing makes the focus handler run again for this row.
-                    textElement2.setText("");
-                    textElement2.requestFocus();
+                    editText.setText("");
+                    editText.requestFocus();
                 }
             });
         }
@@ -96,7 +94,7 @@ public class FrameEditClickListener implements View.OnClickListener {
         // fills the rows and fades the page in.
         renderer.editSession.editingPage.setAlpha(0f);
         renderer.editSession.editingPage.setVisibility(View.VISIBLE);
-        renderer.editSession.editingPage.post(new FieldPopulateRunnable(this, size, queryResource, editableIndexes));
-        renderer.editSession.doneButton.setOnClickListener(new SaveTextClickListener(this, queryResource));
+        renderer.editSession.editingPage.post(new FieldPopulateRunnable(this, size, elements, editableIndexes));
+        renderer.editSession.doneButton.setOnClickListener(new SaveTextClickListener(this, elements));
     }
 }

@@ -44,7 +44,6 @@ public class FrameItemsRenderer {
         frameView = rootView.findViewById(R.id.frame_view);
         ViewGroup.LayoutParams params = rootView.getLayoutParams();
         frameWidth = params.width;
-        int frameHeight = params.height;
         // Element geometry is given against a width of 640. A 1280-pixel-wide frame gives a scale
         // of 2, which doubles every position and size.
         scale = frameWidth / 640f;
@@ -55,7 +54,7 @@ public class FrameItemsRenderer {
      * re-rendering after a save does not stack duplicates. zIndex 0 adds an asset image, zIndex 1
      * adds a text box, and any other value adds nothing.
      */
-    public void renderFrame(PrefsStore prefsStore, List<TextElement> textElements, int templateId, int pageIndex, boolean shouldBlink) {
+    public void renderFrame(PrefsStore prefsStore, List<TextElement> textElements, int frameType, int frameSubType, boolean shouldBlink) {
         frameView.removeAllViews();
         editableIndexes.clear();
         for (int i = 0; i < textElements.size(); i++) {
@@ -107,8 +106,8 @@ public class FrameItemsRenderer {
 
                     if (textElement.layer == 301) {
                         Calendar cal = Calendar.getInstance();
-                        int AM_PM = cal.get(Calendar.AM_PM);
-                        if (AM_PM == Calendar.AM) {
+                        int amPm = cal.get(Calendar.AM_PM);
+                        if (amPm == Calendar.AM) {
                             pick = "AM";
                         } else {
                             pick = "PM";
@@ -168,7 +167,7 @@ public class FrameItemsRenderer {
 
                 // Text saved by SaveTextClickListener under this same key overrides everything
                 // above.
-                String cacheKey = "frame_text" + templateId + pageIndex + i;
+                String cacheKey = "frame_text" + frameType + frameSubType + i;
                 if (FrameTemplateBuilder.stringCache.containsKey(cacheKey)) {
                     textElement.alignment = FrameTemplateBuilder.stringCache.get(cacheKey);
                 }
@@ -193,10 +192,10 @@ public class FrameItemsRenderer {
                 for (int j = 0, k = textSizeOriginal; j < textSizeOriginal; j++, k--) {
                     autoSizeValues[j] = k;
                 }
-                blinker.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) textSizeOriginal);
+                blinker.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeOriginal);
                 // Below API 27, the preset auto-size call is made only when the view implements
                 // AutoSizeableTextView.
-                if (Build.VERSION.SDK_INT >= 27) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                     blinker.textView.setAutoSizeTextTypeUniformWithPresetSizes(autoSizeValues, TypedValue.COMPLEX_UNIT_PX);
                 } else if (blinker.textView instanceof AutoSizeableTextView) {
                     blinker.textView.setAutoSizeTextTypeUniformWithPresetSizes(autoSizeValues, TypedValue.COMPLEX_UNIT_PX);
@@ -239,27 +238,25 @@ public class FrameItemsRenderer {
                     // a zero radius is drawn by the view itself instead of a shadow layer
                     if (shadowRadius == 0f) {
                         ShadowTextView shadowTextView = blinker.textView;
-                        int contentColumns = shadowColor;
                         shadowTextView.shadowDx=dx;
                         shadowTextView.shadowDy=dy;
-                        shadowTextView.shadowColor =contentColumns;
+                        shadowTextView.shadowColor =shadowColor;
                     } else blinker.textView.setShadowLayer(shadowRadius, dx, dy, shadowColor);
                 }
                 if (textElement.strokeWidth != null && textElement.rotation != null) {
                     ShadowTextView shadowTextView2 = blinker.textView;
-                    int i3 = textElement.strokeWidth;
                     // The stroke width is half the negated, scaled rotation value. A rotation of
                     // -4 at scale 2 gives a width of 4.
-                    float f3 = -(textElement.rotation*scale);
-                    shadowTextView2.strokeColor =i3;
-                    shadowTextView2.strokeWidth =f3 * 0.5f;
+                    float scaledStrokeWidth = -(textElement.rotation*scale);
+                    shadowTextView2.strokeColor =textElement.strokeWidth;
+                    shadowTextView2.strokeWidth =scaledStrokeWidth * 0.5f;
                 }
 
                 TextPaint textPaint = blinker.textView.getPaint();
                 // This is the font's height beyond the nominal size, plus any amount by which the
                 // size overflows the box. A font height of 60 for size 50 in a 40-pixel box gives
                 // 10 + 10 = 20.
-                float textHeightDiff = (((textPaint.getFontMetrics().descent - textPaint.getFontMetrics().ascent) - ((float) textSizeOriginal)) +
+                float textHeightDiff = (((textPaint.getFontMetrics().descent - textPaint.getFontMetrics().ascent) - textSizeOriginal) +
                             (textSizeOriginal > viewHeight ? textSizeOriginal - viewHeight : 0f));
                 if (textHeightDiff > 0) {
                     // Only a positive difference is applied. It is halved and made negative on
@@ -273,7 +270,7 @@ public class FrameItemsRenderer {
                 if (textElement.visible) {
                     editableIndexes.add(i);
                     blinker.textView.setTag(i);
-                    blinker.textView.setOnClickListener(new FrameEditClickListener(this, prefsStore, textElements, blinker, templateId, pageIndex));
+                    blinker.textView.setOnClickListener(new FrameEditClickListener(this, prefsStore, textElements, blinker, frameType, frameSubType));
                     if (shouldBlink) {
                         // Posting to the frame view lets layout finish before the 250 ms delay
                         // that starts the blink.
@@ -281,8 +278,7 @@ public class FrameItemsRenderer {
                             @Override
                             public void run() {
                                 Handler handler = new Handler();
-                                FrameTextBlinker blinkTarget = blinker;
-                                handler.postDelayed(new BlinkStarter(blinkTarget), 250L);
+                                handler.postDelayed(new BlinkStarter(blinker), 250L);
                             }
                         });
                     }

@@ -15,7 +15,7 @@ import java.util.List;
 
 public class FrameTemplateBuilder
 {
-    public PrefsStore imageLoader;
+    public PrefsStore prefs;
 
 
     public FrameItemsRenderer overlay;
@@ -25,25 +25,25 @@ public class FrameTemplateBuilder
 
     public static HashMap<String, String> stringCache = new HashMap<>();
 
-    public boolean preview;
+    public boolean exportMode;
 
 
 
-    public FrameTemplateBuilder(Context context, ViewGroup layout, boolean preview) {
-        imageLoader = new PrefsStore(context);
+    public FrameTemplateBuilder(Context context, ViewGroup layout, boolean exportMode) {
+        prefs = new PrefsStore(context);
         overlay = new FrameItemsRenderer(context, layout);
-        this.preview = preview;
+        this.exportMode = exportMode;
 
     }
 
 
-    public void loadTemplate(int s, int t)
+    public void loadTemplate(int frameType, int frameSubType)
     {
 
         items.clear();
-        switch (s) {
+        switch (frameType) {
             case 1: // Celebration
-                switch (t) {
+                switch (frameSubType) {
                     case 1:
                         TextElement celebration11 = new TextElement();
                         celebration11.zIndex = 0;
@@ -195,7 +195,7 @@ public class FrameTemplateBuilder
                 break;
 
             case 2: // Birthday
-                switch (t) {
+                switch (frameSubType) {
                     case 1:
                         TextElement birthday11 = new TextElement();
                         birthday11.zIndex = 0;
@@ -355,7 +355,7 @@ public class FrameTemplateBuilder
                 break;
 
             case 3: // Food
-                switch (t) {
+                switch (frameSubType) {
                     case 1:
                         TextElement food11 = new TextElement();
                         food11.zIndex = 0;
@@ -455,7 +455,7 @@ public class FrameTemplateBuilder
                 break;
 
             case 4: // Love
-                switch (t) {
+                switch (frameSubType) {
                     case 1:
                         TextElement love11 = new TextElement();
                         love11.zIndex = 0;
@@ -627,7 +627,7 @@ public class FrameTemplateBuilder
                 break;
 
             case 5: // Magazine
-                switch (t) {
+                switch (frameSubType) {
                     case 1:
                         TextElement magazine11 = new TextElement();
                         magazine11.zIndex = 0;
@@ -1559,7 +1559,7 @@ public class FrameTemplateBuilder
                 break;
 
             case 6: // Seasons
-                switch (t) {
+                switch (frameSubType) {
                     case 1:
                         TextElement seasons11 = new TextElement();
                         seasons11.zIndex = 0;
@@ -1674,7 +1674,7 @@ public class FrameTemplateBuilder
                 break;
 
             case 7: // Travel
-                switch (t) {
+                switch (frameSubType) {
                     case 1:
                         TextElement travel11 = new TextElement();
                         travel11.zIndex = 0;
@@ -2029,7 +2029,7 @@ public class FrameTemplateBuilder
                 break;
 
             case 8: // Vintage
-                switch (t) {
+                switch (frameSubType) {
                     case 1:
                         TextElement vintage11 = new TextElement();
                         vintage11.zIndex = 0;
@@ -2136,7 +2136,7 @@ public class FrameTemplateBuilder
                 break;
 
             case 9: // Kids
-                switch (t) {
+                switch (frameSubType) {
                     case 1:
                         TextElement kids11 = new TextElement();
                         kids11.zIndex = 0;
@@ -2227,7 +2227,7 @@ public class FrameTemplateBuilder
                 break;
 
             case 10: // Girly
-                switch (t) {
+                switch (frameSubType) {
                     case 1:
                         TextElement girly11 = new TextElement();
                         girly11.zIndex = 0;
@@ -2322,7 +2322,7 @@ public class FrameTemplateBuilder
                 break;
 
             case 11: // Friendship
-                switch (t) {
+                switch (frameSubType) {
                     case 1:
                         TextElement friendship11 = new TextElement();
                         friendship11.zIndex = 0;
@@ -2412,7 +2412,7 @@ public class FrameTemplateBuilder
                 break;
 
             case 12: // Floral
-                switch (t) {
+                switch (frameSubType) {
                     case 1:
                         TextElement floral11 = new TextElement();
                         floral11.zIndex = 0;
@@ -2502,7 +2502,7 @@ public class FrameTemplateBuilder
                 break;
 
             case 13: // General
-                switch (t) {
+                switch (frameSubType) {
                     case 1:
                         TextElement general11 = new TextElement();
                         general11.zIndex = 1;
@@ -2693,7 +2693,7 @@ public class FrameTemplateBuilder
                 break;
 
             case 14: // Special
-                switch (t) {
+                switch (frameSubType) {
                     case 1:
                         TextElement special11 = new TextElement();
                         special11.zIndex = 1;
@@ -2910,7 +2910,7 @@ public class FrameTemplateBuilder
                 break;
 
             case 15: // Auto Day & Time
-                switch (t) {
+                switch (frameSubType) {
                     case 1:
                         TextElement auto11 = new TextElement();
                         auto11.zIndex = 1;
@@ -3169,7 +3169,7 @@ public class FrameTemplateBuilder
                 break;
 
             case 16: // Auto day, single template
-                if (t == 0) {
+                if (frameSubType == 0) {
                     TextElement auto01 = new TextElement();
                     auto01.zIndex = 0;
                     auto01.tag = "frameart_auto9_image1.png";
@@ -3190,7 +3190,7 @@ public class FrameTemplateBuilder
                 break;
 
             case 17: // Birthday, single template
-                if (t == 3) {
+                if (frameSubType == 3) {
                     TextElement birthday31 = new TextElement();
                     birthday31.zIndex = 0;
                     birthday31.tag = "frameart_birthday3_image1.png";
@@ -3234,7 +3234,7 @@ public class FrameTemplateBuilder
                 break;
 
             case 18: // Food, single template
-                if (t == 1) {
+                if (frameSubType == 1) {
                     TextElement food11 = new TextElement();
                     food11.zIndex = 0;
                     food11.tag = "frameart_food1_image1.png";
@@ -3263,7 +3263,7 @@ public class FrameTemplateBuilder
                 break;
 
             case 19: // Travel, single template
-                if (t == 11) {
+                if (frameSubType == 11) {
                     TextElement travel111 = new TextElement();
                     travel111.zIndex = 0;
                     travel111.tag = "frameart_travel11_image1.png";
@@ -3283,7 +3283,7 @@ public class FrameTemplateBuilder
                 break;
 
             case 20: // Travel, single template
-                if (t == 8) {
+                if (frameSubType == 8) {
                     TextElement travel81 = new TextElement();
                     travel81.zIndex = 0;
                     travel81.tag = "frameart_travel8_image1.png";
@@ -3302,7 +3302,7 @@ public class FrameTemplateBuilder
                 break;
 
             case 21: // Vintage, single template
-                if (t == 1) {
+                if (frameSubType == 1) {
                     TextElement vintage11 = new TextElement();
                     vintage11.zIndex = 0;
                     vintage11.tag = "frameart_vintage1_image1.png";
@@ -3321,7 +3321,7 @@ public class FrameTemplateBuilder
                 break;
 
             case 22: // Special, single template
-                if (t == 7) {
+                if (frameSubType == 7) {
                     TextElement special71 = new TextElement();
                     special71.zIndex = 0;
                     special71.tag = "frameart_special7_image1.png";
@@ -3341,7 +3341,7 @@ public class FrameTemplateBuilder
                 break;
 
             case 23: // Special, single template
-                if (t == 9) {
+                if (frameSubType == 9) {
                     TextElement special91 = new TextElement();
                     special91.zIndex = 0;
                     special91.tag = "frameart_special9_image1.png";
@@ -3361,7 +3361,7 @@ public class FrameTemplateBuilder
                 break;
 
             case 24: // Special, single template
-                if (t == 10) {
+                if (frameSubType == 10) {
                     TextElement special101 = new TextElement();
                     special101.zIndex = 0;
                     special101.tag = "frameart_special10_image1.png";
@@ -3381,7 +3381,7 @@ public class FrameTemplateBuilder
                 break;
 
             case 25: // Special, single template
-                if (t == 8) {
+                if (frameSubType == 8) {
                     TextElement special81 = new TextElement();
                     special81.zIndex = 0;
                     special81.tag = "frameart_special8_image1.png";
@@ -3405,7 +3405,7 @@ public class FrameTemplateBuilder
                 break;
         }
 
-        overlay.renderFrame(imageLoader, items, s, t, !preview);
+        overlay.renderFrame(prefs, items, frameType, frameSubType, !exportMode);
 
 
     }

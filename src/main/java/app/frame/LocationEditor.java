@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.provider.Settings;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,6 +18,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.flexbox.AlignContent;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
 
 import com.galrono.slideshowmaker.videomaker.CustomView.MyCustomScrollView;
@@ -49,7 +53,7 @@ public class LocationEditor
     public int selectedIndex;
     public View locationView;
     public BroadcastReceiver locationReceiver;
-    public List<View> suggestionViews;
+    public List<View> rowViews;
     public int locationViewHeight;
     public View cancelButton;
 
@@ -59,10 +63,10 @@ public class LocationEditor
         activity = (Activity) context;
         inputMethodManager = (InputMethodManager) context.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
-        suggestionViews = new ArrayList<View>();
-        editingPage = (ViewGroup) activity.findViewById(R.id.text_editing_page);
+        rowViews = new ArrayList<View>();
+        editingPage = activity.findViewById(R.id.text_editing_page);
         contentsScroller =
-                (MyCustomScrollView) activity.findViewById(R.id.editing_contents_scroller);
+                activity.findViewById(R.id.editing_contents_scroller);
         editContainer = new KeyAwareLayout(context);
         editContainer.setOrientation(LinearLayout.VERTICAL);
         FrameLayout.LayoutParams editContainerLayoutParams =
@@ -93,20 +97,20 @@ public class LocationEditor
 
     /**
      * Requires prepareSuggestions to have run, because it supplies locationView and its height.
-     * suggestionViews must be non-null and selectedIndex within range. Only views tagged
+     * rowViews must be non-null and selectedIndex within range. Only views tagged
      * "this_is_location" expand, and locationView must not already have another parent when it is
      * added.
      */
     public void expandLocation()
     {
-        View suggestionView = suggestionViews.get(selectedIndex);
-        String tag = (String) suggestionView.getTag();
+        View rowView = rowViews.get(selectedIndex);
+        String tag = (String) rowView.getTag();
         if (tag != null)
         {
             if (tag.equals("this_is_location"))
             {
                 LinearLayout suggestionHolderView =
-                        suggestionView.findViewById(R.id.suggestion_holder);
+                        rowView.findViewById(R.id.suggestion_holder);
                 suggestionHolderView.removeAllViews();
                 suggestionHolderView.addView(locationView);
                 animateHeight(0, locationViewHeight, suggestionHolderView);
@@ -151,7 +155,7 @@ public class LocationEditor
             inputMethodManager = null;
         }
         // Emptied but kept, so a second hide or done during the fade finds an empty list.
-        suggestionViews.clear();
+        rowViews.clear();
         if (locationReceiver != null)
         {
             // unregisterReceiver throws IllegalArgumentException for a receiver that is not
@@ -243,9 +247,9 @@ public class LocationEditor
             flexboxLayout.setLayoutParams(
                     new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT));
-            flexboxLayout.setFlexWrap(1);
-            flexboxLayout.setAlignItems(4);
-            flexboxLayout.setAlignContent(5);
+            flexboxLayout.setFlexWrap(FlexWrap.WRAP);
+            flexboxLayout.setAlignItems(AlignItems.STRETCH);
+            flexboxLayout.setAlignContent(AlignContent.STRETCH);
             int padding = ColorUtil.dpToPx(8, this.context);
             int verticalPadding = ColorUtil.dpToPx(3, this.context);
             int margin = ColorUtil.dpToPx(10, this.context);
@@ -264,8 +268,7 @@ public class LocationEditor
                 suggestionView.setGravity(Gravity.CENTER);
                 suggestionView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 
-                // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 12 dp.
-                suggestionView.setTextSize(1, 12.0F);
+                suggestionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
                 suggestionView.setTextColor(
                         this.context.getResources().getColor(R.color.design_default_color_primary_dark));
                 suggestionView.setBackgroundResource(R.drawable.flash);
@@ -279,15 +282,14 @@ public class LocationEditor
                         // " is added. "Home" becomes "Home, MyPlace", "(" becomes "(MyPlace", and
                         // empty text becomes "MyPlace".
                         String insertion = suggestion;
-                        EditText editTextField = LocationEditor.this.suggestionViews.get(
+                        EditText editTextField = LocationEditor.this.rowViews.get(
                                 LocationEditor.this.selectedIndex).findViewById(
                                 R.id.main_edit_text_field);
                         String existingText = editTextField.getText().toString();
                         boolean removedTrailingSpace = false;
                         if (existingText != null && existingText.length() > 0)
                         {
-                            // 32 is the space character.
-                            if (existingText.charAt(existingText.length() - 1) == 32)
+                            if (existingText.charAt(existingText.length() - 1) == ' ')
                             {
                                 removedTrailingSpace = true;
                                 existingText = existingText.substring(0, existingText.length() - 1);
@@ -345,7 +347,7 @@ public class LocationEditor
         locationView.setGravity(Gravity.CENTER);
         locationView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
 
-        locationView.setTextSize(1, 12.0F);
+        locationView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
         locationView.setTextColor(
                 this.context.getResources().getColor(R.color.design_default_color_primary_dark));
         locationView.setText(message);
@@ -353,11 +355,10 @@ public class LocationEditor
         // Half the screen height caps both measured width and height. For a 2000 px screen the cap
         // is 1000 px.
         int screenHeight = ColorUtil.screenSize(this.context).y / 2;
-        // Integer.MIN_VALUE is MeasureSpec.AT_MOST, so the view may be smaller than the cap but
-        // not larger.
+        // At most: the view may be smaller than the cap but not larger.
         this.locationView.measure(
-                View.MeasureSpec.makeMeasureSpec(screenHeight, Integer.MIN_VALUE),
-                View.MeasureSpec.makeMeasureSpec(screenHeight, Integer.MIN_VALUE));
+                View.MeasureSpec.makeMeasureSpec(screenHeight, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(screenHeight, View.MeasureSpec.AT_MOST));
         // This is the end height that expandLocation animates to from 0.
         this.locationViewHeight = this.locationView.getMeasuredHeight();
     }

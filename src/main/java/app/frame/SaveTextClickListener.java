@@ -27,11 +27,11 @@ public class SaveTextClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Row i belongs to editableIndexes.get(i). This loop must finish before renderFrame, which
         // clears and rebuilds that list.
-        for (int i = 0; i < clickListener.renderer.editSession.suggestionViews.size(); i++) {
-            String text = ((EditText) clickListener.renderer.editSession.suggestionViews.get(i).findViewById(R.id.main_edit_text_field)).getText().toString();
-            FrameTemplateBuilder.stringCache.put(KeyBuilder.builderOf("frame_text").append(clickListener.templateId).append(clickListener.pageIndex).append(clickListener.renderer.editableIndexes.get(i)).toString(), text);
+        for (int i = 0; i < clickListener.renderer.editSession.rowViews.size(); i++) {
+            String text = ((EditText) clickListener.renderer.editSession.rowViews.get(i).findViewById(R.id.main_edit_text_field)).getText().toString();
+            FrameTemplateBuilder.stringCache.put(KeyBuilder.builderOf("frame_text").append(clickListener.frameType).append(clickListener.frameSubType).append(clickListener.renderer.editableIndexes.get(i)).toString(), text);
         }
-        this.clickListener.renderer.renderFrame(clickListener.prefs, elements, clickListener.templateId, clickListener.pageIndex, false);
+        this.clickListener.renderer.renderFrame(clickListener.prefs, elements, clickListener.frameType, clickListener.frameSubType, false);
         this.clickListener.renderer.editSession.hide();
     }
 }

@@ -14,15 +14,15 @@ import java.util.Hashtable;
 public class TypefaceCache {
     public static final Hashtable<String, Typeface> typefaceCache = new Hashtable<>();
 
-    public static Typeface getTypeface(Context appContext, String typeface, int decorations) {
-        String cacheKey = KeyBuilder.keyOf(typeface, decorations);
+    public static Typeface getTypeface(Context appContext, String typefaceName, int style) {
+        String cacheKey = KeyBuilder.keyOf(typefaceName, style);
         // The check and insert share one lock, so concurrent callers create only one typeface per
         // key.
         synchronized (typefaceCache) {
             if (!typefaceCache.containsKey(cacheKey)) {
-                if (typeface.endsWith(".ttf") || typeface.endsWith(".TTF") || typeface.endsWith(".otf") || typeface.endsWith(".OTF"))
-                    typefaceCache.put(cacheKey, Typeface.createFromAsset(appContext.getAssets(), "fonts/" + typeface));
-                else typefaceCache.put(cacheKey, Typeface.create(typeface, decorations));
+                if (typefaceName.endsWith(".ttf") || typefaceName.endsWith(".TTF") || typefaceName.endsWith(".otf") || typefaceName.endsWith(".OTF"))
+                    typefaceCache.put(cacheKey, Typeface.createFromAsset(appContext.getAssets(), "fonts/" + typefaceName));
+                else typefaceCache.put(cacheKey, Typeface.create(typefaceName, style));
             }
             return typefaceCache.get(cacheKey);
         }

@@ -182,7 +182,7 @@ public class FramesTest {
         caps.italic = true;
         elements.addAll(Arrays.asList(greeting, place, shortPlace, caps));
         Date before = new Date();
-        builder.overlay.renderFrame(builder.imageLoader, elements, 0, 0, false);
+        builder.overlay.renderFrame(builder.prefs, elements, 0, 0, false);
         Date after = new Date();
         List<ShadowTextView> texts = texts();
         for (int i = 0; i < layers.length; i++) {
@@ -221,7 +221,7 @@ public class FramesTest {
         soft.pivot = 0x80000000;
         soft.anchor = new PointF(1, 1);
         soft.opacity = 5f;
-        builder.overlay.renderFrame(builder.imageLoader, Arrays.asList(single, lines, spaced, hard, soft), 0, 0, false);
+        builder.overlay.renderFrame(builder.prefs, Arrays.asList(single, lines, spaced, hard, soft), 0, 0, false);
         List<ShadowTextView> texts = texts();
         ShadowTextView first = texts.get(0);
         assertEquals(30f, first.getTextSize(), 0f);
