@@ -69,11 +69,11 @@ public class FrameEditClickListener implements View.OnClickListener {
                 titleView.setText("Edit Text");
             }
             ImageView typeIcon = rowView.findViewById(R.id.text_type_icon_image);
-            // editable takes precedence over locked when choosing the icon. Only locked rows get
-            // the "this_is_location" tag.
-            if (textElement.editable) {
+            // showsDateTime takes precedence over isLocation when choosing the icon. Only location
+            // rows get the "this_is_location" tag.
+            if (textElement.showsDateTime) {
                 typeIcon.setImageResource(R.drawable.frameedit_timeicon);
-            } else if (textElement.locked) {
+            } else if (textElement.isLocation) {
                 typeIcon.setImageResource(R.drawable.frameedit_locationicon);
                 rowView.setTag("this_is_location");
             }

@@ -100,11 +100,11 @@ public class FrameItemsRenderer {
                 blinker.frameLayout.requestLayout();
                 String pick;
 
-                // Editable elements take their text from the current clock, chosen by layer. A
-                // non-null fontFamily is prefixed to it with a space.
-                if (textElement.editable) {
+                // Date and time elements take their text from the current clock, chosen by
+                // dateTimeKind. A non-null textPrefix is prefixed to it with a space.
+                if (textElement.showsDateTime) {
 
-                    if (textElement.layer == 301) {
+                    if (textElement.dateTimeKind == 301) {
                         Calendar cal = Calendar.getInstance();
                         int amPm = cal.get(Calendar.AM_PM);
                         if (amPm == Calendar.AM) {
@@ -112,7 +112,7 @@ public class FrameItemsRenderer {
                         } else {
                             pick = "PM";
                         }
-                    } else if (textElement.layer == 401) {
+                    } else if (textElement.dateTimeKind == 401) {
                         SimpleDateFormat sdf = new SimpleDateFormat("HH");
                         Date date = Calendar.getInstance().getTime();
                         int hoursOfDay = Integer.parseInt(sdf.format(date));
@@ -128,40 +128,40 @@ public class FrameItemsRenderer {
                         } else {
                             pick = "Night";
                         }
-                    } else if (textElement.layer == 1) {
+                    } else if (textElement.dateTimeKind == 1) {
                         pick = Integer.toString(Calendar.getInstance().get(Calendar.YEAR));
-                    } else if (textElement.layer == 2) {
+                    } else if (textElement.dateTimeKind == 2) {
                         pick = new SimpleDateFormat("MMMM").format(Calendar.getInstance().getTime());
-                    } else if (textElement.layer == 3) {
+                    } else if (textElement.dateTimeKind == 3) {
                         pick = new SimpleDateFormat("EEEE").format(Calendar.getInstance().getTime());
-                    } else if (textElement.layer == 4) {
+                    } else if (textElement.dateTimeKind == 4) {
                         pick = new SimpleDateFormat("MMM").format(Calendar.getInstance().getTime());
-                    } else if (textElement.layer == 5) {
+                    } else if (textElement.dateTimeKind == 5) {
                         pick = new SimpleDateFormat("d").format(Calendar.getInstance().getTime());
-                    } else if (textElement.layer != 101 && textElement.layer != 102 && textElement.layer != 201 && textElement.layer != 202) {
+                    } else if (textElement.dateTimeKind != 101 && textElement.dateTimeKind != 102 && textElement.dateTimeKind != 201 && textElement.dateTimeKind != 202) {
                         pick = "Time";
                     } else {
                         String dateFormat = "dd-mm-yyyy";
-                        if (textElement.layer == 101) {
+                        if (textElement.dateTimeKind == 101) {
                             dateFormat = "MMM dd yyyy";
-                        } else if (textElement.layer == 102) {
+                        } else if (textElement.dateTimeKind == 102) {
                             dateFormat = "MMMM yyyy";
-                        } else if (textElement.layer == 201) {
+                        } else if (textElement.dateTimeKind == 201) {
                             dateFormat = "HH:mm";
-                        } else if (textElement.layer == 202) {
+                        } else if (textElement.dateTimeKind == 202) {
                             dateFormat = "hh:mm";
                         }
                         pick = new SimpleDateFormat(dateFormat).format(Calendar.getInstance().getTime());
                     }
                     textElement.alignment = pick;
-                    if (textElement.fontFamily != null) {
-                        textElement.alignment = textElement.fontFamily + " " + textElement.alignment;
+                    if (textElement.textPrefix != null) {
+                        textElement.alignment = textElement.textPrefix + " " + textElement.alignment;
                     }
                 }
 
-                // This runs after the clock text, so a locked element with textColor 7 or more
-                // shows "MyPlace" even when it is also editable.
-                if (textElement.locked && textElement.textColor >= 7) {
+                // This runs after the clock text, so a location element with maxLength 7 or more
+                // shows "MyPlace" even when it also shows the date or time.
+                if (textElement.isLocation && textElement.maxLength >= 7) {
                     textElement.alignment = "MyPlace";
                 }
 
@@ -178,11 +178,11 @@ public class FrameItemsRenderer {
                 }
                 blinker.textView.setText(textElement.alignment);
                 Typeface typeface;
-                // A null backgroundColor falls back to style 0 in the typeface lookup.
-                if (textElement.backgroundColor == null) {
-                    typeface = TypefaceCache.getTypeface(context, textElement.text, 0);
+                // A null typefaceStyle falls back to Typeface.NORMAL in the typeface lookup.
+                if (textElement.typefaceStyle == null) {
+                    typeface = TypefaceCache.getTypeface(context, textElement.text, Typeface.NORMAL);
                 } else {
-                    typeface = TypefaceCache.getTypeface(context, textElement.text, textElement.backgroundColor);
+                    typeface = TypefaceCache.getTypeface(context, textElement.text, textElement.typefaceStyle);
                 }
                 blinker.textView.setTypeface(typeface);
                 // The preset sizes count down from the scaled size to 1 in steps of one, so a size
@@ -200,41 +200,39 @@ public class FrameItemsRenderer {
                 } else if (blinker.textView instanceof AutoSizeableTextView) {
                     blinker.textView.setAutoSizeTextTypeUniformWithPresetSizes(autoSizeValues, TypedValue.COMPLEX_UNIT_PX);
                 }
-                blinker.textView.setTextColor(textElement.maxLines);
+                blinker.textView.setTextColor(textElement.textColor);
                 blinker.textView.setTextAlignment(textElement.gravity);
-                if (textElement.letterSpacing != null) {
-                    blinker.frameLayout.setRotation(textElement.letterSpacing);
+                if (textElement.rotation != null) {
+                    blinker.frameLayout.setRotation(textElement.rotation);
                 }
 
                 Integer shadowColor;
-                // The line limit is 1 when neither shadowColor nor shadowRadius is set. It is
-                // shadowColor's value when only that is set, and it is left unchanged whenever
-                // shadowRadius is set.
-                if (textElement.shadowColor == null && textElement.shadowRadius == null) {
+                // The line limit is 1 when neither maxLines nor lineSpacing is set. It is
+                // maxLines's value when only that is set, and it is left unchanged whenever
+                // lineSpacing is set.
+                if (textElement.maxLines == null && textElement.lineSpacing == null) {
                     blinker.textView.setMaxLines(1);
-                } else if (textElement.shadowColor != null && textElement.shadowRadius == null) {
-                    blinker.textView.setMaxLines(textElement.shadowColor);
+                } else if (textElement.maxLines != null && textElement.lineSpacing == null) {
+                    blinker.textView.setMaxLines(textElement.maxLines);
                 }
 
-                if (textElement.shadowRadius != null) {
-                    // shadowRadius is used as scaled extra line spacing, with the multiplier kept
-                    // at 1.
-                    blinker.textView.setLineSpacing(textElement.shadowRadius * scale, 1f);
+                if (textElement.lineSpacing != null) {
+                    // The spacing is scaled, with the multiplier kept at 1.
+                    blinker.textView.setLineSpacing(textElement.lineSpacing * scale, 1f);
                 }
 
-                if (textElement.strokeColor != null) {
-                    blinker.textView.setTextBackgroundColor(textElement.strokeColor);
+                if (textElement.textBackgroundColor != null) {
+                    blinker.textView.setTextBackgroundColor(textElement.textBackgroundColor);
                     blinker.textView.setTextBackgroundExtraOutsideLength(scale*10);
                 }
 
-                // A shadow is drawn only when pivot (color), anchor (offset) and opacity (radius)
-                // are all present.
-                if (textElement.pivot != null && textElement.anchor != null && textElement.opacity != null) {
-                    float shadowRadius = textElement.opacity * scale;
-                    float dx = textElement.anchor.x * scale;
-                    float dy = textElement.anchor.y * scale;
+                // A shadow is drawn only when its color, offset and radius are all present.
+                if (textElement.shadowColor != null && textElement.shadowOffset != null && textElement.shadowRadius != null) {
+                    float shadowRadius = textElement.shadowRadius * scale;
+                    float dx = textElement.shadowOffset.x * scale;
+                    float dy = textElement.shadowOffset.y * scale;
 
-                    shadowColor = textElement.pivot;
+                    shadowColor = textElement.shadowColor;
                     // a zero radius is drawn by the view itself instead of a shadow layer
                     if (shadowRadius == 0f) {
                         ShadowTextView shadowTextView = blinker.textView;
@@ -243,12 +241,12 @@ public class FrameItemsRenderer {
                         shadowTextView.shadowColor =shadowColor;
                     } else blinker.textView.setShadowLayer(shadowRadius, dx, dy, shadowColor);
                 }
-                if (textElement.strokeWidth != null && textElement.rotation != null) {
+                if (textElement.strokeColor != null && textElement.strokeWidth != null) {
                     ShadowTextView shadowTextView2 = blinker.textView;
-                    // The stroke width is half the negated, scaled rotation value. A rotation of
-                    // -4 at scale 2 gives a width of 4.
-                    float scaledStrokeWidth = -(textElement.rotation*scale);
-                    shadowTextView2.strokeColor =textElement.strokeWidth;
+                    // The stroke width is half the negated, scaled strokeWidth value. A strokeWidth
+                    // of -4 at scale 2 gives a width of 4.
+                    float scaledStrokeWidth = -(textElement.strokeWidth*scale);
+                    shadowTextView2.strokeColor =textElement.strokeColor;
                     shadowTextView2.strokeWidth =scaledStrokeWidth * 0.5f;
                 }
 
@@ -265,9 +263,9 @@ public class FrameItemsRenderer {
                     blinker.textView.setPadding(0, (int) textHeightDiff, 0, (int) textHeightDiff);
                 }
 
-                // Only visible elements become tappable. The tag holds the element index that
+                // Only editable elements become tappable. The tag holds the element index that
                 // FrameEditClickListener matches against editableIndexes.
-                if (textElement.visible) {
+                if (textElement.editable) {
                     editableIndexes.add(i);
                     blinker.textView.setTag(i);
                     blinker.textView.setOnClickListener(new FrameEditClickListener(this, prefsStore, textElements, blinker, frameType, frameSubType));

@@ -3,6 +3,7 @@ package app.frame;
 import android.content.Context;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.graphics.Typeface;
 import android.view.ViewGroup;
 
 import app.util.ColorUtil;
@@ -55,8 +56,8 @@ public class FrameTemplateBuilder
                         celebration12.alignment = "Beautiful moment";
                         celebration12.text = "TrashHand.ttf";
                         celebration12.scale = 33;
-                        celebration12.textColor = 40;
-                        celebration12.maxLines = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
+                        celebration12.maxLength = 40;
+                        celebration12.textColor = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
                         celebration12.gravity = 4;
                         items.add( celebration12);
                         break;
@@ -72,8 +73,8 @@ public class FrameTemplateBuilder
                         celebration22.alignment = "It\u2019s";
                         celebration22.text = "Amatic-Bold.ttf";
                         celebration22.scale = 42;
-                        celebration22.textColor = 16;
-                        celebration22.maxLines = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
+                        celebration22.maxLength = 16;
+                        celebration22.textColor = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
                         celebration22.gravity = 4;
 
                         TextElement celebration23 = KeyBuilder.addAndCreate(items, celebration22);
@@ -82,8 +83,8 @@ public class FrameTemplateBuilder
                         celebration23.alignment = "festivity";
                         celebration23.text = "Amatic-Bold.ttf";
                         celebration23.scale = 42;
-                        celebration23.textColor = 16;
-                        celebration23.maxLines = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
+                        celebration23.maxLength = 16;
+                        celebration23.textColor = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
                         celebration23.gravity = 4;
 
                         TextElement celebration24 = KeyBuilder.addAndCreate(items, celebration23);
@@ -92,8 +93,8 @@ public class FrameTemplateBuilder
                         celebration24.alignment = "Time";
                         celebration24.text = "Amatic-Bold.ttf";
                         celebration24.scale = 42;
-                        celebration24.textColor = 16;
-                        celebration24.maxLines = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
+                        celebration24.maxLength = 16;
+                        celebration24.textColor = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
                         celebration24.gravity = 4;
                         items.add( celebration24);
                         break;
@@ -108,50 +109,50 @@ public class FrameTemplateBuilder
                         celebration32.bounds = new RectF(47, 459, 154, 26);
                         celebration32.alignment = "HAPPY";
                         celebration32.text = "sans-serif-condensed.ttf";
-                        celebration32.backgroundColor = 3;
+                        celebration32.typefaceStyle = Typeface.BOLD_ITALIC;
                         celebration32.scale = 28;
-                        celebration32.textColor = 10;
-                        celebration32.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        celebration32.maxLength = 10;
+                        celebration32.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         celebration32.gravity = 5;
                         celebration32.italic = true;
-                        celebration32.letterSpacing = -10.0f;
-                        celebration32.pivot = ColorUtil.argb(1.0f, 0.11f, 0.6f, 0.48f);
-                        celebration32.anchor = new PointF(-2.13f, 0.0f);
-                        celebration32.opacity = 0.0f;
+                        celebration32.rotation = -10.0f;
+                        celebration32.shadowColor = ColorUtil.argb(1.0f, 0.11f, 0.6f, 0.48f);
+                        celebration32.shadowOffset = new PointF(-2.13f, 0.0f);
+                        celebration32.shadowRadius = 0.0f;
 
                         TextElement celebration33 = KeyBuilder.addAndCreate(items, celebration32);
                         celebration33.zIndex = 1;
                         celebration33.bounds = new RectF(47, 486, 155, 26);
                         celebration33.alignment = "Birthday";
                         celebration33.text = "sans-serif-condensed.ttf";
-                        celebration33.backgroundColor = 3;
+                        celebration33.typefaceStyle = Typeface.BOLD_ITALIC;
                         celebration33.scale = 28;
-                        celebration33.textColor = 10;
-                        celebration33.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        celebration33.maxLength = 10;
+                        celebration33.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         celebration33.gravity = 5;
                         celebration33.italic = true;
-                        celebration33.letterSpacing = -10.0f;
-                        celebration33.pivot = ColorUtil.argb(1.0f, 0.11f, 0.6f, 0.48f);
-                        celebration33.anchor = new PointF(-2.13f, 0.0f);
-                        celebration33.opacity = 0.0f;
+                        celebration33.rotation = -10.0f;
+                        celebration33.shadowColor = ColorUtil.argb(1.0f, 0.11f, 0.6f, 0.48f);
+                        celebration33.shadowOffset = new PointF(-2.13f, 0.0f);
+                        celebration33.shadowRadius = 0.0f;
 
                         TextElement celebration34 = KeyBuilder.addAndCreate(items, celebration33);
                         celebration34.zIndex = 1;
                         celebration34.bounds = new RectF(50, 523, 208, 83);
                         celebration34.alignment = "DOlly";
                         celebration34.text = "sans-serif-condensed.ttf";
-                        celebration34.backgroundColor = 2;
+                        celebration34.typefaceStyle = Typeface.ITALIC;
                         celebration34.scale = 83;
-                        celebration34.textColor = 8;
-                        celebration34.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        celebration34.maxLength = 8;
+                        celebration34.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         celebration34.gravity = 5;
                         celebration34.italic = true;
-                        celebration34.letterSpacing = -10.0f;
-                        celebration34.pivot = ColorUtil.argb(1.0f, 0.76f, 0.76f, 0.88f);
-                        celebration34.anchor = new PointF(-3.2f, 0.0f);
-                        celebration34.opacity = 0.0f;
-                        celebration34.editable = true;
-                        celebration34.layer = 1;
+                        celebration34.rotation = -10.0f;
+                        celebration34.shadowColor = ColorUtil.argb(1.0f, 0.76f, 0.76f, 0.88f);
+                        celebration34.shadowOffset = new PointF(-3.2f, 0.0f);
+                        celebration34.shadowRadius = 0.0f;
+                        celebration34.showsDateTime = true;
+                        celebration34.dateTimeKind = 1;
                         items.add( celebration34);
                         break;
 
@@ -166,8 +167,8 @@ public class FrameTemplateBuilder
                         celebration42.alignment = "10 Years of Anniversary";
                         celebration42.text = "TimesNewRomanPS-BoldMT.ttf";
                         celebration42.scale = 48;
-                        celebration42.textColor = 36;
-                        celebration42.maxLines = ColorUtil.argb(1.0f, 0.54f, 0.4f, 0.15f);
+                        celebration42.maxLength = 36;
+                        celebration42.textColor = ColorUtil.argb(1.0f, 0.54f, 0.4f, 0.15f);
                         celebration42.gravity = 4;
                         items.add( celebration42);
                         break;
@@ -183,12 +184,12 @@ public class FrameTemplateBuilder
                         celebration52.alignment = "Beautiful Moment";
                         celebration52.text = "TrashHand.ttf";
                         celebration52.scale = 43;
-                        celebration52.textColor = 30;
-                        celebration52.maxLines = ColorUtil.argb(1.0f, 1.0f, 0.33f, 0.03f);
+                        celebration52.maxLength = 30;
+                        celebration52.textColor = ColorUtil.argb(1.0f, 1.0f, 0.33f, 0.03f);
                         celebration52.gravity = 4;
-                        celebration52.pivot = ColorUtil.argb(0.7f, 0.0f, 0.0f, 0.0f);
-                        celebration52.anchor = new PointF(2.0f, 2.0f);
-                        celebration52.opacity = 0.0f;
+                        celebration52.shadowColor = ColorUtil.argb(0.7f, 0.0f, 0.0f, 0.0f);
+                        celebration52.shadowOffset = new PointF(2.0f, 2.0f);
+                        celebration52.shadowRadius = 0.0f;
                         items.add( celebration52);
                         break;
                 }
@@ -207,10 +208,10 @@ public class FrameTemplateBuilder
                         birthday12.alignment = "Happy";
                         birthday12.text = "Lobster_1.3.otf";
                         birthday12.scale = 32;
-                        birthday12.textColor = 12;
-                        birthday12.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        birthday12.maxLength = 12;
+                        birthday12.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         birthday12.gravity = 4;
-                        birthday12.letterSpacing = -3.0f;
+                        birthday12.rotation = -3.0f;
 
                         TextElement birthday13 = KeyBuilder.addAndCreate(items, birthday12);
                         birthday13.zIndex = 1;
@@ -218,10 +219,10 @@ public class FrameTemplateBuilder
                         birthday13.alignment = "Birthday";
                         birthday13.text = "Lobster_1.3.otf";
                         birthday13.scale = 35;
-                        birthday13.textColor = 16;
-                        birthday13.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        birthday13.maxLength = 16;
+                        birthday13.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         birthday13.gravity = 4;
-                        birthday13.letterSpacing = 2.0f;
+                        birthday13.rotation = 2.0f;
                         items.add( birthday13);
                         break;
 
@@ -236,8 +237,8 @@ public class FrameTemplateBuilder
                         birthday22.alignment = "I AM 25";
                         birthday22.text = "BubblegumSans-Regular.ttf";
                         birthday22.scale = 40;
-                        birthday22.textColor = 12;
-                        birthday22.maxLines = ColorUtil.argb(1.0f, 1.0f, 0.24313726f, 0.2901961f);
+                        birthday22.maxLength = 12;
+                        birthday22.textColor = ColorUtil.argb(1.0f, 1.0f, 0.24313726f, 0.2901961f);
                         birthday22.gravity = 4;
                         birthday22.italic = true;
                         items.add( birthday22);
@@ -254,8 +255,8 @@ public class FrameTemplateBuilder
                         birthday32.alignment = "QUEENS";
                         birthday32.text = "TimesNewRomanPSMT.ttf";
                         birthday32.scale = 54;
-                        birthday32.textColor = 12;
-                        birthday32.maxLines = ColorUtil.argb(1.0f, 0.8352941f, 0.7058824f, 0.34901962f);
+                        birthday32.maxLength = 12;
+                        birthday32.textColor = ColorUtil.argb(1.0f, 0.8352941f, 0.7058824f, 0.34901962f);
                         birthday32.gravity = 4;
                         birthday32.italic = true;
 
@@ -265,8 +266,8 @@ public class FrameTemplateBuilder
                         birthday33.alignment = "ARE BORN IN";
                         birthday33.text = "TimesNewRomanPSMT.ttf";
                         birthday33.scale = 25;
-                        birthday33.textColor = 25;
-                        birthday33.maxLines = ColorUtil.argb(1.0f, 0.8352941f, 0.7058824f, 0.34901962f);
+                        birthday33.maxLength = 25;
+                        birthday33.textColor = ColorUtil.argb(1.0f, 0.8352941f, 0.7058824f, 0.34901962f);
                         birthday33.gravity = 4;
                         birthday33.italic = true;
 
@@ -276,12 +277,12 @@ public class FrameTemplateBuilder
                         birthday34.alignment = "SEPTEMBER";
                         birthday34.text = "TimesNewRomanPSMT.ttf";
                         birthday34.scale = 46;
-                        birthday34.textColor = 13;
-                        birthday34.maxLines = ColorUtil.argb(1.0f, 0.8352941f, 0.7058824f, 0.34901962f);
+                        birthday34.maxLength = 13;
+                        birthday34.textColor = ColorUtil.argb(1.0f, 0.8352941f, 0.7058824f, 0.34901962f);
                         birthday34.gravity = 4;
                         birthday34.italic = true;
-                        birthday34.editable = true;
-                        birthday34.layer = 2;
+                        birthday34.showsDateTime = true;
+                        birthday34.dateTimeKind = 2;
                         items.add( birthday34);
                         break;
 
@@ -296,8 +297,8 @@ public class FrameTemplateBuilder
                         birthday42.alignment = "Congratulations";
                         birthday42.text = "Lobster_1.3.otf";
                         birthday42.scale = 32;
-                        birthday42.textColor = 22;
-                        birthday42.maxLines = ColorUtil.argb(1.0f, 0.16862746f, 0.8392157f, 0.7882353f);
+                        birthday42.maxLength = 22;
+                        birthday42.textColor = ColorUtil.argb(1.0f, 0.16862746f, 0.8392157f, 0.7882353f);
                         birthday42.gravity = 4;
 
                         TextElement birthday43 = KeyBuilder.addAndCreate(items, birthday42);
@@ -306,8 +307,8 @@ public class FrameTemplateBuilder
                         birthday43.alignment = "Dolly";
                         birthday43.text = "Lobster_1.3.otf";
                         birthday43.scale = 32;
-                        birthday43.textColor = 22;
-                        birthday43.maxLines = ColorUtil.argb(1.0f, 0.16862746f, 0.8392157f, 0.7882353f);
+                        birthday43.maxLength = 22;
+                        birthday43.textColor = ColorUtil.argb(1.0f, 0.16862746f, 0.8392157f, 0.7882353f);
                         birthday43.gravity = 4;
                         items.add( birthday43);
                         break;
@@ -323,8 +324,8 @@ public class FrameTemplateBuilder
                         birthday52.alignment = "HAPPY";
                         birthday52.text = "sans-serif-condensed-light.ttf";
                         birthday52.scale = 28;
-                        birthday52.textColor = 22;
-                        birthday52.maxLines = ColorUtil.argb(1.0f, 0.4509804f, 0.25490198f, 0.4392157f);
+                        birthday52.maxLength = 22;
+                        birthday52.textColor = ColorUtil.argb(1.0f, 0.4509804f, 0.25490198f, 0.4392157f);
                         birthday52.gravity = 4;
                         birthday52.italic = true;
 
@@ -334,8 +335,8 @@ public class FrameTemplateBuilder
                         birthday53.alignment = "BIRTHDAY";
                         birthday53.text = "sans-serif-condensed.ttf";
                         birthday53.scale = 52;
-                        birthday53.textColor = 16;
-                        birthday53.maxLines = ColorUtil.argb(1.0f, 0.9647059f, 0.58431375f, 0.07058824f);
+                        birthday53.maxLength = 16;
+                        birthday53.textColor = ColorUtil.argb(1.0f, 0.9647059f, 0.58431375f, 0.07058824f);
                         birthday53.gravity = 4;
                         birthday53.italic = true;
 
@@ -345,8 +346,8 @@ public class FrameTemplateBuilder
                         birthday54.alignment = "Dolly";
                         birthday54.text = "sans-serif-condensed-light.ttf";
                         birthday54.scale = 28;
-                        birthday54.textColor = 20;
-                        birthday54.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        birthday54.maxLength = 20;
+                        birthday54.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         birthday54.gravity = 4;
                         birthday54.italic = true;
                         items.add( birthday54);
@@ -367,8 +368,8 @@ public class FrameTemplateBuilder
                         food12.alignment = "I";
                         food12.text = "TrashHand.ttf";
                         food12.scale = 30;
-                        food12.textColor = 30;
-                        food12.maxLines = ColorUtil.argb(1.0f, 0.36f, 0.36f, 0.37f);
+                        food12.maxLength = 30;
+                        food12.textColor = ColorUtil.argb(1.0f, 0.36f, 0.36f, 0.37f);
                         food12.gravity = 4;
 
                         TextElement food13 = KeyBuilder.addAndCreate(items, food12);
@@ -377,8 +378,8 @@ public class FrameTemplateBuilder
                         food13.alignment = "love ice cream";
                         food13.text = "TrashHand.ttf";
                         food13.scale = 30;
-                        food13.textColor = 33;
-                        food13.maxLines = ColorUtil.argb(1.0f, 0.36f, 0.36f, 0.37f);
+                        food13.maxLength = 33;
+                        food13.textColor = ColorUtil.argb(1.0f, 0.36f, 0.36f, 0.37f);
                         food13.gravity = 4;
                         items.add( food13);
                         break;
@@ -394,10 +395,10 @@ public class FrameTemplateBuilder
                         food22.alignment = "It's Food Time \ud83d\ude0b";
                         food22.text = "Anton-Regular.ttf";
                         food22.scale = 31;
-                        food22.textColor = 34;
-                        food22.maxLines = ColorUtil.argb(1.0f, 0.8f, 0.21f, 0.21f);
+                        food22.maxLength = 34;
+                        food22.textColor = ColorUtil.argb(1.0f, 0.8f, 0.21f, 0.21f);
                         food22.gravity = 5;
-                        food22.strokeColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        food22.textBackgroundColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         items.add( food22);
                         break;
 
@@ -412,8 +413,8 @@ public class FrameTemplateBuilder
                         food32.alignment = "Only food is real";
                         food32.text = "Amatic-Bold.ttf";
                         food32.scale = 37;
-                        food32.textColor = 40;
-                        food32.maxLines = ColorUtil.argb(1.0f, 0.54f, 0.62f, 0.09f);
+                        food32.maxLength = 40;
+                        food32.textColor = ColorUtil.argb(1.0f, 0.54f, 0.62f, 0.09f);
                         food32.gravity = 4;
                         items.add( food32);
                         break;
@@ -429,8 +430,8 @@ public class FrameTemplateBuilder
                         food42.alignment = "Food Party Celebration";
                         food42.text = "Amatic-Bold.ttf";
                         food42.scale = 32;
-                        food42.textColor = 34;
-                        food42.maxLines = ColorUtil.argb(1.0f, 1.0f, 0.85f, 0.59f);
+                        food42.maxLength = 34;
+                        food42.textColor = ColorUtil.argb(1.0f, 1.0f, 0.85f, 0.59f);
                         food42.gravity = 4;
                         items.add( food42);
                         break;
@@ -446,8 +447,8 @@ public class FrameTemplateBuilder
                         food52.alignment = "My Favorite Food";
                         food52.text = "TulpenOne-Regular.ttf";
                         food52.scale = 35;
-                        food52.textColor = 40;
-                        food52.maxLines = ColorUtil.argb(1.0f, 0.41f, 0.39f, 0.38f);
+                        food52.maxLength = 40;
+                        food52.textColor = ColorUtil.argb(1.0f, 0.41f, 0.39f, 0.38f);
                         food52.gravity = 4;
                         items.add( food52);
                         break;
@@ -467,13 +468,13 @@ public class FrameTemplateBuilder
                         love12.alignment = "You are my Princess";
                         love12.text = "Lobster_1.3.otf";
                         love12.scale = 43;
-                        love12.textColor = 25;
-                        love12.maxLines = ColorUtil.argb(1.0f, 0.92f, 0.23f, 0.34f);
+                        love12.maxLength = 25;
+                        love12.textColor = ColorUtil.argb(1.0f, 0.92f, 0.23f, 0.34f);
                         love12.gravity = 4;
-                        love12.letterSpacing = 10.0f;
-                        love12.pivot = ColorUtil.argb(0.75f, 0.59f, 0.06f, 0.25f);
-                        love12.anchor = new PointF(0.0f, 0.0f);
-                        love12.opacity = 5.0f;
+                        love12.rotation = 10.0f;
+                        love12.shadowColor = ColorUtil.argb(0.75f, 0.59f, 0.06f, 0.25f);
+                        love12.shadowOffset = new PointF(0.0f, 0.0f);
+                        love12.shadowRadius = 5.0f;
                         items.add( love12);
                         break;
 
@@ -488,12 +489,12 @@ public class FrameTemplateBuilder
                         love22.alignment = "I am in love with you";
                         love22.text = "Lobster_1.3.otf";
                         love22.scale = 43;
-                        love22.textColor = 32;
-                        love22.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        love22.maxLength = 32;
+                        love22.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         love22.gravity = 4;
-                        love22.pivot = ColorUtil.argb(0.5f, 0.0f, 0.0f, 0.0f);
-                        love22.anchor = new PointF(-2.0f, -2.0f);
-                        love22.opacity = 0.0f;
+                        love22.shadowColor = ColorUtil.argb(0.5f, 0.0f, 0.0f, 0.0f);
+                        love22.shadowOffset = new PointF(-2.0f, -2.0f);
+                        love22.shadowRadius = 0.0f;
                         items.add( love22);
                         break;
 
@@ -508,8 +509,8 @@ public class FrameTemplateBuilder
                         love32.alignment = "Valentine";
                         love32.text = "BerkshireSwash-Regular.ttf";
                         love32.scale = 48;
-                        love32.textColor = 22;
-                        love32.maxLines = ColorUtil.argb(1.0f, 0.84f, 0.24f, 0.24f);
+                        love32.maxLength = 22;
+                        love32.textColor = ColorUtil.argb(1.0f, 0.84f, 0.24f, 0.24f);
                         love32.gravity = 4;
                         items.add( love32);
                         break;
@@ -525,8 +526,8 @@ public class FrameTemplateBuilder
                         love42.alignment = "Love Forever";
                         love42.text = "TulpenOne-Regular.ttf";
                         love42.scale = 68;
-                        love42.textColor = 30;
-                        love42.maxLines = ColorUtil.argb(1.0f, 0.84f, 0.0f, 0.42f);
+                        love42.maxLength = 30;
+                        love42.textColor = ColorUtil.argb(1.0f, 0.84f, 0.0f, 0.42f);
                         love42.gravity = 4;
                         items.add( love42);
                         break;
@@ -542,12 +543,12 @@ public class FrameTemplateBuilder
                         love52.alignment = "Dolly";
                         love52.text = "Amatic-Bold.ttf";
                         love52.scale = 58;
-                        love52.textColor = 25;
-                        love52.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        love52.maxLength = 25;
+                        love52.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         love52.gravity = 4;
-                        love52.pivot = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
-                        love52.anchor = new PointF(0.0f, 0.0f);
-                        love52.opacity = 8.54f;
+                        love52.shadowColor = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
+                        love52.shadowOffset = new PointF(0.0f, 0.0f);
+                        love52.shadowRadius = 8.54f;
 
                         TextElement love53 = KeyBuilder.addAndCreate(items, love52);
                         love53.zIndex = 1;
@@ -555,12 +556,12 @@ public class FrameTemplateBuilder
                         love53.alignment = "and";
                         love53.text = "Amatic-Bold.ttf";
                         love53.scale = 34;
-                        love53.textColor = 36;
-                        love53.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        love53.maxLength = 36;
+                        love53.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         love53.gravity = 4;
-                        love53.pivot = ColorUtil.argb(0.8f, 0.0f, 0.0f, 0.0f);
-                        love53.anchor = new PointF(0.0f, 0.0f);
-                        love53.opacity = 10.43f;
+                        love53.shadowColor = ColorUtil.argb(0.8f, 0.0f, 0.0f, 0.0f);
+                        love53.shadowOffset = new PointF(0.0f, 0.0f);
+                        love53.shadowRadius = 10.43f;
 
                         TextElement love54 = KeyBuilder.addAndCreate(items, love53);
                         love54.zIndex = 1;
@@ -568,12 +569,12 @@ public class FrameTemplateBuilder
                         love54.alignment = "Thomas";
                         love54.text = "Amatic-Bold.ttf";
                         love54.scale = 58;
-                        love54.textColor = 25;
-                        love54.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        love54.maxLength = 25;
+                        love54.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         love54.gravity = 4;
-                        love54.pivot = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
-                        love54.anchor = new PointF(0.0f, 0.0f);
-                        love54.opacity = 8.54f;
+                        love54.shadowColor = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
+                        love54.shadowOffset = new PointF(0.0f, 0.0f);
+                        love54.shadowRadius = 8.54f;
                         items.add( love54);
                         break;
 
@@ -588,12 +589,12 @@ public class FrameTemplateBuilder
                         love62.alignment = "Dolly & Ruse";
                         love62.text = "AlexBrush-Regular.ttf";
                         love62.scale = 74;
-                        love62.textColor = 30;
-                        love62.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        love62.maxLength = 30;
+                        love62.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         love62.gravity = 4;
-                        love62.pivot = ColorUtil.argb(0.8f, 0.0f, 0.0f, 0.0f);
-                        love62.anchor = new PointF(0.0f, 0.0f);
-                        love62.opacity = 12.8f;
+                        love62.shadowColor = ColorUtil.argb(0.8f, 0.0f, 0.0f, 0.0f);
+                        love62.shadowOffset = new PointF(0.0f, 0.0f);
+                        love62.shadowRadius = 12.8f;
                         items.add( love62);
                         break;
 
@@ -608,8 +609,8 @@ public class FrameTemplateBuilder
                         love72.alignment = "You & Me";
                         love72.text = "Caveat-Bold.ttf";
                         love72.scale = 43;
-                        love72.textColor = 10;
-                        love72.maxLines = ColorUtil.argb(1.0f, 1.0f, 0.23f, 0.35f);
+                        love72.maxLength = 10;
+                        love72.textColor = ColorUtil.argb(1.0f, 1.0f, 0.23f, 0.35f);
                         love72.gravity = 4;
 
                         TextElement love73 = KeyBuilder.addAndCreate(items, love72);
@@ -618,8 +619,8 @@ public class FrameTemplateBuilder
                         love73.alignment = "Forever, Please?";
                         love73.text = "Caveat-Bold.ttf";
                         love73.scale = 43;
-                        love73.textColor = 16;
-                        love73.maxLines = ColorUtil.argb(1.0f, 1.0f, 0.23f, 0.35f);
+                        love73.maxLength = 16;
+                        love73.textColor = ColorUtil.argb(1.0f, 1.0f, 0.23f, 0.35f);
                         love73.gravity = 4;
                         items.add( love73);
                         break;
@@ -639,8 +640,8 @@ public class FrameTemplateBuilder
                         magazine12.alignment = "Beauty";
                         magazine12.text = "TimesNewRomanPSMT.ttf";
                         magazine12.scale = 75;
-                        magazine12.textColor = 10;
-                        magazine12.maxLines = ColorUtil.argb(1.0f, 0.17f, 0.17f, 0.17f);
+                        magazine12.maxLength = 10;
+                        magazine12.textColor = ColorUtil.argb(1.0f, 0.17f, 0.17f, 0.17f);
                         magazine12.gravity = 6;
                         magazine12.italic = true;
 
@@ -650,12 +651,12 @@ public class FrameTemplateBuilder
                         magazine13.alignment = "Wednesday";
                         magazine13.text = "TimesNewRomanPS-BoldMT.ttf";
                         magazine13.scale = 15;
-                        magazine13.textColor = 10;
-                        magazine13.maxLines = ColorUtil.argb(1.0f, 0.38f, 0.38f, 0.38f);
+                        magazine13.maxLength = 10;
+                        magazine13.textColor = ColorUtil.argb(1.0f, 0.38f, 0.38f, 0.38f);
                         magazine13.gravity = 5;
-                        magazine13.visible = false;
-                        magazine13.editable = true;
-                        magazine13.layer = 3;
+                        magazine13.editable = false;
+                        magazine13.showsDateTime = true;
+                        magazine13.dateTimeKind = 3;
 
                         TextElement magazine14 = KeyBuilder.addAndCreate(items, magazine13);
                         magazine14.zIndex = 1;
@@ -663,13 +664,13 @@ public class FrameTemplateBuilder
                         magazine14.alignment = "10";
                         magazine14.text = "Homenaje-Regular.ttf";
                         magazine14.scale = 98;
-                        magazine14.textColor = 4;
-                        magazine14.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine14.maxLength = 4;
+                        magazine14.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine14.gravity = 5;
                         magazine14.italic = true;
-                        magazine14.pivot = ColorUtil.argb(0.4f, 0.0f, 0.0f, 0.0f);
-                        magazine14.anchor = new PointF(0.0f, 0.0f);
-                        magazine14.opacity = 8.0f;
+                        magazine14.shadowColor = ColorUtil.argb(0.4f, 0.0f, 0.0f, 0.0f);
+                        magazine14.shadowOffset = new PointF(0.0f, 0.0f);
+                        magazine14.shadowRadius = 8.0f;
 
                         TextElement magazine15 = KeyBuilder.addAndCreate(items, magazine14);
                         magazine15.zIndex = 1;
@@ -677,12 +678,12 @@ public class FrameTemplateBuilder
                         magazine15.alignment = "Ways of Naturel";
                         magazine15.text = "ArialMT.ttf";
                         magazine15.scale = 22;
-                        magazine15.textColor = 16;
-                        magazine15.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine15.maxLength = 16;
+                        magazine15.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine15.gravity = 5;
-                        magazine15.pivot = ColorUtil.argb(0.75f, 0.0f, 0.0f, 0.0f);
-                        magazine15.anchor = new PointF(0.0f, 0.0f);
-                        magazine15.opacity = 10.0f;
+                        magazine15.shadowColor = ColorUtil.argb(0.75f, 0.0f, 0.0f, 0.0f);
+                        magazine15.shadowOffset = new PointF(0.0f, 0.0f);
+                        magazine15.shadowRadius = 10.0f;
 
                         TextElement magazine16 = KeyBuilder.addAndCreate(items, magazine15);
                         magazine16.zIndex = 1;
@@ -690,13 +691,13 @@ public class FrameTemplateBuilder
                         magazine16.alignment = "BEAUTY!";
                         magazine16.text = "Arial-BoldMT.ttf";
                         magazine16.scale = 27;
-                        magazine16.textColor = 10;
-                        magazine16.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine16.maxLength = 10;
+                        magazine16.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine16.gravity = 5;
                         magazine16.italic = true;
-                        magazine16.pivot = ColorUtil.argb(0.75f, 0.0f, 0.0f, 0.0f);
-                        magazine16.anchor = new PointF(0.0f, 0.0f);
-                        magazine16.opacity = 10.0f;
+                        magazine16.shadowColor = ColorUtil.argb(0.75f, 0.0f, 0.0f, 0.0f);
+                        magazine16.shadowOffset = new PointF(0.0f, 0.0f);
+                        magazine16.shadowRadius = 10.0f;
 
                         TextElement magazine17 = KeyBuilder.addAndCreate(items, magazine16);
                         magazine17.zIndex = 1;
@@ -704,13 +705,13 @@ public class FrameTemplateBuilder
                         magazine17.alignment = "Wash your face, moisturizers and face masks, bronzed and beautiful, hair helpers, sun and skin, the healthy diet, sweat it out, have a beauty sleep, spa day every day, and be a natural beauty.";
                         magazine17.text = "TimesNewRomanPS-BoldMT.ttf";
                         magazine17.scale = 14;
-                        magazine17.textColor = 192;
-                        magazine17.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine17.maxLength = 192;
+                        magazine17.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine17.gravity = 5;
-                        magazine17.shadowColor = 10;
-                        magazine17.pivot = ColorUtil.argb(0.75f, 0.0f, 0.0f, 0.0f);
-                        magazine17.anchor = new PointF(0.0f, 0.0f);
-                        magazine17.opacity = 10.0f;
+                        magazine17.maxLines = 10;
+                        magazine17.shadowColor = ColorUtil.argb(0.75f, 0.0f, 0.0f, 0.0f);
+                        magazine17.shadowOffset = new PointF(0.0f, 0.0f);
+                        magazine17.shadowRadius = 10.0f;
                         items.add( magazine17);
                         break;
 
@@ -725,8 +726,8 @@ public class FrameTemplateBuilder
                         magazine22.alignment = "FASHION";
                         magazine22.text = "TimesNewRomanPSMT.ttf";
                         magazine22.scale = 27;
-                        magazine22.textColor = 9;
-                        magazine22.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine22.maxLength = 9;
+                        magazine22.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine22.gravity = 5;
                         magazine22.italic = true;
 
@@ -736,8 +737,8 @@ public class FrameTemplateBuilder
                         magazine23.alignment = "MAKE-UP";
                         magazine23.text = "TimesNewRomanPSMT.ttf";
                         magazine23.scale = 27;
-                        magazine23.textColor = 9;
-                        magazine23.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine23.maxLength = 9;
+                        magazine23.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine23.gravity = 4;
                         magazine23.italic = true;
 
@@ -747,8 +748,8 @@ public class FrameTemplateBuilder
                         magazine24.alignment = "TRENDS";
                         magazine24.text = "TimesNewRomanPSMT.ttf";
                         magazine24.scale = 27;
-                        magazine24.textColor = 9;
-                        magazine24.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine24.maxLength = 9;
+                        magazine24.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine24.gravity = 6;
                         magazine24.italic = true;
 
@@ -758,8 +759,8 @@ public class FrameTemplateBuilder
                         magazine25.alignment = "GORGEOUS";
                         magazine25.text = "TimesNewRomanPSMT.ttf";
                         magazine25.scale = 114;
-                        magazine25.textColor = 10;
-                        magazine25.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine25.maxLength = 10;
+                        magazine25.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine25.gravity = 4;
                         magazine25.italic = true;
 
@@ -769,11 +770,11 @@ public class FrameTemplateBuilder
                         magazine26.alignment = "HOT SPOTS!";
                         magazine26.text = "TimesNewRomanPSMT.ttf";
                         magazine26.scale = 32;
-                        magazine26.textColor = 14;
-                        magazine26.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine26.maxLength = 14;
+                        magazine26.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine26.gravity = 5;
                         magazine26.italic = true;
-                        magazine26.shadowColor = 2;
+                        magazine26.maxLines = 2;
 
                         TextElement magazine27 = KeyBuilder.addAndCreate(items, magazine26);
                         magazine27.zIndex = 1;
@@ -781,10 +782,10 @@ public class FrameTemplateBuilder
                         magazine27.alignment = "We're presenting here the best natural beauty in the world who hit everyone's heart at their first glance. Her vivacious curves, sporty illustrated figure and stunning eyes make her stand out in a crowd. She was awarded as the sexiest woman on the planet by people in last year's natural beauty event. Branded as a modern fashion model with curves that kill, she sits high on many lists for sexiest and most beautiful. She knew from a young age that modeling was her calling, she was right.";
                         magazine27.text = "TimesNewRomanPSMT.ttf";
                         magazine27.scale = 11;
-                        magazine27.textColor = 490;
-                        magazine27.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine27.maxLength = 490;
+                        magazine27.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine27.gravity = 5;
-                        magazine27.shadowColor = 16;
+                        magazine27.maxLines = 16;
 
                         TextElement magazine28 = KeyBuilder.addAndCreate(items, magazine27);
                         magazine28.zIndex = 1;
@@ -792,11 +793,11 @@ public class FrameTemplateBuilder
                         magazine28.alignment = "LOOKING AHEAD";
                         magazine28.text = "TimesNewRomanPSMT.ttf";
                         magazine28.scale = 37;
-                        magazine28.textColor = 16;
-                        magazine28.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine28.maxLength = 16;
+                        magazine28.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine28.gravity = 6;
                         magazine28.italic = true;
-                        magazine28.shadowColor = 2;
+                        magazine28.maxLines = 2;
 
                         TextElement magazine29 = KeyBuilder.addAndCreate(items, magazine28);
                         magazine29.zIndex = 1;
@@ -804,8 +805,8 @@ public class FrameTemplateBuilder
                         magazine29.alignment = "2050";
                         magazine29.text = "TimesNewRomanPSMT.ttf";
                         magazine29.scale = 51;
-                        magazine29.textColor = 4;
-                        magazine29.maxLines = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
+                        magazine29.maxLength = 4;
+                        magazine29.textColor = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
                         magazine29.gravity = 6;
                         magazine29.italic = true;
                         items.add( magazine29);
@@ -822,13 +823,13 @@ public class FrameTemplateBuilder
                         magazine32.alignment = "FASHION";
                         magazine32.text = "TimesNewRomanPSMT.ttf";
                         magazine32.scale = 120;
-                        magazine32.textColor = 12;
-                        magazine32.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine32.maxLength = 12;
+                        magazine32.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine32.gravity = 4;
                         magazine32.italic = true;
-                        magazine32.pivot = ColorUtil.argb(0.75f, 0.0f, 0.0f, 0.0f);
-                        magazine32.anchor = new PointF(5.0f, 5.0f);
-                        magazine32.opacity = 8.0f;
+                        magazine32.shadowColor = ColorUtil.argb(0.75f, 0.0f, 0.0f, 0.0f);
+                        magazine32.shadowOffset = new PointF(5.0f, 5.0f);
+                        magazine32.shadowRadius = 8.0f;
 
                         TextElement magazine33 = KeyBuilder.addAndCreate(items, magazine32);
                         magazine33.zIndex = 1;
@@ -836,29 +837,29 @@ public class FrameTemplateBuilder
                         magazine33.alignment = "HERE\u2019S THE SCOOP!";
                         magazine33.text = "sans-serif-condensed.ttf";
                         magazine33.scale = 22;
-                        magazine33.textColor = 20;
-                        magazine33.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine33.maxLength = 20;
+                        magazine33.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine33.gravity = 4;
                         magazine33.italic = true;
-                        magazine33.pivot = ColorUtil.argb(0.75f, 0.0f, 0.0f, 0.0f);
-                        magazine33.anchor = new PointF(0.0f, 0.0f);
-                        magazine33.opacity = 10.0f;
+                        magazine33.shadowColor = ColorUtil.argb(0.75f, 0.0f, 0.0f, 0.0f);
+                        magazine33.shadowOffset = new PointF(0.0f, 0.0f);
+                        magazine33.shadowRadius = 10.0f;
 
                         TextElement magazine34 = KeyBuilder.addAndCreate(items, magazine33);
                         magazine34.zIndex = 1;
                         magazine34.bounds = new RectF(397, 353, 215, 252);
                         magazine34.alignment = "\"SHOCKING IS WHAT I AM GOOD AT\"";
                         magazine34.text = "sans-serif-condensed.ttf";
-                        magazine34.backgroundColor = 3;
+                        magazine34.typefaceStyle = Typeface.BOLD_ITALIC;
                         magazine34.scale = 41;
-                        magazine34.textColor = 50;
-                        magazine34.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine34.maxLength = 50;
+                        magazine34.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine34.gravity = 6;
                         magazine34.italic = true;
-                        magazine34.shadowColor = 5;
-                        magazine34.pivot = ColorUtil.argb(0.75f, 0.0f, 0.0f, 0.0f);
-                        magazine34.anchor = new PointF(2.0f, 2.0f);
-                        magazine34.opacity = 4.0f;
+                        magazine34.maxLines = 5;
+                        magazine34.shadowColor = ColorUtil.argb(0.75f, 0.0f, 0.0f, 0.0f);
+                        magazine34.shadowOffset = new PointF(2.0f, 2.0f);
+                        magazine34.shadowRadius = 4.0f;
                         items.add( magazine34);
                         break;
 
@@ -869,8 +870,8 @@ public class FrameTemplateBuilder
                         magazine41.alignment = "THE LATINA";
                         magazine41.text = "TimesNewRomanPS-BoldMT.ttf";
                         magazine41.scale = 82;
-                        magazine41.textColor = 14;
-                        magazine41.maxLines = ColorUtil.argb(1.0f, 0.92f, 0.05f, 0.55f);
+                        magazine41.maxLength = 14;
+                        magazine41.textColor = ColorUtil.argb(1.0f, 0.92f, 0.05f, 0.55f);
                         magazine41.gravity = 4;
                         magazine41.italic = true;
 
@@ -884,8 +885,8 @@ public class FrameTemplateBuilder
                         magazine43.alignment = "SECRETS OF";
                         magazine43.text = "ArialRoundedMTBold.ttf";
                         magazine43.scale = 32;
-                        magazine43.textColor = 12;
-                        magazine43.maxLines = ColorUtil.argb(1.0f, 0.11f, 0.45f, 0.55f);
+                        magazine43.maxLength = 12;
+                        magazine43.textColor = ColorUtil.argb(1.0f, 0.11f, 0.45f, 0.55f);
                         magazine43.gravity = 5;
                         magazine43.italic = true;
 
@@ -895,8 +896,8 @@ public class FrameTemplateBuilder
                         magazine44.alignment = "GLAMOUR!";
                         magazine44.text = "ArialRoundedMTBold.ttf";
                         magazine44.scale = 45;
-                        magazine44.textColor = 10;
-                        magazine44.maxLines = ColorUtil.argb(1.0f, 0.11f, 0.45f, 0.55f);
+                        magazine44.maxLength = 10;
+                        magazine44.textColor = ColorUtil.argb(1.0f, 0.11f, 0.45f, 0.55f);
                         magazine44.gravity = 5;
                         magazine44.italic = true;
 
@@ -906,13 +907,13 @@ public class FrameTemplateBuilder
                         magazine45.alignment = "Being glamour & hot is not about your dress size or your zip code. Don't even tilt your head in the mirror while contemplating your hair color, the length of your bangs or shoes. Your appeal has everything to do with the vibe you're giving off. Whatever you do, however and whenever you do, give yourself permission to act goofy at least once a day. No matter what your shape, don't be afraid to bare a little. This is not about spending money on trying to look hot. It's about letting your clothes be an expression of who you are. Accentuate your positives. Go for bold colors or sleek darks, whichever you like. Pay attention to the clothes you choose to wear every day. Go for patterns that make you happy. Choose what's comfortable and reflects your personal style.";
                         magazine45.text = "TimesNewRomanPSMT.ttf";
                         magazine45.scale = 11;
-                        magazine45.textColor = 769;
-                        magazine45.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine45.maxLength = 769;
+                        magazine45.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine45.gravity = 5;
-                        magazine45.shadowColor = 18;
-                        magazine45.pivot = ColorUtil.argb(0.75f, 0.0f, 0.0f, 0.0f);
-                        magazine45.anchor = new PointF(0.0f, 0.0f);
-                        magazine45.opacity = 10.0f;
+                        magazine45.maxLines = 18;
+                        magazine45.shadowColor = ColorUtil.argb(0.75f, 0.0f, 0.0f, 0.0f);
+                        magazine45.shadowOffset = new PointF(0.0f, 0.0f);
+                        magazine45.shadowRadius = 10.0f;
 
                         TextElement magazine46 = KeyBuilder.addAndCreate(items, magazine45);
                         magazine46.zIndex = 1;
@@ -920,8 +921,8 @@ public class FrameTemplateBuilder
                         magazine46.alignment = "THE SOUTH MOST STYLISH CITIES";
                         magazine46.text = "TimesNewRomanPSMT.ttf";
                         magazine46.scale = 33;
-                        magazine46.textColor = 29;
-                        magazine46.maxLines = ColorUtil.argb(1.0f, 0.11f, 0.45f, 0.55f);
+                        magazine46.maxLength = 29;
+                        magazine46.textColor = ColorUtil.argb(1.0f, 0.11f, 0.45f, 0.55f);
                         magazine46.gravity = 5;
                         magazine46.italic = true;
                         items.add( magazine46);
@@ -938,8 +939,8 @@ public class FrameTemplateBuilder
                         magazine52.alignment = "THE";
                         magazine52.text = "TimesNewRomanPS-BoldMT.ttf";
                         magazine52.scale = 48;
-                        magazine52.textColor = 8;
-                        magazine52.maxLines = ColorUtil.argb(1.0f, 0.05f, 0.07f, 0.2f);
+                        magazine52.maxLength = 8;
+                        magazine52.textColor = ColorUtil.argb(1.0f, 0.05f, 0.07f, 0.2f);
                         magazine52.gravity = 4;
                         magazine52.italic = true;
 
@@ -949,13 +950,13 @@ public class FrameTemplateBuilder
                         magazine53.alignment = "SEP 29 2018";
                         magazine53.text = "TulpenOne-Regular.ttf";
                         magazine53.scale = 32;
-                        magazine53.textColor = 12;
-                        magazine53.maxLines = ColorUtil.argb(1.0f, 0.05f, 0.07f, 0.2f);
+                        magazine53.maxLength = 12;
+                        magazine53.textColor = ColorUtil.argb(1.0f, 0.05f, 0.07f, 0.2f);
                         magazine53.gravity = 6;
-                        magazine53.visible = false;
+                        magazine53.editable = false;
                         magazine53.italic = true;
-                        magazine53.editable = true;
-                        magazine53.layer = 101;
+                        magazine53.showsDateTime = true;
+                        magazine53.dateTimeKind = 101;
 
                         TextElement magazine54 = KeyBuilder.addAndCreate(items, magazine53);
                         magazine54.zIndex = 1;
@@ -963,8 +964,8 @@ public class FrameTemplateBuilder
                         magazine54.alignment = "NEW YORKAR";
                         magazine54.text = "TimesNewRomanPS-BoldMT.ttf";
                         magazine54.scale = 75;
-                        magazine54.textColor = 10;
-                        magazine54.maxLines = ColorUtil.argb(1.0f, 0.05f, 0.07f, 0.2f);
+                        magazine54.maxLength = 10;
+                        magazine54.textColor = ColorUtil.argb(1.0f, 0.05f, 0.07f, 0.2f);
                         magazine54.gravity = 4;
                         magazine54.italic = true;
                         items.add( magazine54);
@@ -977,8 +978,8 @@ public class FrameTemplateBuilder
                         magazine61.alignment = "BIG NEWS";
                         magazine61.text = "Arial-BoldMT.ttf";
                         magazine61.scale = 117;
-                        magazine61.textColor = 12;
-                        magazine61.maxLines = ColorUtil.argb(1.0f, 0.92f, 0.27f, 0.24f);
+                        magazine61.maxLength = 12;
+                        magazine61.textColor = ColorUtil.argb(1.0f, 0.92f, 0.27f, 0.24f);
                         magazine61.gravity = 4;
                         magazine61.italic = true;
 
@@ -988,13 +989,13 @@ public class FrameTemplateBuilder
                         magazine62.alignment = "Hottest";
                         magazine62.text = "Arial-BoldMT.ttf";
                         magazine62.scale = 63;
-                        magazine62.textColor = 8;
-                        magazine62.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine62.maxLength = 8;
+                        magazine62.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine62.gravity = 5;
-                        magazine62.letterSpacing = -90.0f;
-                        magazine62.pivot = ColorUtil.argb(0.3f, 0.0f, 0.0f, 0.0f);
-                        magazine62.anchor = new PointF(3.0f, 3.0f);
-                        magazine62.opacity = 5.0f;
+                        magazine62.rotation = -90.0f;
+                        magazine62.shadowColor = ColorUtil.argb(0.3f, 0.0f, 0.0f, 0.0f);
+                        magazine62.shadowOffset = new PointF(3.0f, 3.0f);
+                        magazine62.shadowRadius = 5.0f;
 
                         TextElement magazine63 = KeyBuilder.addAndCreate(items, magazine62);
                         magazine63.zIndex = 1;
@@ -1002,13 +1003,13 @@ public class FrameTemplateBuilder
                         magazine63.alignment = "Person";
                         magazine63.text = "Arial-BoldMT.ttf";
                         magazine63.scale = 63;
-                        magazine63.textColor = 8;
-                        magazine63.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine63.maxLength = 8;
+                        magazine63.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine63.gravity = 5;
-                        magazine63.letterSpacing = -90.0f;
-                        magazine63.pivot = ColorUtil.argb(0.3f, 0.0f, 0.0f, 0.0f);
-                        magazine63.anchor = new PointF(3.0f, 3.0f);
-                        magazine63.opacity = 5.0f;
+                        magazine63.rotation = -90.0f;
+                        magazine63.shadowColor = ColorUtil.argb(0.3f, 0.0f, 0.0f, 0.0f);
+                        magazine63.shadowOffset = new PointF(3.0f, 3.0f);
+                        magazine63.shadowRadius = 5.0f;
 
                         TextElement magazine64 = KeyBuilder.addAndCreate(items, magazine63);
                         magazine64.zIndex = 1;
@@ -1016,13 +1017,13 @@ public class FrameTemplateBuilder
                         magazine64.alignment = "From the Hottest World record of the last month, this is our hottest person alive who was always on a list for being selected as one of the sexiest and hot people for last three years. At the very young age, our model started the career as a model and singer. This person has a tremendous role as a young actor as well in many movies. With enthusiasm, talents, smartness and sexy-looking fashion styles and expression, our role model got into people's heart at an early age. Our model got named in many different magazines with all these unlimited talents.";
                         magazine64.text = "Arial-BoldMT.ttf";
                         magazine64.scale = 11;
-                        magazine64.textColor = 556;
-                        magazine64.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine64.maxLength = 556;
+                        magazine64.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine64.gravity = 6;
-                        magazine64.shadowColor = 20;
-                        magazine64.pivot = ColorUtil.argb(0.3f, 0.0f, 0.0f, 0.0f);
-                        magazine64.anchor = new PointF(3.0f, 3.0f);
-                        magazine64.opacity = 5.0f;
+                        magazine64.maxLines = 20;
+                        magazine64.shadowColor = ColorUtil.argb(0.3f, 0.0f, 0.0f, 0.0f);
+                        magazine64.shadowOffset = new PointF(3.0f, 3.0f);
+                        magazine64.shadowRadius = 5.0f;
                         items.add( magazine64);
                         break;
 
@@ -1037,8 +1038,8 @@ public class FrameTemplateBuilder
                         magazine72.alignment = "PLAYBOY";
                         magazine72.text = "Georgia-Bold.ttf";
                         magazine72.scale = 110;
-                        magazine72.textColor = 7;
-                        magazine72.maxLines = ColorUtil.argb(1.0f, 0.851f, 0.176f, 0.165f);
+                        magazine72.maxLength = 7;
+                        magazine72.textColor = ColorUtil.argb(1.0f, 0.851f, 0.176f, 0.165f);
                         magazine72.gravity = 4;
                         magazine72.italic = true;
 
@@ -1048,15 +1049,15 @@ public class FrameTemplateBuilder
                         magazine73.alignment = "SEPTEMBER 2019";
                         magazine73.text = "ArialMT.ttf";
                         magazine73.scale = 17;
-                        magazine73.textColor = 15;
-                        magazine73.maxLines = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
+                        magazine73.maxLength = 15;
+                        magazine73.textColor = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
                         magazine73.gravity = 6;
                         magazine73.italic = true;
-                        magazine73.pivot = ColorUtil.argb(0.75f, 0.0f, 0.0f, 0.0f);
-                        magazine73.anchor = new PointF(0.0f, 0.0f);
-                        magazine73.opacity = 8.0f;
-                        magazine73.editable = true;
-                        magazine73.layer = 102;
+                        magazine73.shadowColor = ColorUtil.argb(0.75f, 0.0f, 0.0f, 0.0f);
+                        magazine73.shadowOffset = new PointF(0.0f, 0.0f);
+                        magazine73.shadowRadius = 8.0f;
+                        magazine73.showsDateTime = true;
+                        magazine73.dateTimeKind = 102;
 
                         TextElement magazine74 = KeyBuilder.addAndCreate(items, magazine73);
                         magazine74.zIndex = 1;
@@ -1064,11 +1065,11 @@ public class FrameTemplateBuilder
                         magazine74.alignment = "THE INTERVIEW: DRAKE \u2022 HOW TO STAY COOL GET FIT AND LOOK \u0003SHARP \u2022 TEXAS AFTER HARVEY \u2022 PLAYMATE REVIEW \u2022 SENATOR JEFF FLAKE ARIEL DORFMAN \u2022 ROVE LO \u2022 FEMINISM IN SPORTS \u2022 HERITAGE : ART PAUL";
                         magazine74.text = "ArialMT.ttf";
                         magazine74.scale = 12;
-                        magazine74.textColor = 190;
-                        magazine74.maxLines = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
+                        magazine74.maxLength = 190;
+                        magazine74.textColor = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
                         magazine74.gravity = 4;
                         magazine74.italic = true;
-                        magazine74.shadowColor = 3;
+                        magazine74.maxLines = 3;
 
                         TextElement magazine75 = KeyBuilder.addAndCreate(items, magazine74);
                         magazine75.zIndex = 0;
@@ -1087,8 +1088,8 @@ public class FrameTemplateBuilder
                         magazine82.alignment = "DOLLY";
                         magazine82.text = "Baskerville.ttf";
                         magazine82.scale = 110;
-                        magazine82.textColor = 8;
-                        magazine82.maxLines = ColorUtil.argb(1.0f, 0.851f, 0.176f, 0.165f);
+                        magazine82.maxLength = 8;
+                        magazine82.textColor = ColorUtil.argb(1.0f, 0.851f, 0.176f, 0.165f);
                         magazine82.gravity = 4;
                         magazine82.italic = true;
 
@@ -1098,8 +1099,8 @@ public class FrameTemplateBuilder
                         magazine83.alignment = "THE BEST DRESSED MEN";
                         magazine83.text = "Baskerville.ttf";
                         magazine83.scale = 34;
-                        magazine83.textColor = 20;
-                        magazine83.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine83.maxLength = 20;
+                        magazine83.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine83.gravity = 4;
                         magazine83.italic = true;
 
@@ -1109,8 +1110,8 @@ public class FrameTemplateBuilder
                         magazine84.alignment = "AWARD";
                         magazine84.text = "Baskerville.ttf";
                         magazine84.scale = 34;
-                        magazine84.textColor = 5;
-                        magazine84.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine84.maxLength = 5;
+                        magazine84.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine84.gravity = 6;
                         magazine84.italic = true;
 
@@ -1120,10 +1121,10 @@ public class FrameTemplateBuilder
                         magazine85.alignment = "Jordan Avery";
                         magazine85.text = "Baskerville-Bold.ttf";
                         magazine85.scale = 49;
-                        magazine85.textColor = 20;
-                        magazine85.maxLines = ColorUtil.argb(1.0f, 0.851f, 0.176f, 0.165f);
+                        magazine85.maxLength = 20;
+                        magazine85.textColor = ColorUtil.argb(1.0f, 0.851f, 0.176f, 0.165f);
                         magazine85.gravity = 5;
-                        magazine85.shadowColor = 2;
+                        magazine85.maxLines = 2;
 
                         TextElement magazine86 = KeyBuilder.addAndCreate(items, magazine85);
                         magazine86.zIndex = 1;
@@ -1131,8 +1132,8 @@ public class FrameTemplateBuilder
                         magazine86.alignment = "Stylish Person of the Year";
                         magazine86.text = "Baskerville.ttf";
                         magazine86.scale = 28;
-                        magazine86.textColor = 28;
-                        magazine86.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine86.maxLength = 28;
+                        magazine86.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine86.gravity = 4;
                         items.add( magazine86);
                         break;
@@ -1148,8 +1149,8 @@ public class FrameTemplateBuilder
                         magazine92.alignment = "Seventeen";
                         magazine92.text = "TimesNewRomanPS-BoldMT.ttf";
                         magazine92.scale = 134;
-                        magazine92.textColor = 10;
-                        magazine92.maxLines = ColorUtil.argb(1.0f, 0.631f, 0.494f, 0.153f);
+                        magazine92.maxLength = 10;
+                        magazine92.textColor = ColorUtil.argb(1.0f, 0.631f, 0.494f, 0.153f);
                         magazine92.gravity = 4;
 
                         TextElement magazine93 = KeyBuilder.addAndCreate(items, magazine92);
@@ -1158,10 +1159,10 @@ public class FrameTemplateBuilder
                         magazine93.alignment = "Style Awards";
                         magazine93.text = "Georgia-BoldItalic.ttf";
                         magazine93.scale = 50;
-                        magazine93.textColor = 12;
-                        magazine93.maxLines = ColorUtil.argb(1.0f, 0.016f, 0.051f, 0.075f);
+                        magazine93.maxLength = 12;
+                        magazine93.textColor = ColorUtil.argb(1.0f, 0.016f, 0.051f, 0.075f);
                         magazine93.gravity = 5;
-                        magazine93.shadowColor = 2;
+                        magazine93.maxLines = 2;
 
                         TextElement magazine94 = KeyBuilder.addAndCreate(items, magazine93);
                         magazine94.zIndex = 1;
@@ -1169,24 +1170,24 @@ public class FrameTemplateBuilder
                         magazine94.alignment = "BEST HAIR MAKEUP & FASHION TRENDS TO KEEP IN";
                         magazine94.text = "Georgia-Italic.ttf";
                         magazine94.scale = 36;
-                        magazine94.textColor = 50;
-                        magazine94.maxLines = ColorUtil.argb(1.0f, 0.016f, 0.051f, 0.075f);
+                        magazine94.maxLength = 50;
+                        magazine94.textColor = ColorUtil.argb(1.0f, 0.016f, 0.051f, 0.075f);
                         magazine94.gravity = 5;
                         magazine94.italic = true;
-                        magazine94.shadowColor = 5;
+                        magazine94.maxLines = 5;
 
                         TextElement magazine95 = KeyBuilder.addAndCreate(items, magazine94);
                         magazine95.zIndex = 1;
                         magazine95.bounds = new RectF(448, 244, 176, 130);
                         magazine95.alignment = "KATY PERRY";
                         magazine95.text = "sans-serif-condensed.ttf";
-                        magazine95.backgroundColor = 3;
+                        magazine95.typefaceStyle = Typeface.BOLD_ITALIC;
                         magazine95.scale = 50;
-                        magazine95.textColor = 12;
-                        magazine95.maxLines = ColorUtil.argb(1.0f, 0.906f, 0.141f, 0.11f);
+                        magazine95.maxLength = 12;
+                        magazine95.textColor = ColorUtil.argb(1.0f, 0.906f, 0.141f, 0.11f);
                         magazine95.gravity = 6;
                         magazine95.italic = true;
-                        magazine95.shadowColor = 2;
+                        magazine95.maxLines = 2;
 
                         TextElement magazine96 = KeyBuilder.addAndCreate(items, magazine95);
                         magazine96.zIndex = 1;
@@ -1194,25 +1195,25 @@ public class FrameTemplateBuilder
                         magazine96.alignment = "PLANET\u2019S BIGGEST DOLLY CELEBRITY!";
                         magazine96.text = "TimesNewRomanPS-BoldMT.ttf";
                         magazine96.scale = 36;
-                        magazine96.textColor = 40;
-                        magazine96.maxLines = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
+                        magazine96.maxLength = 40;
+                        magazine96.textColor = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
                         magazine96.gravity = 6;
                         magazine96.italic = true;
-                        magazine96.shadowColor = 4;
+                        magazine96.maxLines = 4;
 
                         TextElement magazine97 = KeyBuilder.addAndCreate(items, magazine96);
                         magazine97.zIndex = 1;
                         magazine97.bounds = new RectF(20, 558, 138, 81);
                         magazine97.alignment = "2019";
                         magazine97.text = "sans-serif-condensed.ttf";
-                        magazine97.backgroundColor = 3;
+                        magazine97.typefaceStyle = Typeface.BOLD_ITALIC;
                         magazine97.scale = 63;
-                        magazine97.textColor = 4;
-                        magazine97.maxLines = ColorUtil.argb(1.0f, 0.906f, 0.141f, 0.11f);
+                        magazine97.maxLength = 4;
+                        magazine97.textColor = ColorUtil.argb(1.0f, 0.906f, 0.141f, 0.11f);
                         magazine97.gravity = 5;
                         magazine97.italic = true;
-                        magazine97.editable = true;
-                        magazine97.layer = 1;
+                        magazine97.showsDateTime = true;
+                        magazine97.dateTimeKind = 1;
                         items.add( magazine97);
                         break;
 
@@ -1227,8 +1228,8 @@ public class FrameTemplateBuilder
                         magazine102.alignment = "VQ";
                         magazine102.text = "HelveticaNeue-Bold.ttf";
                         magazine102.scale = 172;
-                        magazine102.textColor = 2;
-                        magazine102.maxLines = ColorUtil.argb(1.0f, 0.8f, 0.824f, 0.0f);
+                        magazine102.maxLength = 2;
+                        magazine102.textColor = ColorUtil.argb(1.0f, 0.8f, 0.824f, 0.0f);
                         magazine102.gravity = 5;
                         magazine102.italic = true;
 
@@ -1238,10 +1239,10 @@ public class FrameTemplateBuilder
                         magazine103.alignment = "HOTTEST PERSON!";
                         magazine103.text = "AvenirNextCondensed-Regular.ttf";
                         magazine103.scale = 42;
-                        magazine103.textColor = 15;
-                        magazine103.maxLines = ColorUtil.argb(1.0f, 0.8f, 0.824f, 0.0f);
+                        magazine103.maxLength = 15;
+                        magazine103.textColor = ColorUtil.argb(1.0f, 0.8f, 0.824f, 0.0f);
                         magazine103.gravity = 5;
-                        magazine103.shadowRadius = -15.0f;
+                        magazine103.lineSpacing = -15.0f;
                         magazine103.italic = true;
 
                         TextElement magazine104 = KeyBuilder.addAndCreate(items, magazine103);
@@ -1250,11 +1251,11 @@ public class FrameTemplateBuilder
                         magazine104.alignment = "BADASS SUPERHERO WE ALL WANT TO FOLLOW";
                         magazine104.text = "AvenirNextCondensed-Regular.ttf";
                         magazine104.scale = 38;
-                        magazine104.textColor = 45;
-                        magazine104.maxLines = ColorUtil.argb(1.0f, 0.694f, 0.698f, 0.702f);
+                        magazine104.maxLength = 45;
+                        magazine104.textColor = ColorUtil.argb(1.0f, 0.694f, 0.698f, 0.702f);
                         magazine104.gravity = 5;
                         magazine104.italic = true;
-                        magazine104.shadowRadius = -15.0f;
+                        magazine104.lineSpacing = -15.0f;
 
                         TextElement magazine105 = KeyBuilder.addAndCreate(items, magazine104);
                         magazine105.zIndex = 1;
@@ -1262,8 +1263,8 @@ public class FrameTemplateBuilder
                         magazine105.alignment = "TOMMY";
                         magazine105.text = "TimesNewRomanPS-BoldMT.ttf";
                         magazine105.scale = 68;
-                        magazine105.textColor = 10;
-                        magazine105.maxLines = ColorUtil.argb(1.0f, 0.8f, 0.824f, 0.0f);
+                        magazine105.maxLength = 10;
+                        magazine105.textColor = ColorUtil.argb(1.0f, 0.8f, 0.824f, 0.0f);
                         magazine105.gravity = 5;
                         magazine105.italic = true;
 
@@ -1273,8 +1274,8 @@ public class FrameTemplateBuilder
                         magazine106.alignment = "A NEW RISING STAR";
                         magazine106.text = "TimesNewRomanPS-BoldMT.ttf";
                         magazine106.scale = 20;
-                        magazine106.textColor = 25;
-                        magazine106.maxLines = ColorUtil.argb(1.0f, 0.694f, 0.698f, 0.702f);
+                        magazine106.maxLength = 25;
+                        magazine106.textColor = ColorUtil.argb(1.0f, 0.694f, 0.698f, 0.702f);
                         magazine106.gravity = 5;
                         magazine106.italic = true;
 
@@ -1284,8 +1285,8 @@ public class FrameTemplateBuilder
                         magazine107.alignment = "MONEY, SUCCESS AND POWER";
                         magazine107.text = "TimesNewRomanPSMT.ttf";
                         magazine107.scale = 17;
-                        magazine107.textColor = 25;
-                        magazine107.maxLines = ColorUtil.argb(1.0f, 0.8f, 0.824f, 0.0f);
+                        magazine107.maxLength = 25;
+                        magazine107.textColor = ColorUtil.argb(1.0f, 0.8f, 0.824f, 0.0f);
                         magazine107.gravity = 5;
                         magazine107.italic = true;
 
@@ -1295,11 +1296,11 @@ public class FrameTemplateBuilder
                         magazine108.alignment = "THE DOLLY ISSUE";
                         magazine108.text = "TimesNewRomanPS-BoldMT.ttf";
                         magazine108.scale = 40;
-                        magazine108.textColor = 18;
-                        magazine108.maxLines = ColorUtil.argb(1.0f, 0.8f, 0.824f, 0.0f);
+                        magazine108.maxLength = 18;
+                        magazine108.textColor = ColorUtil.argb(1.0f, 0.8f, 0.824f, 0.0f);
                         magazine108.gravity = 6;
                         magazine108.italic = true;
-                        magazine108.shadowRadius = -15.0f;
+                        magazine108.lineSpacing = -15.0f;
 
                         TextElement magazine109 = KeyBuilder.addAndCreate(items, magazine108);
                         magazine109.zIndex = 1;
@@ -1307,11 +1308,11 @@ public class FrameTemplateBuilder
                         magazine109.alignment = "WHY YOUR JOB IS MAKING YOU FAT";
                         magazine109.text = "Arial-BoldMT.ttf";
                         magazine109.scale = 20;
-                        magazine109.textColor = 30;
-                        magazine109.maxLines = ColorUtil.argb(1.0f, 0.694f, 0.698f, 0.702f);
+                        magazine109.maxLength = 30;
+                        magazine109.textColor = ColorUtil.argb(1.0f, 0.694f, 0.698f, 0.702f);
                         magazine109.gravity = 6;
                         magazine109.italic = true;
-                        magazine109.shadowRadius = -5.0f;
+                        magazine109.lineSpacing = -5.0f;
 
                         TextElement magazine1010 = KeyBuilder.addAndCreate(items, magazine109);
                         magazine1010.zIndex = 1;
@@ -1319,11 +1320,11 @@ public class FrameTemplateBuilder
                         magazine1010.alignment = "A MAN\u2019S GUIDE TO DROPPING THE LAST & HARDEST  10 POUNDS!";
                         magazine1010.text = "Arial-BoldMT.ttf";
                         magazine1010.scale = 20;
-                        magazine1010.textColor = 66;
-                        magazine1010.maxLines = ColorUtil.argb(1.0f, 0.694f, 0.698f, 0.702f);
+                        magazine1010.maxLength = 66;
+                        magazine1010.textColor = ColorUtil.argb(1.0f, 0.694f, 0.698f, 0.702f);
                         magazine1010.gravity = 6;
                         magazine1010.italic = true;
-                        magazine1010.shadowRadius = -5.0f;
+                        magazine1010.lineSpacing = -5.0f;
 
                         TextElement magazine1011 = KeyBuilder.addAndCreate(items, magazine1010);
                         magazine1011.zIndex = 1;
@@ -1331,11 +1332,11 @@ public class FrameTemplateBuilder
                         magazine1011.alignment = "SPECIAL EDITION";
                         magazine1011.text = "Arial-BoldMT.ttf";
                         magazine1011.scale = 20;
-                        magazine1011.textColor = 18;
-                        magazine1011.maxLines = ColorUtil.argb(1.0f, 0.8f, 0.824f, 0.0f);
+                        magazine1011.maxLength = 18;
+                        magazine1011.textColor = ColorUtil.argb(1.0f, 0.8f, 0.824f, 0.0f);
                         magazine1011.gravity = 6;
                         magazine1011.italic = true;
-                        magazine1011.shadowRadius = -5.0f;
+                        magazine1011.lineSpacing = -5.0f;
 
                         TextElement magazine1012 = KeyBuilder.addAndCreate(items, magazine1011);
                         magazine1012.zIndex = 1;
@@ -1343,11 +1344,11 @@ public class FrameTemplateBuilder
                         magazine1012.alignment = "DESIGNED TO UPGRADE YOUR LIFE IN 2019";
                         magazine1012.text = "Arial-BoldMT.ttf";
                         magazine1012.scale = 20;
-                        magazine1012.textColor = 44;
-                        magazine1012.maxLines = ColorUtil.argb(1.0f, 0.694f, 0.698f, 0.7f);
+                        magazine1012.maxLength = 44;
+                        magazine1012.textColor = ColorUtil.argb(1.0f, 0.694f, 0.698f, 0.7f);
                         magazine1012.gravity = 6;
                         magazine1012.italic = true;
-                        magazine1012.shadowRadius = -5.0f;
+                        magazine1012.lineSpacing = -5.0f;
                         items.add( magazine1012);
                         break;
 
@@ -1362,8 +1363,8 @@ public class FrameTemplateBuilder
                         magazine112.alignment = "VOGUE";
                         magazine112.text = "Didot-Bold.ttf";
                         magazine112.scale = 130;
-                        magazine112.textColor = 8;
-                        magazine112.maxLines = ColorUtil.argb(1.0f, 0.98f, 0.282f, 0.043f);
+                        magazine112.maxLength = 8;
+                        magazine112.textColor = ColorUtil.argb(1.0f, 0.98f, 0.282f, 0.043f);
                         magazine112.gravity = 4;
                         magazine112.italic = true;
 
@@ -1373,10 +1374,10 @@ public class FrameTemplateBuilder
                         magazine113.alignment = "Social Supermodel";
                         magazine113.text = "Futura-CondensedExtraBold.otf";
                         magazine113.scale = 41;
-                        magazine113.textColor = 20;
-                        magazine113.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine113.maxLength = 20;
+                        magazine113.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine113.gravity = 5;
-                        magazine113.shadowRadius = -9.0f;
+                        magazine113.lineSpacing = -9.0f;
 
                         TextElement magazine114 = KeyBuilder.addAndCreate(items, magazine113);
                         magazine114.zIndex = 1;
@@ -1384,8 +1385,8 @@ public class FrameTemplateBuilder
                         magazine114.alignment = "Bella Hadid";
                         magazine114.text = "Didot-Bold.ttf";
                         magazine114.scale = 45;
-                        magazine114.textColor = 11;
-                        magazine114.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine114.maxLength = 11;
+                        magazine114.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine114.gravity = 5;
 
                         TextElement magazine115 = KeyBuilder.addAndCreate(items, magazine114);
@@ -1394,10 +1395,10 @@ public class FrameTemplateBuilder
                         magazine115.alignment = "> 6 million followers on instagram";
                         magazine115.text = "TimesNewRomanPSMT.ttf";
                         magazine115.scale = 21;
-                        magazine115.textColor = 60;
-                        magazine115.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine115.maxLength = 60;
+                        magazine115.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine115.gravity = 5;
-                        magazine115.shadowRadius = -5.0f;
+                        magazine115.lineSpacing = -5.0f;
 
                         TextElement magazine116 = KeyBuilder.addAndCreate(items, magazine115);
                         magazine116.zIndex = 1;
@@ -1405,8 +1406,8 @@ public class FrameTemplateBuilder
                         magazine116.alignment = "100";
                         magazine116.text = "GillSans.otf";
                         magazine116.scale = 98;
-                        magazine116.textColor = 3;
-                        magazine116.maxLines = ColorUtil.argb(1.0f, 0.98f, 0.282f, 0.043f);
+                        magazine116.maxLength = 3;
+                        magazine116.textColor = ColorUtil.argb(1.0f, 0.98f, 0.282f, 0.043f);
                         magazine116.gravity = 5;
                         magazine116.italic = true;
 
@@ -1416,10 +1417,10 @@ public class FrameTemplateBuilder
                         magazine117.alignment = "Fashion Styles!";
                         magazine117.text = "Cochin-Bold.ttf";
                         magazine117.scale = 75;
-                        magazine117.textColor = 15;
-                        magazine117.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine117.maxLength = 15;
+                        magazine117.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine117.gravity = 5;
-                        magazine117.shadowRadius = -17.0f;
+                        magazine117.lineSpacing = -17.0f;
 
                         TextElement magazine118 = KeyBuilder.addAndCreate(items, magazine117);
                         magazine118.zIndex = 1;
@@ -1427,11 +1428,11 @@ public class FrameTemplateBuilder
                         magazine118.alignment = "TASTIEST THINGS";
                         magazine118.text = "GillSans.otf";
                         magazine118.scale = 45;
-                        magazine118.textColor = 16;
-                        magazine118.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine118.maxLength = 16;
+                        magazine118.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine118.gravity = 6;
                         magazine118.italic = true;
-                        magazine118.shadowRadius = -10.0f;
+                        magazine118.lineSpacing = -10.0f;
 
                         TextElement magazine119 = KeyBuilder.addAndCreate(items, magazine118);
                         magazine119.zIndex = 1;
@@ -1439,8 +1440,8 @@ public class FrameTemplateBuilder
                         magazine119.alignment = "TO EAT & STAY FIT";
                         magazine119.text = "GillSans.otf";
                         magazine119.scale = 18;
-                        magazine119.textColor = 18;
-                        magazine119.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine119.maxLength = 18;
+                        magazine119.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine119.gravity = 6;
                         magazine119.italic = true;
 
@@ -1450,11 +1451,11 @@ public class FrameTemplateBuilder
                         magazine1110.alignment = "THE NEW RULES OF FANDOM";
                         magazine1110.text = "Futura-CondensedExtraBold.otf";
                         magazine1110.scale = 35;
-                        magazine1110.textColor = 24;
-                        magazine1110.maxLines = ColorUtil.argb(1.0f, 0.98f, 0.282f, 0.043f);
+                        magazine1110.maxLength = 24;
+                        magazine1110.textColor = ColorUtil.argb(1.0f, 0.98f, 0.282f, 0.043f);
                         magazine1110.gravity = 6;
                         magazine1110.italic = true;
-                        magazine1110.shadowRadius = -8.0f;
+                        magazine1110.lineSpacing = -8.0f;
 
                         TextElement magazine1111 = KeyBuilder.addAndCreate(items, magazine1110);
                         magazine1111.zIndex = 1;
@@ -1462,11 +1463,11 @@ public class FrameTemplateBuilder
                         magazine1111.alignment = "ON THE HUNT OF YOUNG BOYS";
                         magazine1111.text = "GillSans.otf";
                         magazine1111.scale = 35;
-                        magazine1111.textColor = 32;
-                        magazine1111.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine1111.maxLength = 32;
+                        magazine1111.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine1111.gravity = 6;
                         magazine1111.italic = true;
-                        magazine1111.shadowRadius = -8.0f;
+                        magazine1111.lineSpacing = -8.0f;
                         items.add( magazine1111);
                         break;
 
@@ -1481,8 +1482,8 @@ public class FrameTemplateBuilder
                         magazine122.alignment = "PREMEUM EDITON";
                         magazine122.text = "GillSans.otf";
                         magazine122.scale = 17;
-                        magazine122.textColor = 16;
-                        magazine122.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine122.maxLength = 16;
+                        magazine122.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine122.gravity = 4;
                         magazine122.italic = true;
 
@@ -1492,8 +1493,8 @@ public class FrameTemplateBuilder
                         magazine123.alignment = "Billionaire";
                         magazine123.text = "Cochin-Bold.ttf";
                         magazine123.scale = 120;
-                        magazine123.textColor = 12;
-                        magazine123.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine123.maxLength = 12;
+                        magazine123.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine123.gravity = 4;
 
                         TextElement magazine124 = KeyBuilder.addAndCreate(items, magazine123);
@@ -1502,11 +1503,11 @@ public class FrameTemplateBuilder
                         magazine124.alignment = "KYLIE JENNER";
                         magazine124.text = "Georgia.ttf";
                         magazine124.scale = 40;
-                        magazine124.textColor = 12;
-                        magazine124.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine124.maxLength = 12;
+                        magazine124.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine124.gravity = 5;
                         magazine124.italic = true;
-                        magazine124.shadowRadius = -15.0f;
+                        magazine124.lineSpacing = -15.0f;
 
                         TextElement magazine125 = KeyBuilder.addAndCreate(items, magazine124);
                         magazine125.zIndex = 1;
@@ -1514,8 +1515,8 @@ public class FrameTemplateBuilder
                         magazine125.alignment = "AMONG THE WORLD\u2019S";
                         magazine125.text = "ArialMT.ttf";
                         magazine125.scale = 20;
-                        magazine125.textColor = 18;
-                        magazine125.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine125.maxLength = 18;
+                        magazine125.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine125.gravity = 5;
                         magazine125.italic = true;
 
@@ -1525,11 +1526,11 @@ public class FrameTemplateBuilder
                         magazine126.alignment = "70 MOST POWERFUL PEOPLE";
                         magazine126.text = "Arial-BoldMT.ttf";
                         magazine126.scale = 35;
-                        magazine126.textColor = 27;
-                        magazine126.maxLines = ColorUtil.argb(1.0f, 0.984f, 0.957f, 0.086f);
+                        magazine126.maxLength = 27;
+                        magazine126.textColor = ColorUtil.argb(1.0f, 0.984f, 0.957f, 0.086f);
                         magazine126.gravity = 5;
                         magazine126.italic = true;
-                        magazine126.shadowColor = 3;
+                        magazine126.maxLines = 3;
 
                         TextElement magazine127 = KeyBuilder.addAndCreate(items, magazine126);
                         magazine127.zIndex = 1;
@@ -1537,11 +1538,11 @@ public class FrameTemplateBuilder
                         magazine127.alignment = "INSIDE THE BRAIN OF";
                         magazine127.text = "ArialMT.ttf";
                         magazine127.scale = 27;
-                        magazine127.textColor = 20;
-                        magazine127.maxLines = ColorUtil.argb(1.0f, 0.984f, 0.957f, 0.086f);
+                        magazine127.maxLength = 20;
+                        magazine127.textColor = ColorUtil.argb(1.0f, 0.984f, 0.957f, 0.086f);
                         magazine127.gravity = 4;
                         magazine127.italic = true;
-                        magazine127.shadowRadius = -2.0f;
+                        magazine127.lineSpacing = -2.0f;
 
                         TextElement magazine128 = KeyBuilder.addAndCreate(items, magazine127);
                         magazine128.zIndex = 1;
@@ -1549,8 +1550,8 @@ public class FrameTemplateBuilder
                         magazine128.alignment = "BILL GATES";
                         magazine128.text = "Arial-BoldMT.ttf";
                         magazine128.scale = 27;
-                        magazine128.textColor = 12;
-                        magazine128.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        magazine128.maxLength = 12;
+                        magazine128.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         magazine128.gravity = 4;
                         magazine128.italic = true;
                         items.add( magazine128);
@@ -1571,11 +1572,11 @@ public class FrameTemplateBuilder
                         seasons12.alignment = "Pleasant morning";
                         seasons12.text = "Caveat-Bold.ttf";
                         seasons12.scale = 30;
-                        seasons12.textColor = 16;
-                        seasons12.maxLines = ColorUtil.argb(1.0f, 0.14f, 0.16f, 0.19f);
+                        seasons12.maxLength = 16;
+                        seasons12.textColor = ColorUtil.argb(1.0f, 0.14f, 0.16f, 0.19f);
                         seasons12.gravity = 4;
                         seasons12.italic = true;
-                        seasons12.strokeColor = ColorUtil.argb(1.0f, 1.0f, 0.76f, 0.76f);
+                        seasons12.textBackgroundColor = ColorUtil.argb(1.0f, 1.0f, 0.76f, 0.76f);
                         items.add( seasons12);
                         break;
 
@@ -1590,12 +1591,12 @@ public class FrameTemplateBuilder
                         seasons22.alignment = "Springtime";
                         seasons22.text = "BerkshireSwash-Regular.ttf";
                         seasons22.scale = 60;
-                        seasons22.textColor = 22;
-                        seasons22.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        seasons22.maxLength = 22;
+                        seasons22.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         seasons22.gravity = 4;
-                        seasons22.pivot = ColorUtil.argb(0.5f, 0.0f, 0.0f, 0.0f);
-                        seasons22.anchor = new PointF(0.0f, 0.0f);
-                        seasons22.opacity = 8.0f;
+                        seasons22.shadowColor = ColorUtil.argb(0.5f, 0.0f, 0.0f, 0.0f);
+                        seasons22.shadowOffset = new PointF(0.0f, 0.0f);
+                        seasons22.shadowRadius = 8.0f;
                         items.add( seasons22);
                         break;
 
@@ -1610,12 +1611,12 @@ public class FrameTemplateBuilder
                         seasons32.alignment = "Summer Vacation Time";
                         seasons32.text = "KaushanScript-Regular.ttf";
                         seasons32.scale = 35;
-                        seasons32.textColor = 35;
-                        seasons32.maxLines = ColorUtil.argb(1.0f, 0.29f, 0.27f, 0.26f);
+                        seasons32.maxLength = 35;
+                        seasons32.textColor = ColorUtil.argb(1.0f, 0.29f, 0.27f, 0.26f);
                         seasons32.gravity = 4;
-                        seasons32.pivot = ColorUtil.argb(1.0f, 0.96f, 0.78f, 0.48f);
-                        seasons32.anchor = new PointF(0.0f, 3.0f);
-                        seasons32.opacity = 0.0f;
+                        seasons32.shadowColor = ColorUtil.argb(1.0f, 0.96f, 0.78f, 0.48f);
+                        seasons32.shadowOffset = new PointF(0.0f, 3.0f);
+                        seasons32.shadowRadius = 0.0f;
                         items.add( seasons32);
                         break;
 
@@ -1630,8 +1631,8 @@ public class FrameTemplateBuilder
                         seasons42.alignment = "Winter Time";
                         seasons42.text = "KaushanScript-Regular.ttf";
                         seasons42.scale = 43;
-                        seasons42.textColor = 28;
-                        seasons42.maxLines = ColorUtil.argb(1.0f, 0.35f, 0.71f, 0.73f);
+                        seasons42.maxLength = 28;
+                        seasons42.textColor = ColorUtil.argb(1.0f, 0.35f, 0.71f, 0.73f);
                         seasons42.gravity = 4;
                         items.add( seasons42);
                         break;
@@ -1647,8 +1648,8 @@ public class FrameTemplateBuilder
                         seasons52.alignment = "Beautiful Autumn Nature";
                         seasons52.text = "KaushanScript-Regular.ttf";
                         seasons52.scale = 37;
-                        seasons52.textColor = 22;
-                        seasons52.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        seasons52.maxLength = 22;
+                        seasons52.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         seasons52.gravity = 4;
                         items.add( seasons52);
                         break;
@@ -1664,10 +1665,10 @@ public class FrameTemplateBuilder
                         seasons62.alignment = "Some people feel the rain";
                         seasons62.text = "BerkshireSwash-Regular.ttf";
                         seasons62.scale = 30;
-                        seasons62.textColor = 47;
-                        seasons62.maxLines = ColorUtil.argb(1.0f, 0.569f, 0.831f, 0.933f);
+                        seasons62.maxLength = 47;
+                        seasons62.textColor = ColorUtil.argb(1.0f, 0.569f, 0.831f, 0.933f);
                         seasons62.gravity = 4;
-                        seasons62.strokeColor = ColorUtil.argb(1.0f, 0.102f, 0.102f, 0.102f);
+                        seasons62.textBackgroundColor = ColorUtil.argb(1.0f, 0.102f, 0.102f, 0.102f);
                         items.add( seasons62);
                         break;
                 }
@@ -1686,8 +1687,8 @@ public class FrameTemplateBuilder
                         travel12.alignment = "It's a beautiful day!";
                         travel12.text = "Caveat-Bold.ttf";
                         travel12.scale = 47;
-                        travel12.textColor = 30;
-                        travel12.maxLines = ColorUtil.argb(1.0f, 0.0f, 0.21f, 0.53f);
+                        travel12.maxLength = 30;
+                        travel12.textColor = ColorUtil.argb(1.0f, 0.0f, 0.21f, 0.53f);
                         travel12.gravity = 4;
                         items.add( travel12);
                         break;
@@ -1703,8 +1704,8 @@ public class FrameTemplateBuilder
                         travel22.alignment = "IT\u2019S TRAVEL TIME";
                         travel22.text = "Amatic-Bold.ttf";
                         travel22.scale = 47;
-                        travel22.textColor = 38;
-                        travel22.maxLines = ColorUtil.argb(1.0f, 0.02f, 0.46f, 0.51f);
+                        travel22.maxLength = 38;
+                        travel22.textColor = ColorUtil.argb(1.0f, 0.02f, 0.46f, 0.51f);
                         travel22.gravity = 4;
                         travel22.italic = true;
                         items.add( travel22);
@@ -1721,8 +1722,8 @@ public class FrameTemplateBuilder
                         travel32.alignment = "I love to travel";
                         travel32.text = "KaushanScript-Regular.ttf";
                         travel32.scale = 32;
-                        travel32.textColor = 36;
-                        travel32.maxLines = ColorUtil.argb(1.0f, 0.23f, 0.29f, 0.49f);
+                        travel32.maxLength = 36;
+                        travel32.textColor = ColorUtil.argb(1.0f, 0.23f, 0.29f, 0.49f);
                         travel32.gravity = 4;
                         items.add( travel32);
                         break;
@@ -1738,11 +1739,11 @@ public class FrameTemplateBuilder
                         travel42.alignment = "ADVENTURE";
                         travel42.text = "Anton-Regular.ttf";
                         travel42.scale = 40;
-                        travel42.textColor = 16;
-                        travel42.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        travel42.maxLength = 16;
+                        travel42.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         travel42.gravity = 4;
                         travel42.italic = true;
-                        travel42.strokeColor = ColorUtil.argb(1.0f, 0.36f, 0.4f, 0.36f);
+                        travel42.textBackgroundColor = ColorUtil.argb(1.0f, 0.36f, 0.4f, 0.36f);
                         items.add( travel42);
                         break;
 
@@ -1757,11 +1758,11 @@ public class FrameTemplateBuilder
                         travel52.alignment = "Riverside";
                         travel52.text = "TimesNewRomanPSMT.ttf";
                         travel52.scale = 28;
-                        travel52.textColor = 25;
-                        travel52.maxLines = ColorUtil.argb(1.0f, 0.25f, 0.23f, 0.24f);
+                        travel52.maxLength = 25;
+                        travel52.textColor = ColorUtil.argb(1.0f, 0.25f, 0.23f, 0.24f);
                         travel52.gravity = 4;
-                        travel52.letterSpacing = -1.0f;
-                        travel52.locked = true;
+                        travel52.rotation = -1.0f;
+                        travel52.isLocation = true;
                         items.add( travel52);
                         break;
 
@@ -1776,8 +1777,8 @@ public class FrameTemplateBuilder
                         travel62.alignment = "On the way to Canada";
                         travel62.text = "TrashHand.ttf";
                         travel62.scale = 30;
-                        travel62.textColor = 30;
-                        travel62.maxLines = ColorUtil.argb(1.0f, 0.275f, 0.169f, 0.09f);
+                        travel62.maxLength = 30;
+                        travel62.textColor = ColorUtil.argb(1.0f, 0.275f, 0.169f, 0.09f);
                         travel62.gravity = 4;
                         items.add( travel62);
                         break;
@@ -1793,8 +1794,8 @@ public class FrameTemplateBuilder
                         travel72.alignment = "Travel was  New Point Of View";
                         travel72.text = "TrashHand.ttf";
                         travel72.scale = 35;
-                        travel72.textColor = 30;
-                        travel72.maxLines = ColorUtil.argb(1.0f, 0.2f, 0.082f, 0.059f);
+                        travel72.maxLength = 30;
+                        travel72.textColor = ColorUtil.argb(1.0f, 0.2f, 0.082f, 0.059f);
                         travel72.gravity = 4;
                         items.add( travel72);
                         break;
@@ -1810,8 +1811,8 @@ public class FrameTemplateBuilder
                         travel82.alignment = "To travel is to live";
                         travel82.text = "TrashHand.ttf";
                         travel82.scale = 30;
-                        travel82.textColor = 28;
-                        travel82.maxLines = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
+                        travel82.maxLength = 28;
+                        travel82.textColor = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
                         travel82.gravity = 4;
                         items.add( travel82);
                         break;
@@ -1823,11 +1824,11 @@ public class FrameTemplateBuilder
                         travel91.alignment = "Miami Beach, Indonesia";
                         travel91.text = "sans-serif-condensed.ttf";
                         travel91.scale = 25;
-                        travel91.textColor = 70;
-                        travel91.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        travel91.maxLength = 70;
+                        travel91.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         travel91.gravity = 4;
-                        travel91.strokeColor = ColorUtil.argb(1.0f, 0.161f, 0.663f, 0.878f);
-                        travel91.locked = true;
+                        travel91.textBackgroundColor = ColorUtil.argb(1.0f, 0.161f, 0.663f, 0.878f);
+                        travel91.isLocation = true;
 
                         TextElement travel92 = KeyBuilder.addAndCreate(items, travel91);
                         travel92.zIndex = 0;
@@ -1846,10 +1847,10 @@ public class FrameTemplateBuilder
                         travel102.alignment = "Bali, Bankok";
                         travel102.text = "sans-serif-condensed.ttf";
                         travel102.scale = 30;
-                        travel102.textColor = 60;
-                        travel102.maxLines = ColorUtil.argb(1.0f, 0.192f, 0.212f, 0.298f);
+                        travel102.maxLength = 60;
+                        travel102.textColor = ColorUtil.argb(1.0f, 0.192f, 0.212f, 0.298f);
                         travel102.gravity = 4;
-                        travel102.locked = true;
+                        travel102.isLocation = true;
                         items.add( travel102);
                         break;
 
@@ -1864,10 +1865,10 @@ public class FrameTemplateBuilder
                         travel112.alignment = "RAINBOW MOUNTAIN, PERU";
                         travel112.text = "BebasNeue-Regular.ttf";
                         travel112.scale = 30;
-                        travel112.textColor = 50;
-                        travel112.maxLines = ColorUtil.argb(1.0f, 0.137f, 0.122f, 0.125f);
+                        travel112.maxLength = 50;
+                        travel112.textColor = ColorUtil.argb(1.0f, 0.137f, 0.122f, 0.125f);
                         travel112.gravity = 4;
-                        travel112.locked = true;
+                        travel112.isLocation = true;
                         items.add( travel112);
                         break;
 
@@ -1882,10 +1883,10 @@ public class FrameTemplateBuilder
                         travel122.alignment = "Berkeley, USA";
                         travel122.text = "BubblegumSans-Regular.ttf";
                         travel122.scale = 30;
-                        travel122.textColor = 40;
-                        travel122.maxLines = ColorUtil.argb(1.0f, 0.137f, 0.122f, 0.125f);
+                        travel122.maxLength = 40;
+                        travel122.textColor = ColorUtil.argb(1.0f, 0.137f, 0.122f, 0.125f);
                         travel122.gravity = 4;
-                        travel122.locked = true;
+                        travel122.isLocation = true;
                         items.add( travel122);
                         break;
 
@@ -1900,10 +1901,10 @@ public class FrameTemplateBuilder
                         travel132.alignment = "Times Square, Belgium";
                         travel132.text = "Anton-Regular.ttf";
                         travel132.scale = 32;
-                        travel132.textColor = 40;
-                        travel132.maxLines = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
+                        travel132.maxLength = 40;
+                        travel132.textColor = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
                         travel132.gravity = 4;
-                        travel132.locked = true;
+                        travel132.isLocation = true;
                         items.add( travel132);
                         break;
 
@@ -1918,10 +1919,10 @@ public class FrameTemplateBuilder
                         travel142.alignment = "Sunset Beach, Jermany";
                         travel142.text = "Homenaje-Regular.ttf";
                         travel142.scale = 30;
-                        travel142.textColor = 40;
-                        travel142.maxLines = ColorUtil.argb(1.0f, 0.011f, 0.62f, 0.737f);
+                        travel142.maxLength = 40;
+                        travel142.textColor = ColorUtil.argb(1.0f, 0.011f, 0.62f, 0.737f);
                         travel142.gravity = 4;
-                        travel142.locked = true;
+                        travel142.isLocation = true;
                         items.add( travel142);
                         break;
 
@@ -1932,11 +1933,11 @@ public class FrameTemplateBuilder
                         travel151.alignment = "Lake Yamanaka, Yamanashi";
                         travel151.text = "Homenaje-Regular.ttf";
                         travel151.scale = 30;
-                        travel151.textColor = 60;
-                        travel151.maxLines = ColorUtil.argb(1.0f, 0.137f, 0.122f, 0.125f);
+                        travel151.maxLength = 60;
+                        travel151.textColor = ColorUtil.argb(1.0f, 0.137f, 0.122f, 0.125f);
                         travel151.gravity = 4;
-                        travel151.strokeColor = ColorUtil.argb(1.0f, 0.937f, 0.765f, 0.098f);
-                        travel151.locked = true;
+                        travel151.textBackgroundColor = ColorUtil.argb(1.0f, 0.937f, 0.765f, 0.098f);
+                        travel151.isLocation = true;
 
                         TextElement travel152 = KeyBuilder.addAndCreate(items, travel151);
                         travel152.zIndex = 0;
@@ -1955,10 +1956,10 @@ public class FrameTemplateBuilder
                         travel162.alignment = "Denali USA";
                         travel162.text = "BebasNeue-Regular.ttf";
                         travel162.scale = 30;
-                        travel162.textColor = 50;
-                        travel162.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        travel162.maxLength = 50;
+                        travel162.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         travel162.gravity = 4;
-                        travel162.locked = true;
+                        travel162.isLocation = true;
                         items.add( travel162);
                         break;
 
@@ -1972,26 +1973,26 @@ public class FrameTemplateBuilder
                         travel172.bounds = new RectF(31, 496, 261, 38);
                         travel172.alignment = "Champs Elys\u00e9es";
                         travel172.text = "sans-serif-condensed.ttf";
-                        travel172.backgroundColor = 3;
+                        travel172.typefaceStyle = Typeface.BOLD_ITALIC;
                         travel172.scale = 28;
-                        travel172.textColor = 25;
-                        travel172.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        travel172.maxLength = 25;
+                        travel172.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         travel172.gravity = 4;
-                        travel172.letterSpacing = -7.0f;
-                        travel172.locked = true;
+                        travel172.rotation = -7.0f;
+                        travel172.isLocation = true;
 
                         TextElement travel173 = KeyBuilder.addAndCreate(items, travel172);
                         travel173.zIndex = 1;
                         travel173.bounds = new RectF(114, 548, 231, 40);
                         travel173.alignment = "London";
                         travel173.text = "sans-serif-condensed.ttf";
-                        travel173.backgroundColor = 3;
+                        travel173.typefaceStyle = Typeface.BOLD_ITALIC;
                         travel173.scale = 28;
-                        travel173.textColor = 25;
-                        travel173.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        travel173.maxLength = 25;
+                        travel173.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         travel173.gravity = 4;
-                        travel173.letterSpacing = -7.0f;
-                        travel173.locked = true;
+                        travel173.rotation = -7.0f;
+                        travel173.isLocation = true;
                         items.add( travel173);
                         break;
 
@@ -2006,11 +2007,11 @@ public class FrameTemplateBuilder
                         travel182.alignment = "Nissi Beach, NewYork";
                         travel182.text = "Caveat-Bold.ttf";
                         travel182.scale = 32;
-                        travel182.textColor = 40;
-                        travel182.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        travel182.maxLength = 40;
+                        travel182.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         travel182.gravity = 4;
-                        travel182.letterSpacing = -4.0f;
-                        travel182.locked = true;
+                        travel182.rotation = -4.0f;
+                        travel182.isLocation = true;
 
                         TextElement travel183 = KeyBuilder.addAndCreate(items, travel182);
                         travel183.zIndex = 1;
@@ -2018,11 +2019,11 @@ public class FrameTemplateBuilder
                         travel183.alignment = "Tasmania, Australia";
                         travel183.text = "Caveat-Bold.ttf";
                         travel183.scale = 32;
-                        travel183.textColor = 35;
-                        travel183.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        travel183.maxLength = 35;
+                        travel183.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         travel183.gravity = 4;
-                        travel183.letterSpacing = -4.0f;
-                        travel183.locked = true;
+                        travel183.rotation = -4.0f;
+                        travel183.isLocation = true;
                         items.add( travel183);
                         break;
                 }
@@ -2041,8 +2042,8 @@ public class FrameTemplateBuilder
                         vintage12.alignment = "I Love Bird";
                         vintage12.text = "BerkshireSwash-Regular.ttf";
                         vintage12.scale = 32;
-                        vintage12.textColor = 23;
-                        vintage12.maxLines = ColorUtil.argb(1.0f, 0.39f, 0.31f, 0.26f);
+                        vintage12.maxLength = 23;
+                        vintage12.textColor = ColorUtil.argb(1.0f, 0.39f, 0.31f, 0.26f);
                         vintage12.gravity = 4;
                         items.add( vintage12);
                         break;
@@ -2058,10 +2059,10 @@ public class FrameTemplateBuilder
                         vintage22.alignment = "I\u2032m more vintage";
                         vintage22.text = "Lobster_1.3.otf";
                         vintage22.scale = 32;
-                        vintage22.textColor = 20;
-                        vintage22.maxLines = ColorUtil.argb(1.0f, 0.57f, 0.38f, 0.29f);
+                        vintage22.maxLength = 20;
+                        vintage22.textColor = ColorUtil.argb(1.0f, 0.57f, 0.38f, 0.29f);
                         vintage22.gravity = 4;
-                        vintage22.letterSpacing = -6.0f;
+                        vintage22.rotation = -6.0f;
 
                         TextElement vintage23 = KeyBuilder.addAndCreate(items, vintage22);
                         vintage23.zIndex = 1;
@@ -2069,10 +2070,10 @@ public class FrameTemplateBuilder
                         vintage23.alignment = "than fashion";
                         vintage23.text = "Lobster_1.3.otf";
                         vintage23.scale = 32;
-                        vintage23.textColor = 17;
-                        vintage23.maxLines = ColorUtil.argb(1.0f, 0.57f, 0.38f, 0.29f);
+                        vintage23.maxLength = 17;
+                        vintage23.textColor = ColorUtil.argb(1.0f, 0.57f, 0.38f, 0.29f);
                         vintage23.gravity = 4;
-                        vintage23.letterSpacing = -6.0f;
+                        vintage23.rotation = -6.0f;
                         items.add( vintage23);
                         break;
 
@@ -2087,11 +2088,11 @@ public class FrameTemplateBuilder
                         vintage32.alignment = "Hiiii";
                         vintage32.text = "TimesNewRomanPS-BoldMT.ttf";
                         vintage32.scale = 43;
-                        vintage32.textColor = 15;
-                        vintage32.maxLines = ColorUtil.argb(1.0f, 0.95f, 0.89f, 0.65f);
+                        vintage32.maxLength = 15;
+                        vintage32.textColor = ColorUtil.argb(1.0f, 0.95f, 0.89f, 0.65f);
                         vintage32.gravity = 4;
                         vintage32.italic = true;
-                        vintage32.letterSpacing = 10.0f;
+                        vintage32.rotation = 10.0f;
                         items.add( vintage32);
                         break;
 
@@ -2106,8 +2107,8 @@ public class FrameTemplateBuilder
                         vintage42.alignment = "Love has no borders";
                         vintage42.text = "TrashHand.ttf";
                         vintage42.scale = 39;
-                        vintage42.textColor = 50;
-                        vintage42.maxLines = ColorUtil.argb(1.0f, 0.16f, 0.07f, 0.13f);
+                        vintage42.maxLength = 50;
+                        vintage42.textColor = ColorUtil.argb(1.0f, 0.16f, 0.07f, 0.13f);
                         vintage42.gravity = 4;
                         items.add( vintage42);
                         break;
@@ -2123,13 +2124,13 @@ public class FrameTemplateBuilder
                         vintage52.alignment = "I\u2032m just a vintage soul";
                         vintage52.text = "Optima-ExtraBlack.ttf";
                         vintage52.scale = 37;
-                        vintage52.textColor = 27;
-                        vintage52.maxLines = ColorUtil.argb(1.0f, 1.0f, 0.96f, 0.76f);
+                        vintage52.maxLength = 27;
+                        vintage52.textColor = ColorUtil.argb(1.0f, 1.0f, 0.96f, 0.76f);
                         vintage52.gravity = 4;
                         vintage52.italic = true;
-                        vintage52.pivot = ColorUtil.argb(1.0f, 0.14f, 0.12f, 0.13f);
-                        vintage52.anchor = new PointF(6.0f, 6.0f);
-                        vintage52.opacity = 0.0f;
+                        vintage52.shadowColor = ColorUtil.argb(1.0f, 0.14f, 0.12f, 0.13f);
+                        vintage52.shadowOffset = new PointF(6.0f, 6.0f);
+                        vintage52.shadowRadius = 0.0f;
                         items.add( vintage52);
                         break;
                 }
@@ -2148,8 +2149,8 @@ public class FrameTemplateBuilder
                         kids12.alignment = "Let\u2019s Fulfill , little wishes";
                         kids12.text = "BubblegumSans-Regular.ttf";
                         kids12.scale = 35;
-                        kids12.textColor = 40;
-                        kids12.maxLines = ColorUtil.argb(1.0f, 0.639f, 0.498f, 0.4f);
+                        kids12.maxLength = 40;
+                        kids12.textColor = ColorUtil.argb(1.0f, 0.639f, 0.498f, 0.4f);
                         kids12.gravity = 4;
                         items.add( kids12);
                         break;
@@ -2165,8 +2166,8 @@ public class FrameTemplateBuilder
                         kids22.alignment = "Shh\u2026Baby is Sleeping";
                         kids22.text = "Amatic-Bold.ttf";
                         kids22.scale = 35;
-                        kids22.textColor = 55;
-                        kids22.maxLines = ColorUtil.argb(1.0f, 0.208f, 0.408f, 0.51f);
+                        kids22.maxLength = 55;
+                        kids22.textColor = ColorUtil.argb(1.0f, 0.208f, 0.408f, 0.51f);
                         kids22.gravity = 4;
                         items.add( kids22);
                         break;
@@ -2182,10 +2183,10 @@ public class FrameTemplateBuilder
                         kids32.alignment = "Nurturing CHildhood";
                         kids32.text = "TrashHand.ttf";
                         kids32.scale = 35;
-                        kids32.textColor = 45;
-                        kids32.maxLines = ColorUtil.argb(1.0f, 0.992f, 0.682f, 0.682f);
+                        kids32.maxLength = 45;
+                        kids32.textColor = ColorUtil.argb(1.0f, 0.992f, 0.682f, 0.682f);
                         kids32.gravity = 5;
-                        kids32.strokeColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        kids32.textBackgroundColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         items.add( kids32);
                         break;
 
@@ -2200,10 +2201,10 @@ public class FrameTemplateBuilder
                         kids42.alignment = "Emerging leaders";
                         kids42.text = "BubblegumSans-Regular.ttf";
                         kids42.scale = 35;
-                        kids42.textColor = 40;
-                        kids42.maxLines = ColorUtil.argb(1.0f, 0.357f, 0.357f, 0.357f);
+                        kids42.maxLength = 40;
+                        kids42.textColor = ColorUtil.argb(1.0f, 0.357f, 0.357f, 0.357f);
                         kids42.gravity = 4;
-                        kids42.strokeColor = ColorUtil.argb(1.0f, 0.949f, 0.808f, 0.851f);
+                        kids42.textBackgroundColor = ColorUtil.argb(1.0f, 0.949f, 0.808f, 0.851f);
                         items.add( kids42);
                         break;
 
@@ -2218,8 +2219,8 @@ public class FrameTemplateBuilder
                         kids52.alignment = "Its Playful Learning";
                         kids52.text = "Lobster_1.3.otf";
                         kids52.scale = 32;
-                        kids52.textColor = 28;
-                        kids52.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        kids52.maxLength = 28;
+                        kids52.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         kids52.gravity = 4;
                         items.add( kids52);
                         break;
@@ -2239,11 +2240,11 @@ public class FrameTemplateBuilder
                         girly12.alignment = "Sweet dreams";
                         girly12.text = "BubblegumSans-Regular.ttf";
                         girly12.scale = 54;
-                        girly12.textColor = 25;
-                        girly12.maxLines = ColorUtil.argb(1.0f, 0.93f, 0.63f, 0.63f);
+                        girly12.maxLength = 25;
+                        girly12.textColor = ColorUtil.argb(1.0f, 0.93f, 0.63f, 0.63f);
                         girly12.gravity = 4;
-                        girly12.strokeWidth = ColorUtil.argb(1.0f, 0.11f, 0.11f, 0.11f);
-                        girly12.rotation = -3.0f;
+                        girly12.strokeColor = ColorUtil.argb(1.0f, 0.11f, 0.11f, 0.11f);
+                        girly12.strokeWidth = -3.0f;
                         items.add( girly12);
                         break;
 
@@ -2258,8 +2259,8 @@ public class FrameTemplateBuilder
                         girly22.alignment = "HAPPY GIRLS ARE THE PRETTIEST";
                         girly22.text = "Caveat-Bold.ttf";
                         girly22.scale = 23;
-                        girly22.textColor = 30;
-                        girly22.maxLines = ColorUtil.argb(1.0f, 1.0f, 0.9f, 0.92f);
+                        girly22.maxLength = 30;
+                        girly22.textColor = ColorUtil.argb(1.0f, 1.0f, 0.9f, 0.92f);
                         girly22.gravity = 4;
                         girly22.italic = true;
                         items.add( girly22);
@@ -2276,10 +2277,10 @@ public class FrameTemplateBuilder
                         girly32.alignment = "I\u2019m so cute";
                         girly32.text = "Amatic-Bold.ttf";
                         girly32.scale = 44;
-                        girly32.textColor = 18;
-                        girly32.maxLines = ColorUtil.argb(1.0f, 0.29f, 0.25f, 0.25f);
+                        girly32.maxLength = 18;
+                        girly32.textColor = ColorUtil.argb(1.0f, 0.29f, 0.25f, 0.25f);
                         girly32.gravity = 4;
-                        girly32.letterSpacing = -6.0f;
+                        girly32.rotation = -6.0f;
                         items.add( girly32);
                         break;
 
@@ -2294,8 +2295,8 @@ public class FrameTemplateBuilder
                         girly42.alignment = "DRESS LIKE YOU\u2019RE ALREADY FAMOUS";
                         girly42.text = "Amatic-Bold.ttf";
                         girly42.scale = 42;
-                        girly42.textColor = 42;
-                        girly42.maxLines = ColorUtil.argb(1.0f, 0.2f, 0.2f, 0.2f);
+                        girly42.maxLength = 42;
+                        girly42.textColor = ColorUtil.argb(1.0f, 0.2f, 0.2f, 0.2f);
                         girly42.gravity = 4;
                         girly42.italic = true;
                         items.add( girly42);
@@ -2312,8 +2313,8 @@ public class FrameTemplateBuilder
                         girly52.alignment = "THERE IS A PRINCESS INSIDE ALL OF US";
                         girly52.text = "Amatic-Bold.ttf";
                         girly52.scale = 43;
-                        girly52.textColor = 40;
-                        girly52.maxLines = ColorUtil.argb(1.0f, 0.2f, 0.2f, 0.2f);
+                        girly52.maxLength = 40;
+                        girly52.textColor = ColorUtil.argb(1.0f, 0.2f, 0.2f, 0.2f);
                         girly52.gravity = 4;
                         girly52.italic = true;
                         items.add( girly52);
@@ -2334,10 +2335,10 @@ public class FrameTemplateBuilder
                         friendship12.alignment = "\"Friendship never dies\"";
                         friendship12.text = "TrashHand.ttf";
                         friendship12.scale = 47;
-                        friendship12.textColor = 30;
-                        friendship12.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        friendship12.maxLength = 30;
+                        friendship12.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         friendship12.gravity = 6;
-                        friendship12.letterSpacing = -3.0f;
+                        friendship12.rotation = -3.0f;
                         items.add( friendship12);
                         break;
 
@@ -2352,8 +2353,8 @@ public class FrameTemplateBuilder
                         friendship22.alignment = "Be with you";
                         friendship22.text = "MarckScript-Regular.ttf";
                         friendship22.scale = 35;
-                        friendship22.textColor = 17;
-                        friendship22.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        friendship22.maxLength = 17;
+                        friendship22.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         friendship22.gravity = 4;
                         items.add( friendship22);
                         break;
@@ -2369,8 +2370,8 @@ public class FrameTemplateBuilder
                         friendship32.alignment = "Best Friend";
                         friendship32.text = "Lobster_1.3.otf";
                         friendship32.scale = 38;
-                        friendship32.textColor = 40;
-                        friendship32.maxLines = ColorUtil.argb(1.0f, 0.94f, 0.5f, 0.33f);
+                        friendship32.maxLength = 40;
+                        friendship32.textColor = ColorUtil.argb(1.0f, 0.94f, 0.5f, 0.33f);
                         friendship32.gravity = 4;
                         items.add( friendship32);
                         break;
@@ -2386,8 +2387,8 @@ public class FrameTemplateBuilder
                         friendship42.alignment = "The greatest gift of life";
                         friendship42.text = "Lobster_1.3.otf";
                         friendship42.scale = 41;
-                        friendship42.textColor = 40;
-                        friendship42.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        friendship42.maxLength = 40;
+                        friendship42.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         friendship42.gravity = 5;
                         items.add( friendship42);
                         break;
@@ -2403,8 +2404,8 @@ public class FrameTemplateBuilder
                         friendship52.alignment = "Friendship Forever";
                         friendship52.text = "MarckScript-Regular.ttf";
                         friendship52.scale = 43;
-                        friendship52.textColor = 25;
-                        friendship52.maxLines = ColorUtil.argb(1.0f, 1.0f, 0.18f, 0.53f);
+                        friendship52.maxLength = 25;
+                        friendship52.textColor = ColorUtil.argb(1.0f, 1.0f, 0.18f, 0.53f);
                         friendship52.gravity = 5;
                         items.add( friendship52);
                         break;
@@ -2424,8 +2425,8 @@ public class FrameTemplateBuilder
                         floral12.alignment = "lovely tropical";
                         floral12.text = "TrashHand.ttf";
                         floral12.scale = 30;
-                        floral12.textColor = 30;
-                        floral12.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        floral12.maxLength = 30;
+                        floral12.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         floral12.gravity = 4;
                         items.add( floral12);
                         break;
@@ -2441,10 +2442,10 @@ public class FrameTemplateBuilder
                         floral22.alignment = "Flower blooms your soul";
                         floral22.text = "BerkshireSwash-Regular.ttf";
                         floral22.scale = 49;
-                        floral22.textColor = 26;
-                        floral22.maxLines = ColorUtil.argb(1.0f, 0.13f, 0.13f, 0.3f);
+                        floral22.maxLength = 26;
+                        floral22.textColor = ColorUtil.argb(1.0f, 0.13f, 0.13f, 0.3f);
                         floral22.gravity = 4;
-                        floral22.strokeColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        floral22.textBackgroundColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         items.add( floral22);
                         break;
 
@@ -2459,8 +2460,8 @@ public class FrameTemplateBuilder
                         floral32.alignment = "Be Nice, Like A Flower";
                         floral32.text = "KaushanScript-Regular.ttf";
                         floral32.scale = 37;
-                        floral32.textColor = 25;
-                        floral32.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        floral32.maxLength = 25;
+                        floral32.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         floral32.gravity = 4;
                         items.add( floral32);
                         break;
@@ -2476,8 +2477,8 @@ public class FrameTemplateBuilder
                         floral42.alignment = "Elisabeth";
                         floral42.text = "TrashHand.ttf";
                         floral42.scale = 34;
-                        floral42.textColor = 24;
-                        floral42.maxLines = ColorUtil.argb(1.0f, 0.43f, 0.49f, 0.48f);
+                        floral42.maxLength = 24;
+                        floral42.textColor = ColorUtil.argb(1.0f, 0.43f, 0.49f, 0.48f);
                         floral42.gravity = 4;
                         items.add( floral42);
                         break;
@@ -2493,8 +2494,8 @@ public class FrameTemplateBuilder
                         floral52.alignment = "Beauty in your mind";
                         floral52.text = "MarckScript-Regular.ttf";
                         floral52.scale = 34;
-                        floral52.textColor = 24;
-                        floral52.maxLines = ColorUtil.argb(1.0f, 0.97f, 0.94f, 0.89f);
+                        floral52.maxLength = 24;
+                        floral52.textColor = ColorUtil.argb(1.0f, 0.97f, 0.94f, 0.89f);
                         floral52.gravity = 4;
                         items.add( floral52);
                         break;
@@ -2510,8 +2511,8 @@ public class FrameTemplateBuilder
                         general11.alignment = "#Dolly";
                         general11.text = "TrashHand.ttf";
                         general11.scale = 75;
-                        general11.textColor = 24;
-                        general11.maxLines = ColorUtil.argb(1.0f, 0.44f, 0.86f, 0.42f);
+                        general11.maxLength = 24;
+                        general11.textColor = ColorUtil.argb(1.0f, 0.44f, 0.86f, 0.42f);
                         general11.gravity = 4;
                         items.add( general11);
                         break;
@@ -2527,10 +2528,10 @@ public class FrameTemplateBuilder
                         general22.alignment = "Dolly Love";
                         general22.text = "TrashHand.ttf";
                         general22.scale = 36;
-                        general22.textColor = 20;
-                        general22.maxLines = ColorUtil.argb(1.0f, 0.28f, 0.02f, 0.2f);
+                        general22.maxLength = 20;
+                        general22.textColor = ColorUtil.argb(1.0f, 0.28f, 0.02f, 0.2f);
                         general22.gravity = 4;
-                        general22.strokeColor = ColorUtil.argb(1.0f, 1.0f, 0.79f, 0.34f);
+                        general22.textBackgroundColor = ColorUtil.argb(1.0f, 1.0f, 0.79f, 0.34f);
                         items.add( general22);
                         break;
 
@@ -2545,8 +2546,8 @@ public class FrameTemplateBuilder
                         general32.alignment = "Happy";
                         general32.text = "BebasNeue-Regular.ttf";
                         general32.scale = 50;
-                        general32.textColor = 13;
-                        general32.maxLines = ColorUtil.argb(1.0f, 0.99f, 0.48f, 0.07f);
+                        general32.maxLength = 13;
+                        general32.textColor = ColorUtil.argb(1.0f, 0.99f, 0.48f, 0.07f);
                         general32.gravity = 4;
 
                         TextElement general33 = KeyBuilder.addAndCreate(items, general32);
@@ -2555,12 +2556,12 @@ public class FrameTemplateBuilder
                         general33.alignment = "Friendversary";
                         general33.text = "BebasNeue-Regular.ttf";
                         general33.scale = 43;
-                        general33.textColor = 22;
-                        general33.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        general33.maxLength = 22;
+                        general33.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         general33.gravity = 4;
-                        general33.pivot = ColorUtil.argb(1.0f, 0.58f, 0.18f, 0.2f);
-                        general33.anchor = new PointF(2.0f, 1.0f);
-                        general33.opacity = 0.0f;
+                        general33.shadowColor = ColorUtil.argb(1.0f, 0.58f, 0.18f, 0.2f);
+                        general33.shadowOffset = new PointF(2.0f, 1.0f);
+                        general33.shadowRadius = 0.0f;
                         items.add( general33);
                         break;
 
@@ -2575,8 +2576,8 @@ public class FrameTemplateBuilder
                         general42.alignment = "Love your life";
                         general42.text = "Amatic-Bold.ttf";
                         general42.scale = 59;
-                        general42.textColor = 33;
-                        general42.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        general42.maxLength = 33;
+                        general42.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         general42.gravity = 4;
                         items.add( general42);
                         break;
@@ -2592,8 +2593,8 @@ public class FrameTemplateBuilder
                         general52.alignment = "Keep Smiling, Cause Life is Beautiful";
                         general52.text = "TrashHand.ttf";
                         general52.scale = 32;
-                        general52.textColor = 60;
-                        general52.maxLines = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
+                        general52.maxLength = 60;
+                        general52.textColor = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
                         general52.gravity = 4;
                         items.add( general52);
                         break;
@@ -2609,8 +2610,8 @@ public class FrameTemplateBuilder
                         general62.alignment = "Swing to the Heavens";
                         general62.text = "Amatic-Bold.ttf";
                         general62.scale = 31;
-                        general62.textColor = 43;
-                        general62.maxLines = ColorUtil.argb(1.0f, 0.329f, 0.584f, 0.604f);
+                        general62.maxLength = 43;
+                        general62.textColor = ColorUtil.argb(1.0f, 0.329f, 0.584f, 0.604f);
                         general62.gravity = 4;
                         items.add( general62);
                         break;
@@ -2626,8 +2627,8 @@ public class FrameTemplateBuilder
                         general72.alignment = "Life is a great big canvas, Throw all the paint on it You Can.";
                         general72.text = "BubblegumSans-Regular.ttf";
                         general72.scale = 28;
-                        general72.textColor = 65;
-                        general72.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        general72.maxLength = 65;
+                        general72.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         general72.gravity = 4;
                         items.add( general72);
                         break;
@@ -2642,16 +2643,16 @@ public class FrameTemplateBuilder
                         general82.bounds = new RectF(75, 508, 491, 54);
                         general82.alignment = "BELIEVE IN YOURSELF";
                         general82.text = "sans-serif-condensed.ttf";
-                        general82.backgroundColor = 3;
+                        general82.typefaceStyle = Typeface.BOLD_ITALIC;
                         general82.scale = 38;
-                        general82.textColor = 30;
-                        general82.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        general82.maxLength = 30;
+                        general82.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         general82.gravity = 4;
                         general82.italic = true;
-                        general82.letterSpacing = -10.15f;
-                        general82.pivot = ColorUtil.argb(1.0f, 0.584f, 0.141f, 0.275f);
-                        general82.anchor = new PointF(4.0f, 4.0f);
-                        general82.opacity = 0.0f;
+                        general82.rotation = -10.15f;
+                        general82.shadowColor = ColorUtil.argb(1.0f, 0.584f, 0.141f, 0.275f);
+                        general82.shadowOffset = new PointF(4.0f, 4.0f);
+                        general82.shadowRadius = 0.0f;
                         items.add( general82);
                         break;
 
@@ -2666,8 +2667,8 @@ public class FrameTemplateBuilder
                         general92.alignment = "#Instadaily";
                         general92.text = "BubblegumSans-Regular.ttf";
                         general92.scale = 40;
-                        general92.textColor = 20;
-                        general92.maxLines = ColorUtil.argb(1.0f, 0.541f, 0.502f, 0.42f);
+                        general92.maxLength = 20;
+                        general92.textColor = ColorUtil.argb(1.0f, 0.541f, 0.502f, 0.42f);
                         general92.gravity = 4;
                         items.add( general92);
                         break;
@@ -2683,10 +2684,10 @@ public class FrameTemplateBuilder
                         general102.alignment = "Positive Vibes, Positive Life";
                         general102.text = "Caveat-Bold.ttf";
                         general102.scale = 33;
-                        general102.textColor = 35;
-                        general102.maxLines = ColorUtil.argb(1.0f, 0.212f, 0.247f, 0.259f);
+                        general102.maxLength = 35;
+                        general102.textColor = ColorUtil.argb(1.0f, 0.212f, 0.247f, 0.259f);
                         general102.gravity = 4;
-                        general102.letterSpacing = 0.81f;
+                        general102.rotation = 0.81f;
                         items.add( general102);
                         break;
                 }
@@ -2701,13 +2702,13 @@ public class FrameTemplateBuilder
                         special11.alignment = "WHEN YOU SPENT HOURS DOING A SCHOOL PROJECT";
                         special11.text = "Anton-Regular.ttf";
                         special11.scale = 42;
-                        special11.textColor = 60;
-                        special11.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        special11.maxLength = 60;
+                        special11.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         special11.gravity = 4;
                         special11.italic = true;
-                        special11.shadowColor = 2;
-                        special11.strokeWidth = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
-                        special11.rotation = -3.0f;
+                        special11.maxLines = 2;
+                        special11.strokeColor = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
+                        special11.strokeWidth = -3.0f;
 
                         TextElement special12 = KeyBuilder.addAndCreate(items, special11);
                         special12.zIndex = 1;
@@ -2715,13 +2716,13 @@ public class FrameTemplateBuilder
                         special12.alignment = "AND YOUR LITTLE BROTHER TEARS IT TO PIECES";
                         special12.text = "Anton-Regular.ttf";
                         special12.scale = 42;
-                        special12.textColor = 60;
-                        special12.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        special12.maxLength = 60;
+                        special12.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         special12.gravity = 4;
                         special12.italic = true;
-                        special12.shadowColor = 2;
-                        special12.strokeWidth = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
-                        special12.rotation = -3.0f;
+                        special12.maxLines = 2;
+                        special12.strokeColor = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
+                        special12.strokeWidth = -3.0f;
                         items.add( special12);
                         break;
 
@@ -2736,10 +2737,10 @@ public class FrameTemplateBuilder
                         special22.alignment = "I helped my husband to become a millionaire";
                         special22.text = "BubblegumSans-Regular.ttf";
                         special22.scale = 44;
-                        special22.textColor = 60;
-                        special22.maxLines = ColorUtil.argb(1.0f, 0.95f, 0.9f, 0.4f);
+                        special22.maxLength = 60;
+                        special22.textColor = ColorUtil.argb(1.0f, 0.95f, 0.9f, 0.4f);
                         special22.gravity = 4;
-                        special22.shadowColor = 2;
+                        special22.maxLines = 2;
 
                         TextElement special23 = KeyBuilder.addAndCreate(items, special22);
                         special23.zIndex = 1;
@@ -2747,10 +2748,10 @@ public class FrameTemplateBuilder
                         special23.alignment = "Before he was billionaire";
                         special23.text = "BubblegumSans-Regular.ttf";
                         special23.scale = 44;
-                        special23.textColor = 60;
-                        special23.maxLines = ColorUtil.argb(1.0f, 0.95f, 0.9f, 0.4f);
+                        special23.maxLength = 60;
+                        special23.textColor = ColorUtil.argb(1.0f, 0.95f, 0.9f, 0.4f);
                         special23.gravity = 4;
-                        special23.shadowColor = 2;
+                        special23.maxLines = 2;
                         items.add( special23);
                         break;
 
@@ -2765,8 +2766,8 @@ public class FrameTemplateBuilder
                         special32.alignment = "Hello World \ud83d\ude0e";
                         special32.text = "ArialMT.ttf";
                         special32.scale = 30;
-                        special32.textColor = 50;
-                        special32.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        special32.maxLength = 50;
+                        special32.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         special32.gravity = 4;
                         items.add( special32);
                         break;
@@ -2778,13 +2779,13 @@ public class FrameTemplateBuilder
                         special41.alignment = "Together we are stronger";
                         special41.text = "Anton-Regular.ttf";
                         special41.scale = 42;
-                        special41.textColor = 100;
-                        special41.maxLines = ColorUtil.argb(1.0f, 0.84f, 0.0f, 0.42f);
+                        special41.maxLength = 100;
+                        special41.textColor = ColorUtil.argb(1.0f, 0.84f, 0.0f, 0.42f);
                         special41.gravity = 4;
-                        special41.shadowRadius = 30.0f;
-                        special41.strokeColor = ColorUtil.argb(1.0f, 1.0f, 0.1f, 0.55f);
-                        special41.strokeWidth = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
-                        special41.rotation = -3.0f;
+                        special41.lineSpacing = 30.0f;
+                        special41.textBackgroundColor = ColorUtil.argb(1.0f, 1.0f, 0.1f, 0.55f);
+                        special41.strokeColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        special41.strokeWidth = -3.0f;
                         items.add( special41);
                         break;
 
@@ -2795,11 +2796,11 @@ public class FrameTemplateBuilder
                         special51.alignment = "I wish, everything Was as easy as getting fat";
                         special51.text = "Anton-Regular.ttf";
                         special51.scale = 37;
-                        special51.textColor = 100;
-                        special51.maxLines = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
+                        special51.maxLength = 100;
+                        special51.textColor = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
                         special51.gravity = 4;
-                        special51.shadowRadius = 5.0f;
-                        special51.strokeColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        special51.lineSpacing = 5.0f;
+                        special51.textBackgroundColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         items.add( special51);
                         break;
 
@@ -2813,24 +2814,24 @@ public class FrameTemplateBuilder
                         special62.bounds = new RectF(14, 3, 612, 100);
                         special62.alignment = "3 Types of people";
                         special62.text = "sans-serif-condensed.ttf";
-                        special62.backgroundColor = 3;
+                        special62.typefaceStyle = Typeface.BOLD_ITALIC;
                         special62.scale = 40;
-                        special62.textColor = 80;
-                        special62.maxLines = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
+                        special62.maxLength = 80;
+                        special62.textColor = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
                         special62.gravity = 4;
-                        special62.shadowColor = 2;
+                        special62.maxLines = 2;
 
                         TextElement special63 = KeyBuilder.addAndCreate(items, special62);
                         special63.zIndex = 1;
                         special63.bounds = new RectF(14, 536, 612, 100);
                         special63.alignment = "Positive, nagative and \u2018RELATIVE\u2019";
                         special63.text = "sans-serif-condensed.ttf";
-                        special63.backgroundColor = 3;
+                        special63.typefaceStyle = Typeface.BOLD_ITALIC;
                         special63.scale = 40;
-                        special63.textColor = 80;
-                        special63.maxLines = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
+                        special63.maxLength = 80;
+                        special63.textColor = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
                         special63.gravity = 4;
-                        special63.shadowColor = 2;
+                        special63.maxLines = 2;
                         items.add( special63);
                         break;
 
@@ -2845,10 +2846,10 @@ public class FrameTemplateBuilder
                         special72.alignment = "LIFE IS SHORT, SMILE WHILE YOU STILL HAVE TEETH";
                         special72.text = "BebasNeue-Regular.ttf";
                         special72.scale = 40;
-                        special72.textColor = 100;
-                        special72.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        special72.maxLength = 100;
+                        special72.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         special72.gravity = 4;
-                        special72.shadowColor = 2;
+                        special72.maxLines = 2;
                         items.add( special72);
                         break;
 
@@ -2862,12 +2863,12 @@ public class FrameTemplateBuilder
                         special82.bounds = new RectF(14, 536, 612, 100);
                         special82.alignment = "A problem is a chance for doing best in future";
                         special82.text = "sans-serif-condensed.ttf";
-                        special82.backgroundColor = 3;
+                        special82.typefaceStyle = Typeface.BOLD_ITALIC;
                         special82.scale = 40;
-                        special82.textColor = 80;
-                        special82.maxLines = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
+                        special82.maxLength = 80;
+                        special82.textColor = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
                         special82.gravity = 4;
-                        special82.shadowColor = 2;
+                        special82.maxLines = 2;
                         items.add( special82);
                         break;
 
@@ -2882,10 +2883,10 @@ public class FrameTemplateBuilder
                         special92.alignment = "Good, better, best Never let it rest";
                         special92.text = "BubblegumSans-Regular.ttf";
                         special92.scale = 40;
-                        special92.textColor = 85;
-                        special92.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        special92.maxLength = 85;
+                        special92.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         special92.gravity = 4;
-                        special92.shadowColor = 2;
+                        special92.maxLines = 2;
                         items.add( special92);
                         break;
 
@@ -2900,10 +2901,10 @@ public class FrameTemplateBuilder
                         special102.alignment = "Work hard, stay positive";
                         special102.text = "BerkshireSwash-Regular.ttf";
                         special102.scale = 40;
-                        special102.textColor = 70;
-                        special102.maxLines = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
+                        special102.maxLength = 70;
+                        special102.textColor = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
                         special102.gravity = 4;
-                        special102.shadowColor = 2;
+                        special102.maxLines = 2;
                         items.add( special102);
                         break;
                 }
@@ -2915,17 +2916,17 @@ public class FrameTemplateBuilder
                         TextElement auto11 = new TextElement();
                         auto11.zIndex = 1;
                         auto11.bounds = new RectF(25, 509, 273, 61);
-                        auto11.fontFamily = "Good";
+                        auto11.textPrefix = "Good";
                         auto11.alignment = "Good Afternoon";
                         auto11.text = "Anton-Regular.ttf";
                         auto11.scale = 42;
-                        auto11.textColor = 14;
-                        auto11.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        auto11.maxLength = 14;
+                        auto11.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         auto11.gravity = 4;
-                        auto11.letterSpacing = 20.0f;
-                        auto11.strokeColor = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
-                        auto11.editable = true;
-                        auto11.layer = 401;
+                        auto11.rotation = 20.0f;
+                        auto11.textBackgroundColor = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
+                        auto11.showsDateTime = true;
+                        auto11.dateTimeKind = 401;
                         items.add( auto11);
                         break;
 
@@ -2940,12 +2941,12 @@ public class FrameTemplateBuilder
                         auto22.alignment = "07:00";
                         auto22.text = "DS-DIGI.TTF";
                         auto22.scale = 53;
-                        auto22.textColor = 5;
-                        auto22.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        auto22.maxLength = 5;
+                        auto22.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         auto22.gravity = 4;
-                        auto22.letterSpacing = -1.0f;
-                        auto22.editable = true;
-                        auto22.layer = 201;
+                        auto22.rotation = -1.0f;
+                        auto22.showsDateTime = true;
+                        auto22.dateTimeKind = 201;
                         items.add( auto22);
                         break;
 
@@ -2960,11 +2961,11 @@ public class FrameTemplateBuilder
                         auto32.alignment = "07:00";
                         auto32.text = "Homenaje-Regular.ttf";
                         auto32.scale = 85;
-                        auto32.textColor = 5;
-                        auto32.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        auto32.maxLength = 5;
+                        auto32.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         auto32.gravity = 4;
-                        auto32.editable = true;
-                        auto32.layer = 202;
+                        auto32.showsDateTime = true;
+                        auto32.dateTimeKind = 202;
 
                         TextElement auto33 = KeyBuilder.addAndCreate(items, auto32);
                         auto33.zIndex = 1;
@@ -2972,12 +2973,12 @@ public class FrameTemplateBuilder
                         auto33.alignment = "PM";
                         auto33.text = "Homenaje-Regular.ttf";
                         auto33.scale = 40;
-                        auto33.textColor = 2;
-                        auto33.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        auto33.maxLength = 2;
+                        auto33.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         auto33.gravity = 4;
                         auto33.italic = true;
-                        auto33.editable = true;
-                        auto33.layer = 301;
+                        auto33.showsDateTime = true;
+                        auto33.dateTimeKind = 301;
                         items.add( auto33);
                         break;
 
@@ -2988,11 +2989,11 @@ public class FrameTemplateBuilder
                         auto41.alignment = "07:00";
                         auto41.text = "DS-DIGI.TTF";
                         auto41.scale = 89;
-                        auto41.textColor = 5;
-                        auto41.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        auto41.maxLength = 5;
+                        auto41.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         auto41.gravity = 4;
-                        auto41.editable = true;
-                        auto41.layer = 202;
+                        auto41.showsDateTime = true;
+                        auto41.dateTimeKind = 202;
 
                         TextElement auto42 = KeyBuilder.addAndCreate(items, auto41);
                         auto42.zIndex = 1;
@@ -3000,12 +3001,12 @@ public class FrameTemplateBuilder
                         auto42.alignment = "PM";
                         auto42.text = "ArialMT.ttf";
                         auto42.scale = 34;
-                        auto42.textColor = 2;
-                        auto42.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        auto42.maxLength = 2;
+                        auto42.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         auto42.gravity = 4;
                         auto42.italic = true;
-                        auto42.editable = true;
-                        auto42.layer = 301;
+                        auto42.showsDateTime = true;
+                        auto42.dateTimeKind = 301;
                         items.add( auto42);
                         break;
 
@@ -3020,11 +3021,11 @@ public class FrameTemplateBuilder
                         auto52.alignment = "20";
                         auto52.text = "ArialMT.ttf";
                         auto52.scale = 80;
-                        auto52.textColor = 2;
-                        auto52.maxLines = ColorUtil.argb(1.0f, 0.89f, 0.89f, 0.89f);
+                        auto52.maxLength = 2;
+                        auto52.textColor = ColorUtil.argb(1.0f, 0.89f, 0.89f, 0.89f);
                         auto52.gravity = 4;
-                        auto52.editable = true;
-                        auto52.layer = 5;
+                        auto52.showsDateTime = true;
+                        auto52.dateTimeKind = 5;
 
                         TextElement auto53 = KeyBuilder.addAndCreate(items, auto52);
                         auto53.zIndex = 0;
@@ -3036,12 +3037,12 @@ public class FrameTemplateBuilder
                         auto54.alignment = "WEDNESDAY";
                         auto54.text = "ArialMT.ttf";
                         auto54.scale = 29;
-                        auto54.textColor = 9;
-                        auto54.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                        auto54.maxLength = 9;
+                        auto54.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                         auto54.gravity = 4;
                         auto54.italic = true;
-                        auto54.editable = true;
-                        auto54.layer = 3;
+                        auto54.showsDateTime = true;
+                        auto54.dateTimeKind = 3;
                         items.add( auto54);
                         break;
 
@@ -3053,15 +3054,15 @@ public class FrameTemplateBuilder
                         TextElement auto62 = KeyBuilder.addAndCreate(items, auto61);
                         auto62.zIndex = 1;
                         auto62.bounds = new RectF(57, 516, 223, 54);
-                        auto62.fontFamily = "Good";
+                        auto62.textPrefix = "Good";
                         auto62.alignment = "Good Afternoon";
                         auto62.text = "Amatic-Bold.ttf";
                         auto62.scale = 53;
-                        auto62.textColor = 14;
-                        auto62.maxLines = ColorUtil.argb(1.0f, 0.04f, 0.12f, 0.02f);
+                        auto62.maxLength = 14;
+                        auto62.textColor = ColorUtil.argb(1.0f, 0.04f, 0.12f, 0.02f);
                         auto62.gravity = 4;
-                        auto62.editable = true;
-                        auto62.layer = 401;
+                        auto62.showsDateTime = true;
+                        auto62.dateTimeKind = 401;
                         items.add( auto62);
                         break;
 
@@ -3076,11 +3077,11 @@ public class FrameTemplateBuilder
                         auto72.alignment = "31";
                         auto72.text = "Arial-BoldMT.ttf";
                         auto72.scale = 53;
-                        auto72.textColor = 2;
-                        auto72.maxLines = ColorUtil.argb(1.0f, 0.25f, 0.36f, 0.55f);
+                        auto72.maxLength = 2;
+                        auto72.textColor = ColorUtil.argb(1.0f, 0.25f, 0.36f, 0.55f);
                         auto72.gravity = 4;
-                        auto72.editable = true;
-                        auto72.layer = 5;
+                        auto72.showsDateTime = true;
+                        auto72.dateTimeKind = 5;
 
                         TextElement auto73 = KeyBuilder.addAndCreate(items, auto72);
                         auto73.zIndex = 1;
@@ -3088,11 +3089,11 @@ public class FrameTemplateBuilder
                         auto73.alignment = "Wednesday";
                         auto73.text = "Arial-BoldMT.ttf";
                         auto73.scale = 17;
-                        auto73.textColor = 9;
-                        auto73.maxLines = ColorUtil.argb(1.0f, 0.25f, 0.36f, 0.55f);
+                        auto73.maxLength = 9;
+                        auto73.textColor = ColorUtil.argb(1.0f, 0.25f, 0.36f, 0.55f);
                         auto73.gravity = 4;
-                        auto73.editable = true;
-                        auto73.layer = 3;
+                        auto73.showsDateTime = true;
+                        auto73.dateTimeKind = 3;
                         items.add( auto73);
                         break;
 
@@ -3107,11 +3108,11 @@ public class FrameTemplateBuilder
                         auto82.alignment = "Wednesday";
                         auto82.text = "AlexBrush-Regular.ttf";
                         auto82.scale = 56;
-                        auto82.textColor = 9;
-                        auto82.maxLines = ColorUtil.argb(1.0f, 0.03f, 0.03f, 0.03f);
+                        auto82.maxLength = 9;
+                        auto82.textColor = ColorUtil.argb(1.0f, 0.03f, 0.03f, 0.03f);
                         auto82.gravity = 4;
-                        auto82.editable = true;
-                        auto82.layer = 3;
+                        auto82.showsDateTime = true;
+                        auto82.dateTimeKind = 3;
                         items.add( auto82);
                         break;
 
@@ -3126,11 +3127,11 @@ public class FrameTemplateBuilder
                         auto92.alignment = "Wednesday";
                         auto92.text = "AlexBrush-Regular.ttf";
                         auto92.scale = 52;
-                        auto92.textColor = 9;
-                        auto92.maxLines = ColorUtil.argb(1.0f, 0.03f, 0.03f, 0.03f);
+                        auto92.maxLength = 9;
+                        auto92.textColor = ColorUtil.argb(1.0f, 0.03f, 0.03f, 0.03f);
                         auto92.gravity = 4;
-                        auto92.editable = true;
-                        auto92.layer = 3;
+                        auto92.showsDateTime = true;
+                        auto92.dateTimeKind = 3;
                         items.add( auto92);
                         break;
 
@@ -3145,12 +3146,12 @@ public class FrameTemplateBuilder
                         auto102.alignment = "FEB";
                         auto102.text = "ArialMT.ttf";
                         auto102.scale = 22;
-                        auto102.textColor = 3;
-                        auto102.maxLines = ColorUtil.argb(1.0f, 0.6f, 0.57f, 0.89f);
+                        auto102.maxLength = 3;
+                        auto102.textColor = ColorUtil.argb(1.0f, 0.6f, 0.57f, 0.89f);
                         auto102.gravity = 4;
                         auto102.italic = true;
-                        auto102.editable = true;
-                        auto102.layer = 4;
+                        auto102.showsDateTime = true;
+                        auto102.dateTimeKind = 4;
 
                         TextElement auto103 = KeyBuilder.addAndCreate(items, auto102);
                         auto103.zIndex = 1;
@@ -3158,11 +3159,11 @@ public class FrameTemplateBuilder
                         auto103.alignment = "20";
                         auto103.text = "Arial-BoldMT.ttf";
                         auto103.scale = 48;
-                        auto103.textColor = 2;
-                        auto103.maxLines = ColorUtil.argb(1.0f, 0.24f, 0.22f, 0.22f);
+                        auto103.maxLength = 2;
+                        auto103.textColor = ColorUtil.argb(1.0f, 0.24f, 0.22f, 0.22f);
                         auto103.gravity = 4;
-                        auto103.editable = true;
-                        auto103.layer = 5;
+                        auto103.showsDateTime = true;
+                        auto103.dateTimeKind = 5;
                         items.add( auto103);
                         break;
                 }
@@ -3180,11 +3181,11 @@ public class FrameTemplateBuilder
                     auto02.alignment = "Wednesday";
                     auto02.text = "AlexBrush-Regular.ttf";
                     auto02.scale = 52;
-                    auto02.textColor = 9;
-                    auto02.maxLines = ColorUtil.argb(1.0f, 0.03f, 0.03f, 0.03f);
+                    auto02.maxLength = 9;
+                    auto02.textColor = ColorUtil.argb(1.0f, 0.03f, 0.03f, 0.03f);
                     auto02.gravity = 4;
-                    auto02.editable = true;
-                    auto02.layer = 3;
+                    auto02.showsDateTime = true;
+                    auto02.dateTimeKind = 3;
                     items.add( auto02);
                 }
                 break;
@@ -3201,8 +3202,8 @@ public class FrameTemplateBuilder
                     birthday32.alignment = "QUEENS";
                     birthday32.text = "TimesNewRomanPSMT.ttf";
                     birthday32.scale = 54;
-                    birthday32.textColor = 12;
-                    birthday32.maxLines = ColorUtil.argb(1.0f, 0.8352941f, 0.7058824f, 0.34901962f);
+                    birthday32.maxLength = 12;
+                    birthday32.textColor = ColorUtil.argb(1.0f, 0.8352941f, 0.7058824f, 0.34901962f);
                     birthday32.gravity = 4;
                     birthday32.italic = true;
 
@@ -3212,8 +3213,8 @@ public class FrameTemplateBuilder
                     birthday33.alignment = "ARE BORN IN";
                     birthday33.text = "TimesNewRomanPSMT.ttf";
                     birthday33.scale = 25;
-                    birthday33.textColor = 25;
-                    birthday33.maxLines = ColorUtil.argb(1.0f, 0.8352941f, 0.7058824f, 0.34901962f);
+                    birthday33.maxLength = 25;
+                    birthday33.textColor = ColorUtil.argb(1.0f, 0.8352941f, 0.7058824f, 0.34901962f);
                     birthday33.gravity = 4;
                     birthday33.italic = true;
 
@@ -3223,12 +3224,12 @@ public class FrameTemplateBuilder
                     birthday34.alignment = "SEPTEMBER";
                     birthday34.text = "TimesNewRomanPSMT.ttf";
                     birthday34.scale = 46;
-                    birthday34.textColor = 13;
-                    birthday34.maxLines = ColorUtil.argb(1.0f, 0.8352941f, 0.7058824f, 0.34901962f);
+                    birthday34.maxLength = 13;
+                    birthday34.textColor = ColorUtil.argb(1.0f, 0.8352941f, 0.7058824f, 0.34901962f);
                     birthday34.gravity = 4;
                     birthday34.italic = true;
-                    birthday34.editable = true;
-                    birthday34.layer = 2;
+                    birthday34.showsDateTime = true;
+                    birthday34.dateTimeKind = 2;
                     items.add( birthday34);
                 }
                 break;
@@ -3245,8 +3246,8 @@ public class FrameTemplateBuilder
                     food12.alignment = "I";
                     food12.text = "TrashHand.ttf";
                     food12.scale = 30;
-                    food12.textColor = 30;
-                    food12.maxLines = ColorUtil.argb(1.0f, 0.36f, 0.36f, 0.37f);
+                    food12.maxLength = 30;
+                    food12.textColor = ColorUtil.argb(1.0f, 0.36f, 0.36f, 0.37f);
                     food12.gravity = 4;
 
                     TextElement food13 = KeyBuilder.addAndCreate(items, food12);
@@ -3255,8 +3256,8 @@ public class FrameTemplateBuilder
                     food13.alignment = "love ice cream";
                     food13.text = "TrashHand.ttf";
                     food13.scale = 30;
-                    food13.textColor = 33;
-                    food13.maxLines = ColorUtil.argb(1.0f, 0.36f, 0.36f, 0.37f);
+                    food13.maxLength = 33;
+                    food13.textColor = ColorUtil.argb(1.0f, 0.36f, 0.36f, 0.37f);
                     food13.gravity = 4;
                     items.add( food13);
                 }
@@ -3274,10 +3275,10 @@ public class FrameTemplateBuilder
                     travel112.alignment = "RAINBOW MOUNTAIN, PERU";
                     travel112.text = "BebasNeue-Regular.ttf";
                     travel112.scale = 30;
-                    travel112.textColor = 50;
-                    travel112.maxLines = ColorUtil.argb(1.0f, 0.137f, 0.122f, 0.125f);
+                    travel112.maxLength = 50;
+                    travel112.textColor = ColorUtil.argb(1.0f, 0.137f, 0.122f, 0.125f);
                     travel112.gravity = 4;
-                    travel112.locked = true;
+                    travel112.isLocation = true;
                     items.add( travel112);
                 }
                 break;
@@ -3294,8 +3295,8 @@ public class FrameTemplateBuilder
                     travel82.alignment = "To travel is to live";
                     travel82.text = "TrashHand.ttf";
                     travel82.scale = 30;
-                    travel82.textColor = 28;
-                    travel82.maxLines = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
+                    travel82.maxLength = 28;
+                    travel82.textColor = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
                     travel82.gravity = 4;
                     items.add( travel82);
                 }
@@ -3313,8 +3314,8 @@ public class FrameTemplateBuilder
                     vintage12.alignment = "I Love Bird";
                     vintage12.text = "BerkshireSwash-Regular.ttf";
                     vintage12.scale = 32;
-                    vintage12.textColor = 23;
-                    vintage12.maxLines = ColorUtil.argb(1.0f, 0.39f, 0.31f, 0.26f);
+                    vintage12.maxLength = 23;
+                    vintage12.textColor = ColorUtil.argb(1.0f, 0.39f, 0.31f, 0.26f);
                     vintage12.gravity = 4;
                     items.add( vintage12);
                 }
@@ -3332,10 +3333,10 @@ public class FrameTemplateBuilder
                     special72.alignment = "LIFE IS SHORT, SMILE WHILE YOU STILL HAVE TEETH";
                     special72.text = "BebasNeue-Regular.ttf";
                     special72.scale = 40;
-                    special72.textColor = 100;
-                    special72.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                    special72.maxLength = 100;
+                    special72.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                     special72.gravity = 4;
-                    special72.shadowColor = 2;
+                    special72.maxLines = 2;
                     items.add( special72);
                 }
                 break;
@@ -3352,10 +3353,10 @@ public class FrameTemplateBuilder
                     special92.alignment = "Good, better, best Never let it rest";
                     special92.text = "BubblegumSans-Regular.ttf";
                     special92.scale = 40;
-                    special92.textColor = 85;
-                    special92.maxLines = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
+                    special92.maxLength = 85;
+                    special92.textColor = ColorUtil.argb(1.0f, 1.0f, 1.0f, 1.0f);
                     special92.gravity = 4;
-                    special92.shadowColor = 2;
+                    special92.maxLines = 2;
                     items.add( special92);
                 }
                 break;
@@ -3372,10 +3373,10 @@ public class FrameTemplateBuilder
                     special102.alignment = "Work hard, stay positive";
                     special102.text = "BerkshireSwash-Regular.ttf";
                     special102.scale = 40;
-                    special102.textColor = 70;
-                    special102.maxLines = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
+                    special102.maxLength = 70;
+                    special102.textColor = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
                     special102.gravity = 4;
-                    special102.shadowColor = 2;
+                    special102.maxLines = 2;
                     items.add( special102);
                 }
                 break;
@@ -3391,12 +3392,12 @@ public class FrameTemplateBuilder
                     special82.bounds = new RectF(14, 536, 612, 100);
                     special82.alignment = "A problem is a chance for doing best in future";
                     special82.text = "sans-serif-condensed.ttf";
-                    special82.backgroundColor = 3;
+                    special82.typefaceStyle = Typeface.BOLD_ITALIC;
                     special82.scale = 40;
-                    special82.textColor = 80;
-                    special82.maxLines = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
+                    special82.maxLength = 80;
+                    special82.textColor = ColorUtil.argb(1.0f, 0.0f, 0.0f, 0.0f);
                     special82.gravity = 4;
-                    special82.shadowColor = 2;
+                    special82.maxLines = 2;
                     items.add( special82);
                 }
                 break;

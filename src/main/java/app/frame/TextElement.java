@@ -5,35 +5,35 @@ import android.graphics.RectF;
 
 /**
  * Boxed fields use null for "not set", which is distinct from zero. Primitive fields always hold a
- * value, for example visible starts at true.
+ * value, for example editable starts at true.
  */
 public class TextElement
 {
-    public boolean editable = false;
+    public boolean showsDateTime = false;
     public String fontFamilyName = null;
-    public Integer backgroundColor = null;
-    public String fontFamily;
-    public boolean visible = true;
-    public PointF anchor;
-    public int maxLines;
+    public Integer typefaceStyle = null;
+    public String textPrefix;
+    public boolean editable = true;
+    public PointF shadowOffset;
+    public int textColor;
     public float scale;
     public String text;
     public int gravity;
+    public Float lineSpacing;
+    public Integer strokeColor;
+    public Float rotation;
     public Float shadowRadius;
-    public Integer strokeWidth;
-    public Float letterSpacing;
-    public Float opacity;
-    public boolean locked = false;
+    public boolean isLocation = false;
     public RectF bounds;
-    public Float rotation = null;
+    public Float strokeWidth = null;
     public String tag = null;
-    public Integer shadowColor;
+    public Integer maxLines;
     public Integer shadowRadiusValue = null;
     public String alignment = null;
-    public Integer strokeColor = null;
-    public int layer;
-    public Integer pivot = null;
+    public Integer textBackgroundColor = null;
+    public int dateTimeKind;
+    public Integer shadowColor = null;
     public int zIndex;
-    public int textColor;
+    public int maxLength;
     public boolean italic = false;
 }

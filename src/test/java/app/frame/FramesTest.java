@@ -150,34 +150,34 @@ public class FramesTest {
         assertEquals("MyPlace, MyPlace", ((EditText) activity.findViewById(R.id.main_edit_text_field)).getText().toString());
     }
 
-    private TextElement text(String sample, int layer) {
+    private TextElement text(String sample, int dateTimeKind) {
         TextElement element = new TextElement();
         element.zIndex = 1;
         element.bounds = new RectF(0, 0, 300, 40);
         element.alignment = sample;
         element.text = "ArialMT.ttf";
         element.scale = 30;
-        element.editable = layer != 0;
-        element.layer = layer;
+        element.showsDateTime = dateTimeKind != 0;
+        element.dateTimeKind = dateTimeKind;
         return element;
     }
 
     @Test
-    public void dateAndTimeLayersPrefixesPlacesAndCaps() {
-        int[] layers = {1, 2, 3, 4, 5, 101, 102, 201, 202, 999};
+    public void dateAndTimeKindsPrefixesPlacesAndCaps() {
+        int[] kinds = {1, 2, 3, 4, 5, 101, 102, 201, 202, 999};
         String[] patterns = {"yyyy", "MMMM", "EEEE", "MMM", "d", "MMM dd yyyy", "MMMM yyyy", "HH:mm", "hh:mm", null};
         List<TextElement> elements = new ArrayList<>();
-        for (int layer : layers) {
-            elements.add(text("sample", layer));
+        for (int kind : kinds) {
+            elements.add(text("sample", kind));
         }
         TextElement greeting = text("sample", 401);
-        greeting.fontFamily = "Good";
+        greeting.textPrefix = "Good";
         TextElement place = text("Paris", 0);
-        place.locked = true;
-        place.textColor = 7;
+        place.isLocation = true;
+        place.maxLength = 7;
         TextElement shortPlace = text("Rome", 0);
-        shortPlace.locked = true;
-        shortPlace.textColor = 6;
+        shortPlace.isLocation = true;
+        shortPlace.maxLength = 6;
         TextElement caps = text("am or pm", 301);
         caps.italic = true;
         elements.addAll(Arrays.asList(greeting, place, shortPlace, caps));
@@ -185,7 +185,7 @@ public class FramesTest {
         builder.overlay.renderFrame(builder.prefs, elements, 0, 0, false);
         Date after = new Date();
         List<ShadowTextView> texts = texts();
-        for (int i = 0; i < layers.length; i++) {
+        for (int i = 0; i < kinds.length; i++) {
             String pattern = patterns[i];
             String shown = texts.get(i).getText().toString();
             if (pattern == null) {
@@ -208,19 +208,19 @@ public class FramesTest {
     public void textFitsItsBoxInPixelsWithItsLinesAndStyle() {
         TextElement single = text("One line", 0);
         TextElement lines = text("Three\nshort\nlines", 0);
-        lines.shadowColor = 3;
+        lines.maxLines = 3;
         TextElement spaced = text("Spaced", 0);
-        spaced.shadowRadius = 4f;
+        spaced.lineSpacing = 4f;
         TextElement hard = text("Hard shadow", 0);
-        hard.pivot = 0xFF112233;
-        hard.anchor = new PointF(2, 3);
-        hard.opacity = 0f;
-        hard.strokeWidth = 0xFF445566;
-        hard.rotation = -3f;
+        hard.shadowColor = 0xFF112233;
+        hard.shadowOffset = new PointF(2, 3);
+        hard.shadowRadius = 0f;
+        hard.strokeColor = 0xFF445566;
+        hard.strokeWidth = -3f;
         TextElement soft = text("Soft shadow", 0);
-        soft.pivot = 0x80000000;
-        soft.anchor = new PointF(1, 1);
-        soft.opacity = 5f;
+        soft.shadowColor = 0x80000000;
+        soft.shadowOffset = new PointF(1, 1);
+        soft.shadowRadius = 5f;
         builder.overlay.renderFrame(builder.prefs, Arrays.asList(single, lines, spaced, hard, soft), 0, 0, false);
         List<ShadowTextView> texts = texts();
         ShadowTextView first = texts.get(0);
