@@ -139,8 +139,8 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureAdapter.BaseView
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         FeatureSubItem item = getSubItem(position, 0);
-        if (item.category != -1) {
-            holder.thumb.setImageResource(item.category);
+        if (item.iconRes != -1) {
+            holder.thumb.setImageResource(item.iconRes);
         } else {
             // filters have no picture of their own: they show the first photo
             Bitmap[] photos = CustomGalleryActivity.selectedBitmaps;

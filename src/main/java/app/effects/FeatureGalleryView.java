@@ -8,7 +8,6 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Point;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +23,6 @@ import app.listeners.AnimatorStartRunnable;
 import com.galrono.slideshowmaker.videomaker.R;
 import com.galrono.slideshowmaker.videomaker.activity.VideoEditorActivity;
 
-import app.util.ColorUtil;
 import app.util.PrefsStore;
 import app.common.KeyBuilder;
 import effects.FeatureAdapter;
@@ -46,9 +44,6 @@ public class FeatureGalleryView {
     public FeatureGalleryView(final Activity activity, ViewGroup parent, final EffectBuilder[] items, int defaultPosition) {
         this.activity = activity;
         this.context = activity;
-        Point windowSize = new Point();
-        windowSize.x = ColorUtil.screenSize(activity).x;
-        windowSize.y = ColorUtil.screenSize(activity).y;
 
         this.prefs = new PrefsStore(this.context);
         this.container = (ViewGroup) parent.findViewById(R.id.feature_gallery_container);
@@ -134,7 +129,7 @@ public class FeatureGalleryView {
                             for (int t = 0; t < adapter.textViews.length; t++) {
                                 if (adapter.textViews[t] != null) {
                                     if (t == index) {
-                                        adapter.textViews[t].setTextColor(Color.rgb(255, 255, 255));
+                                        adapter.textViews[t].setTextColor(Color.WHITE);
                                     } else {
                                         adapter.textViews[t].setTextColor(Color.rgb(126, 126, 126));
                                     }

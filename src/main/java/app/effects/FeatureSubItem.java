@@ -14,14 +14,14 @@ public class FeatureSubItem {
     public int itemPosition;
     public int subItemPosition;
     public String itemKey;
-    public int category;
+    public int iconRes;
     public boolean isNew;
     public boolean isLocked;
     public boolean isActive = false;
     public boolean isHighlighted = false;
     public PrefsStore prefs;
 
-    public FeatureSubItem(Context ctx, int packId, int itemPosition, int subItemPosition, String itemKey, int category, boolean isNew, boolean isLocked) {
+    public FeatureSubItem(Context ctx, int packId, int itemPosition, int subItemPosition, String itemKey, int iconRes, boolean isNew, boolean isLocked) {
 
         this.prefs = new PrefsStore(ctx);
 
@@ -29,7 +29,7 @@ public class FeatureSubItem {
         this.itemPosition = itemPosition;
         this.subItemPosition = subItemPosition;
         this.itemKey = itemKey;
-        this.category = category;
+        this.iconRes = iconRes;
 
         this.isNew = isNew;
         this.isLocked = isLocked;

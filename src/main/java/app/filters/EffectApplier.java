@@ -443,7 +443,7 @@ public class EffectApplier {
             RectF rectF = new RectF(rect);
             // The ramp runs from transparent at the centre to opaque black at the radius. CLAMP
             // keeps it black beyond that.
-            RadialGradient radialGradient = new RadialGradient(rect.centerX(), rect.centerY(), (float) radius, 0, -16777216, Shader.TileMode.CLAMP);
+            RadialGradient radialGradient = new RadialGradient(rect.centerX(), rect.centerY(), radius, Color.TRANSPARENT, Color.BLACK, Shader.TileMode.CLAMP);
             Paint paint = new Paint();
             paint.setShader(radialGradient);
             paint.setAntiAlias(true);

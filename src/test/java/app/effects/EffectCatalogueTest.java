@@ -29,8 +29,8 @@ public class EffectCatalogueTest {
             FeatureSubItem item = section.effects.get(0);
             assertEquals(type.code, item.packId);
             assertEquals(section.id, item.itemPosition);
-            if (item.category != -1) {
-                assertNotNull(item.itemKey, context.getDrawable(item.category));
+            if (item.iconRes != -1) {
+                assertNotNull(item.itemKey, context.getDrawable(item.iconRes));
             }
             out.append(out.length() == 0 ? "" : " ").append(section.id)
                     .append(section.span == 1 ? "" : "/" + section.span).append(item.isLocked ? "*" : "");
