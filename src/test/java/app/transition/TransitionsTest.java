@@ -80,7 +80,7 @@ public class TransitionsTest {
                 new TileTransition(context, container, 20, 0), new JigsawTransition(context, container, 19, 0),
                 new MidstTransition(context, container, 9, 0), new PixelTransition(context, container, 13, 0),
                 new ScaleRotateTransition(context, container, 3, 0), new SlideTransition(context, container, 2, 0),
-                new StripTransition(context, container, 15, 0), new TileTransition2(context, container, 16, 0),
+                new StripTransition(context, container, 15, 0), new ShutterTransition(context, container, 16, 0),
                 new ZoomTransition(context, container, 1, 0), new FanFadeEffect(context, container, 21, 0),
                 new FourTileEffect(context, container, 18, 0), new PhotoScatterEffect(context, container, 22, 0),
                 new SlideWipeEffect(context, container, 21, 0), new SurgeEffect(context, container, 25, 0),

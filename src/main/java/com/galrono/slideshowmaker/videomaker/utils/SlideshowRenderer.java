@@ -40,13 +40,13 @@ import app.transition.MultiModeTransition;
 import app.transition.PhotoScatterEffect;
 import app.transition.PixelTransition;
 import app.transition.ScaleRotateTransition;
+import app.transition.ShutterTransition;
 import app.transition.SlideGridTransition;
 import app.transition.SlideTransition;
 import app.transition.SlideWipeEffect;
 import app.transition.StripTransition;
 import app.transition.SurgeEffect;
 import app.transition.TileTransition;
-import app.transition.TileTransition2;
 import app.transition.TwinsEffect;
 import app.transition.BlurFadeTransition;
 import app.transition.ZoomTransition;
@@ -465,7 +465,7 @@ public class SlideshowRenderer {
                     manager.current = new StripTransition(manager.activity, manager.container, type, direction);
                     break;
                 case 16:
-                    manager.current = new TileTransition2(manager.activity, manager.container, type, direction);
+                    manager.current = new ShutterTransition(manager.activity, manager.container, type, direction);
                     break;
                 case 17:
                     manager.current = new DevourTransition(manager.activity, manager.container, type, direction);

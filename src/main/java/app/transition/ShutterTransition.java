@@ -2,6 +2,7 @@ package app.transition;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -10,14 +11,12 @@ import com.galrono.slideshowmaker.videomaker.utils.AnimMath;
 import anim.Interpolator;
 import imaging.BitmapHelper;
 
-import java.lang.reflect.Array;
-
 /**
  * The view is cut into six vertical strips. In each strip the outgoing piece drifts 35% of the
  * height and fades, while the incoming piece slides in from a full height away. Neighbouring
  * strips move in opposite directions.
  */
-public class TileTransition2 extends BaseTransition {
+public class ShutterTransition extends BaseTransition {
 
   public int rows;
   public int columns;
@@ -25,49 +24,49 @@ public class TileTransition2 extends BaseTransition {
   public Bitmap scratchBitmap;
   public ImageView[][] tileViews;
 
-  public TileTransition2(Context paramContext, ViewGroup paramViewGroup, int paramInt1, int paramInt2) {
-    super(paramContext, paramViewGroup, paramInt2);
+  public ShutterTransition(Context context, ViewGroup container, int type, int direction) {
+    super(context, container, direction);
   }
 
   @Override
-  public void applyProgress(float paramFloat) {
-    float f = Interpolator.interpolate(paramFloat);
-    this.easedProgress = f;
-    // bool flips after each strip. For even i the incoming piece comes from above and the outgoing
-    // piece drifts down, and odd i is reversed.
-    boolean bool = true;
+  public void applyProgress(float progress) {
+    float eased = Interpolator.interpolate(progress);
+    this.easedProgress = eased;
+    // fromAbove flips after each strip. For even i the incoming piece comes from above and the
+    // outgoing piece drifts down, and odd i is reversed.
+    boolean fromAbove = true;
     for (int i = 0; i < this.rows; ++i) {
-      int j = bool ? -this.height : this.height;
-      float f2 = bool ? 0.35F * this.height : -0.35F * this.height;
+      int incomingStartY = fromAbove ? -this.height : this.height;
+      float outgoingEndY = fromAbove ? 0.35F * this.height : -0.35F * this.height;
       for (int k = 0; k < this.columns; ++k) {
         // Column 0 holds the outgoing bitmap and column 1 the incoming one.
         if (k == 0) {
-          this.tileViews[i][k].setY(AnimMath.lerp(0.0F, f2, f));
-          if (paramFloat > 0.5F) {
-            float f3 = interpolate(0.5F, 0.3F, paramFloat, "accdec");
-            this.easedProgress = f3;
-            this.tileViews[i][k].setAlpha(AnimMath.lerp(1.0F, 0.0F, f3));
+          this.tileViews[i][k].setY(AnimMath.lerp(0.0F, outgoingEndY, eased));
+          if (progress > 0.5F) {
+            float fade = interpolate(0.5F, 0.3F, progress, "accdec");
+            this.easedProgress = fade;
+            this.tileViews[i][k].setAlpha(AnimMath.lerp(1.0F, 0.0F, fade));
           }
           continue;
         }
-        this.easedProgress = f;
-        this.tileViews[i][k].setY(AnimMath.lerp(j, 0.0F, f));
+        this.easedProgress = eased;
+        this.tileViews[i][k].setY(AnimMath.lerp(incomingStartY, 0.0F, eased));
       }
-      bool = bool ? false : true;
+      fromAbove = !fromAbove;
     }
-    animate(0.0F, 1.0F, paramFloat, "accdec");
-    super.applyProgress(paramFloat);
+    animate(0.0F, 1.0F, progress, "accdec");
+    super.applyProgress(progress);
   }
 
   @Override
-  public void setUpViews(Bitmap paramBitmap1, Bitmap paramBitmap2, int paramInt1, int paramInt2, float paramFloat1, float paramFloat2) {
-    super.setUpViews(paramBitmap1, paramBitmap2, paramInt1, paramInt2, paramFloat1, paramFloat2);
+  public void setUpViews(Bitmap current, Bitmap next, int index, int count, float holdSec, float transSec) {
+    super.setUpViews(current, next, index, count, holdSec, transSec);
     
     this.secondView = new ImageView(this.context);
     
     this.container.addView(this.secondView);
-    this.secondView.setVisibility(8);
-    this.secondView.setImageBitmap(paramBitmap2);
+    this.secondView.setVisibility(View.GONE);
+    this.secondView.setImageBitmap(next);
     
     this.columns = 2;
     this.rows = 6;
@@ -75,15 +74,13 @@ public class TileTransition2 extends BaseTransition {
     // span the width.
     this.tileWidth = (this.width / 6);
     
-    // Array.newInstance with two dimensions gives an ImageView[rows][columns] with every slot null
-    // until filled below.
-    this.tileViews = ((ImageView[][])Array.newInstance(ImageView.class, new int[] { this.rows, this.columns }));
+    this.tileViews = new ImageView[this.rows][this.columns];
     for (int i = 0; i < this.rows; ++i) {
       for (int j = 0; j < this.columns; ++j) {
         if (j == 0)
-          this.scratchBitmap = paramBitmap1;
+          this.scratchBitmap = current;
         else
-          this.scratchBitmap = paramBitmap2;
+          this.scratchBitmap = next;
         // Scaling to the view's size first puts the crop in view pixels. With a width of 1080 the
         // tile is 180 wide, so strip 2 covers x 360 to 540. The full-size scale is repeated for
         // all 12 tiles.
