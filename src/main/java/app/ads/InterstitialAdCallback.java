@@ -7,10 +7,10 @@ import com.galrono.slideshowmaker.videomaker.ads.AppOpenManagerNew;
 
 public class InterstitialAdCallback extends FullScreenContentCallback {
 
-    public final InterstitialAdManager.InterstitialHolder interstitialHolder;
+    public final InterstitialAdManager.InterstitialLoadCallback loadCallback;
 
-    public InterstitialAdCallback(InterstitialAdManager.InterstitialHolder interstitialHolder) {
-        this.interstitialHolder = interstitialHolder;
+    public InterstitialAdCallback(InterstitialAdManager.InterstitialLoadCallback loadCallback) {
+        this.loadCallback = loadCallback;
     }
 
     @Override
@@ -34,12 +34,12 @@ public class InterstitialAdCallback extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         MainApplication.logEvent("VP_GInter_AdShowedFullScreen");
-        InterstitialAdManager.adShowing = true;
-        // loadAttempts rises once per shown ad; the next interstitial is requested while this one
+        InterstitialAdManager.firstAdShown = true;
+        // adsShown rises once per shown ad; the next interstitial is requested while this one
         // is still on screen.
-        InterstitialAdManager.loadAttempts++;
+        InterstitialAdManager.adsShown++;
         AppOpenManagerNew.adShowing = true;
         // Preload the next Interstitial Ad
-        InterstitialAdManager.loadInterstitial(interstitialHolder.activity);
+        InterstitialAdManager.loadInterstitial(loadCallback.activity);
     }
 }

@@ -21,13 +21,13 @@ import com.galrono.slideshowmaker.videomaker.utils.AdConfig;
 public class InterstitialAdManager {
     public static com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
     public static boolean loadFailed = false;
-    public static int maxLoadAttempts = 3;
-    public static int loadAttempts = 0;
+    public static int maxAdsShown = 3;
+    public static int adsShown = 0;
     public static int showCount = 0;
     public static int minShowCount = 1;
     public static boolean cooldownActive=false;
     public static int cooldownMillis = 10000;
-    public static boolean adShowing=false;
+    public static boolean firstAdShown=false;
     public static boolean fallbackRequested = false;
 
     // Resets the show counter whenever an interstitial may be shown.
@@ -35,7 +35,7 @@ public class InterstitialAdManager {
         // Passes only with cooldown off, showCount strictly above minShowCount and the attempt cap
         // not reached. With minShowCount 1, showCount must reach 2, so counted requests show at
         // most every second call.
-        if (!InterstitialAdManager.cooldownActive &&  showCount > InterstitialAdManager.minShowCount &&InterstitialAdManager.loadAttempts!=InterstitialAdManager.maxLoadAttempts) {
+        if (!InterstitialAdManager.cooldownActive &&  showCount > InterstitialAdManager.minShowCount &&InterstitialAdManager.adsShown!=InterstitialAdManager.maxAdsShown) {
             showCount = 0;
             MainApplication.logEvent("GInter_AdsShowornot_true");
             return true;
@@ -50,9 +50,9 @@ public class InterstitialAdManager {
 
 
         MainApplication.logEvent("VP_request_to_gInter_load");
-        // No request once loadAttempts equals maxLoadAttempts (3); the same condition makes
+        // No request once adsShown equals maxAdsShown (3); the same condition makes
         // shouldShowInterstitial return false.
-        if (loadAttempts == maxLoadAttempts) {
+        if (adsShown == maxAdsShown) {
             return;
         }
 
@@ -63,7 +63,7 @@ public class InterstitialAdManager {
 
 
         AdRequest request = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, ratingBundle).build();
-        InterstitialAd.load(activity, AdConfig.interstitialId, request, new InterstitialHolder(activity) {
+        InterstitialAd.load(activity, AdConfig.interstitialId, request, new InterstitialLoadCallback(activity) {
             @Override
             public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd2) {
                 // Cleared so showInterstitial does not start another load while this ad is held.
@@ -96,10 +96,10 @@ public class InterstitialAdManager {
 
     public static void showInterstitial(Activity activity,String screenInter) {
 
-        // adShowing turns true once a backup interstitial has shown. From then on requests are
+        // firstAdShown turns true once a backup interstitial has shown. From then on requests are
         // counted and gated by shouldShowInterstitial; before that, every request shows whatever
         // is loaded.
-        if (adShowing){
+        if (firstAdShown){
             showCount++;
 
             if (interstitialAd != null) {
@@ -154,13 +154,13 @@ public class InterstitialAdManager {
     }
 
     /**
-     * Loads the primary interstitial and keeps the activity that asked for it, so the show
-     * callback can request the next ad with it.
+     * The primary interstitial's load callback; it keeps the activity that asked for the ad, so
+     * the show callback can request the next ad with it.
      */
-    public abstract static class InterstitialHolder extends InterstitialAdLoadCallback {
+    public abstract static class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         final Activity activity;
 
-        InterstitialHolder(Activity activity) {
+        InterstitialLoadCallback(Activity activity) {
             this.activity = activity;
         }
     }

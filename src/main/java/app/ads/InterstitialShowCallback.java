@@ -6,8 +6,8 @@ import com.galrono.slideshowmaker.videomaker.MainApplication;
 import com.galrono.slideshowmaker.videomaker.ads.AppOpenManagerNew;
 
 /**
- * Full-screen callback for backup interstitials; it also sets the primary manager's adShowing and
- * cooldown flags.
+ * Full-screen callback for backup interstitials; it also sets the primary manager's firstAdShown
+ * and cooldown flags.
  */
 public class InterstitialShowCallback extends FullScreenContentCallback {
     private final BackupInterstitialManager.InterstitialLoadCallback owner;
@@ -38,7 +38,7 @@ public class InterstitialShowCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdShowedFullScreenContent() {
-        InterstitialAdManager.adShowing=true;
+        InterstitialAdManager.firstAdShown=true;
         AppOpenManagerNew.adShowing=true;
         // Preloads the next backup ad with the activity kept by the load callback.
         BackupInterstitialManager.loadInterstitial(owner.activity);

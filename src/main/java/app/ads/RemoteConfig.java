@@ -249,9 +249,9 @@ public class RemoteConfig {
                         }
                     } else if (key.equals("ginter_max_inter_ads_show")) {
                         // Key and field names differ: ginter_max_inter_ads_show sets
-                        // maxLoadAttempts and ginter_gapbetweentwointer sets minShowCount.
+                        // maxAdsShown and ginter_gapbetweentwointer sets minShowCount.
                         if (value != null) {
-                            InterstitialAdManager.maxLoadAttempts = Integer.parseInt(configItem.getString("value"));
+                            InterstitialAdManager.maxAdsShown = Integer.parseInt(configItem.getString("value"));
                         }
                     } else if (key.equals("ginter_gapbetweentwointer")) {
                         if (value != null) {
@@ -265,9 +265,9 @@ public class RemoteConfig {
                         }
                     } else if (key.equals("firsttime")) {
                         // Boolean.parseBoolean gives true only for "true", ignoring case; any
-                        // other text sets adShowing to false.
+                        // other text sets firstAdShown to false.
                         if (value != null) {
-                            InterstitialAdManager.adShowing = Boolean.parseBoolean(configItem.getString("value"));
+                            InterstitialAdManager.firstAdShown = Boolean.parseBoolean(configItem.getString("value"));
                         }
                     } else if (key.equals("online_splash_appopen")) {
                         if (value != null) {

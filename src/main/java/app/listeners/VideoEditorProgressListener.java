@@ -2,9 +2,9 @@ package app.listeners;
 
 import com.galrono.slideshowmaker.videomaker.activity.VideoEditorActivity;
 
-import app.media.VideoTrimmer;
+import app.media.AudioTrimmer;
 
-public class VideoEditorProgressListener implements VideoTrimmer.ProgressCallback {
+public class VideoEditorProgressListener implements AudioTrimmer.ProgressCallback {
     public final VideoEditorActivity activity;
 
     public VideoEditorProgressListener(VideoEditorActivity activity) {

@@ -46,12 +46,12 @@ import app.gallery.AlbumLoadTask;
 import app.gallery.AnimatedClearClickListener;
 import app.gallery.AppIconLoader;
 import app.gallery.ClearImagesClickListener;
-import app.gallery.GalleryViewHolder;
 import app.gallery.MoreAppBannerClickHandler;
 import app.gallery.MoreAppBannerClickListener;
 import app.gallery.MoreAppInterClickAction;
 import app.gallery.MoreAppInterClickHandler;
 import app.gallery.MoreAppInterClickListener;
+import app.gallery.SelectedImageMoveCallback;
 import app.gallery.SpacingItemDecoration;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -345,7 +345,7 @@ public final class CustomGalleryActivity extends AppCompatActivity implements Ve
         SelectedImageAdapter.selectedPaths = new ArrayList<>();
         adapter.notifyDataSetChanged();
 
-        GalleryViewHolder callback = new GalleryViewHolder(this);
+        SelectedImageMoveCallback callback = new SelectedImageMoveCallback(this);
         ItemTouchHelper helper = new ItemTouchHelper(callback);
 
         RecyclerView recyclerView = ((RecyclerView) findCachedView(R.id.rc_image_selected));

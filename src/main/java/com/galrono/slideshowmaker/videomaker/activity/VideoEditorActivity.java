@@ -32,12 +32,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.InterstitialAdManager;
 import app.ads.RemoteConfig;
 import model.AnimationItem;
-import app.media.VideoTrimmer;
+import app.media.AudioTrimmer;
+import app.listeners.AudioTrimThread;
 import app.listeners.SessionTrackingActivity;
 import app.listeners.VideoEditorMoreAppBannerListener;
 import app.listeners.VideoEditorMoreAppTapListener;
 import app.listeners.VideoEditorProgressListener;
-import app.listeners.VideoTrimThread;
 import app.effects.EffectBuilder;
 import app.effects.EffectType;
 import effects.FeatureAdapter;
@@ -120,7 +120,7 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
     public double audioDurationSeconds;
     public double audioSampleRate;
 
-    public VideoTrimmer audioDecoder;
+    public AudioTrimmer audioDecoder;
 
     public int galleryImageIndex = 0;
     public ColorUtil sharedPrefsHelper;
@@ -769,7 +769,7 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
             String formatDuration2 = formatDuration(parseLong2 - parseLong);
             VideoEditorActivity activity = VideoEditorActivity.this;
             try {
-                activity.audioDecoder = VideoTrimmer.create(activity.audioPath, new VideoEditorProgressListener(activity));
+                activity.audioDecoder = AudioTrimmer.create(activity.audioPath, new VideoEditorProgressListener(activity));
             } catch (IOException e) {
                 e.printStackTrace();
                 e.getMessage();
@@ -796,7 +796,7 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
             int i5 = (int) (parseInt2 * 1.0d * activity4.audioDurationSeconds / activity4.audioSampleRate + 0.5d);
             // The trim runs here, on the task's background thread, so the song is written before
             // onPostExecute hands it to the preview.
-            new VideoTrimThread(activity4, i4, i5).run();
+            new AudioTrimThread(activity4, i4, i5).run();
             return null;
         }
 

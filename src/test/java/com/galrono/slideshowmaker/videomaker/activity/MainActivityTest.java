@@ -69,8 +69,8 @@ public class MainActivityTest {
         AdConfig.splashShown = false;
         AdConfig.splashInterShow = "no";
         InterstitialAdManager.interstitialAd = null;
-        InterstitialAdManager.adShowing = false;
-        InterstitialAdManager.loadAttempts = 0;
+        InterstitialAdManager.firstAdShown = false;
+        InterstitialAdManager.adsShown = 0;
     }
 
     @Before
@@ -207,13 +207,13 @@ public class MainActivityTest {
         assertTrue(InterstitialAdManager.interstitialAd != null);
         AdConfig.splashInterShow = "no";
         home(true);
-        assertEquals("splash_inter_show=no shows none", 0, InterstitialAdManager.loadAttempts);
+        assertEquals("splash_inter_show=no shows none", 0, InterstitialAdManager.adsShown);
         AdConfig.splashInterShow = "yes";
         home(true);
-        assertEquals("splash_inter_show=yes shows it", 1, InterstitialAdManager.loadAttempts);
+        assertEquals("splash_inter_show=yes shows it", 1, InterstitialAdManager.adsShown);
         AdConfig.splashShown = true;
         home(true);
-        assertEquals("none right after a splash ad", 1, InterstitialAdManager.loadAttempts);
+        assertEquals("none right after a splash ad", 1, InterstitialAdManager.adsShown);
     }
 
     @Test

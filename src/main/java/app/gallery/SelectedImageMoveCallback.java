@@ -10,16 +10,15 @@ import com.galrono.slideshowmaker.videomaker.Gallery.SelectedImageAdapter;
 import java.util.Collections;
 
 /**
- * Holds the gallery activity so items can reach its shared state. As the ItemTouchHelper callback
- * of the selected-images strip, it lets a long-pressed image be dragged to a new place, which is
- * its place in the slideshow.
+ * The ItemTouchHelper callback of the selected-images strip: it lets a long-pressed image be
+ * dragged to a new place, which is its place in the slideshow.
  */
-public class GalleryViewHolder extends ItemTouchHelper.Callback {
+public class SelectedImageMoveCallback extends ItemTouchHelper.Callback {
     public final CustomGalleryActivity activity;
 
-    public GalleryViewHolder(@NonNull CustomGalleryActivity image) {
+    public SelectedImageMoveCallback(@NonNull CustomGalleryActivity activity) {
         super();
-        this.activity = image;
+        this.activity = activity;
     }
 
     /** Drags go in any direction across the grid; swiping is off. */

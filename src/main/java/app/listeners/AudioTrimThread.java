@@ -2,16 +2,16 @@ package app.listeners;
 
 import com.galrono.slideshowmaker.videomaker.activity.VideoEditorActivity;
 
-import app.media.VideoTrimmer;
+import app.media.AudioTrimmer;
 
 import java.io.File;
 
-public class VideoTrimThread extends Thread {
+public class AudioTrimThread extends Thread {
     public final VideoEditorActivity activity;
     public final int start;
     public final int end;
 
-    public VideoTrimThread(VideoEditorActivity activity, int start, int end) {
+    public AudioTrimThread(VideoEditorActivity activity, int start, int end) {
         this.activity = activity;
         this.start = start;
         this.end = end;
@@ -24,7 +24,7 @@ public class VideoTrimThread extends Thread {
             // The third argument is a length: start 2000 and end 5000 pass 3000, in the units of
             // start and end.
             activity.audioDecoder.trim(new File(VideoEditorActivity.tempAudioPath), start, end - start);
-            VideoTrimmer.reencodeAudio(VideoEditorActivity.tempAudioPath, v -> true);
+            AudioTrimmer.readBack(VideoEditorActivity.tempAudioPath, v -> true);
         } catch (Exception ignored) {
         }
     }

@@ -16,7 +16,7 @@ import java.io.IOException;
  * A song cut on its audio frames, each of getSamplesPerFrame() samples: create reads the song
  * through FFmpeg and counts its frames, trim writes a run of them into a new MP3 file.
  */
-public class VideoTrimmer {
+public class AudioTrimmer {
 
     /**
      * Told the share of the song read so far; false stops the reading.
@@ -34,8 +34,8 @@ public class VideoTrimmer {
     /**
      * Reads the song at path and counts its frames.
      */
-    public static VideoTrimmer create(String path, ProgressCallback progress) throws IOException {
-        VideoTrimmer trimmer = new VideoTrimmer();
+    public static AudioTrimmer create(String path, ProgressCallback progress) throws IOException {
+        AudioTrimmer trimmer = new AudioTrimmer();
         trimmer.path = path;
         FFmpegFrameGrabber grabber = new FFmpegFrameGrabber(path);
         try {
@@ -62,7 +62,7 @@ public class VideoTrimmer {
     /**
      * Reads the written song back, which checks that it decodes.
      */
-    public static VideoTrimmer reencodeAudio(String path, ProgressCallback progress) throws IOException {
+    public static AudioTrimmer readBack(String path, ProgressCallback progress) throws IOException {
         return create(path, progress);
     }
 
