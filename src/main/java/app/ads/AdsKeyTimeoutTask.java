@@ -4,17 +4,10 @@ import android.widget.Toast;
 
 import com.galrono.slideshowmaker.videomaker.MainApplication;
 
-import java.util.Locale;
-
 // Ticks once a second while the ads key request runs and gives up at 120.
 public class AdsKeyTimeoutTask implements Runnable {
     @Override
     public void run() {
-        int seconds = RemoteConfig.elapsedSeconds % 60;
-
-        String time = String.format(Locale.getDefault(), "%02d", seconds);
-        String str = RemoteConfig.tag;
-
         // Shares elapsedSeconds with MoreAppTimeoutTask; 120 counted ticks end it through
         // stopCountdown.
         if (RemoteConfig.elapsedSeconds == 120) {

@@ -5,15 +5,10 @@ import android.widget.Toast;
 import com.galrono.slideshowmaker.videomaker.MainApplication;
 import com.yandex.metrica.YandexMetrica;
 
-import java.util.Locale;
-
 // Ticks once a second while the more-apps request runs and gives up at 120.
 public class MoreAppTimeoutTask implements Runnable {
     @Override
     public void run() {
-        int seconds = RemoteConfig.elapsedSeconds % 60;
-        String time = String.format(Locale.getDefault(), "%02d", seconds);
-
         // At exactly 120 counted ticks it stops itself; elapsedSeconds is shared, so a reset
         // elsewhere restarts the count.
         if (RemoteConfig.elapsedSeconds == 120) {

@@ -109,7 +109,6 @@ public class RemoteConfig {
 
                                 moreAppList.addAll(app_List);
                             }
-                            int moreappsize = moreAppList.size();
                         }
                     }
                 }
@@ -337,7 +336,6 @@ public class RemoteConfig {
                         // NumberFormatException.
                         if (value != null) {
                             Integer.parseInt(configItem.getString("value"));
-                            String splashopen = AdConfig.appOpenSplashId;
                         }
                     }
                 }
@@ -395,7 +393,6 @@ public class RemoteConfig {
                 // built.
                 if (AdConfig.onlineSplashAppOpen.matches("yes")) {
                     SplashOpenAds.appOpenAd = null;
-                    String abShow = AdConfig.onlineSplashAppOpen;
                     SplashOpenAds.loading = false;
                     new SplashOpenAds(MainApplication.instance, activity);
                 }

@@ -13,7 +13,6 @@ public class MainExitConfirmListener implements DialogInterface.OnClickListener 
 
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        int defaultIndex = MainActivity.defaultIndex;
         boolean hasStoragePermission = activity.hasStoragePermissions();
         // The permission request runs only when hasStoragePermissions returns false. The dialog is
         // already dismissed by then.

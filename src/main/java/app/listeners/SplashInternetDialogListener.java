@@ -21,7 +21,6 @@ public class SplashInternetDialogListener implements DialogInterface.OnDismissLi
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        boolean isDismissed = activity.noInternetDismissed;
         MainApplication.logEvent("Internet_dialog_dismiss");
         // Nothing beyond logging happens when noInternetDismissed is already true.
         if (!activity.noInternetDismissed) {
