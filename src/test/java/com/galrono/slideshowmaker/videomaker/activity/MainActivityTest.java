@@ -21,9 +21,9 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.galrono.slideshowmaker.videomaker.BlankActivity;
 import com.galrono.slideshowmaker.videomaker.Gallery.CustomGalleryActivity;
 import com.galrono.slideshowmaker.videomaker.Host;
-import com.galrono.slideshowmaker.videomaker.MainActivityyy;
 import com.galrono.slideshowmaker.videomaker.R;
 import com.galrono.slideshowmaker.videomaker.moredata.Moreapp_data;
 import com.galrono.slideshowmaker.videomaker.utils.AdConfig;
@@ -218,7 +218,7 @@ public class MainActivityTest {
 
     @Test
     public void leftoverScreenShowsItsLayout() {
-        MainActivityyy screen = Robolectric.buildActivity(MainActivityyy.class).setup().get();
+        BlankActivity screen = Robolectric.buildActivity(BlankActivity.class).setup().get();
         assertTrue(((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildCount() == 1);
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 /**
  * Activity that only shows the activity_mainnn layout.
  */
-public class MainActivityyy extends AppCompatActivity {
+public class BlankActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
