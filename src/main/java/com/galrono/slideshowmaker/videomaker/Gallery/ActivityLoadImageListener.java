@@ -37,7 +37,7 @@ public final class ActivityLoadImageListener implements LoadImageListener {
             ArrayList<AlbumObject> images = albumMap.get(album.getIdAlbum());
             album.setImageLength(images == null ? 0 : images.size());
         }
-        activity.maxImages = -1;
+        activity.selectedAlbumIndex = -1;
         activity.albumAdapter.notifyDataSetChanged();
     }
 

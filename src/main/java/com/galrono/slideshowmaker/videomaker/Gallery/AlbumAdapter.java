@@ -128,24 +128,24 @@ public final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             activityAlbumListener.activity.albumList.setVisibility(View.GONE);
             activityAlbumListener.activity.imageListLayout.setVisibility(View.VISIBLE);
             CustomGalleryActivity gallery = activityAlbumListener.activity;
-            // gallery.maxImages holds the index of the selected album here, and -1 counts as none.
+            // -1 means no album is selected.
             // Tapping the selected album again only switches the visible list.
-            if (gallery.maxImages != position) {
+            if (gallery.selectedAlbumIndex != position) {
                 String albumId = gallery.albumAdapter.albums.get(position).getIdAlbum();
 
                 AlbumAdapter albumAdapter = gallery.albumAdapter;
-                int maxImages = gallery.maxImages;
+                int previousIndex = gallery.selectedAlbumIndex;
                 // The old selection is cleared before the new one is set, so at most one album has
                 // status true.
-                if (maxImages != -1) {
-                    albumAdapter.albums.get(maxImages).setStatus(false);
-                    albumAdapter.notifyItemChanged(maxImages, Boolean.FALSE);
+                if (previousIndex != -1) {
+                    albumAdapter.albums.get(previousIndex).setStatus(false);
+                    albumAdapter.notifyItemChanged(previousIndex, Boolean.FALSE);
                 }
 
                 albumAdapter.albums.get(position).setStatus(true);
                 albumAdapter.notifyItemChanged(position, Boolean.TRUE);
 
-                gallery.maxImages = position;
+                gallery.selectedAlbumIndex = position;
 
                 HashMap<String, ArrayList<AlbumObject>> albumMap = gallery.albumMap;
                 // With no album map, the image list keeps its current contents.

@@ -102,7 +102,7 @@ public final class CustomGalleryActivity extends AppCompatActivity implements Ve
     public FrameLayout interAdContainer;
 
     public RelativeLayout imageListLayout;
-    public int maxImages;
+    public int selectedAlbumIndex;
     public Dialog waitDialog;
 
     public RecyclerView albumList;

@@ -155,7 +155,7 @@ public class MyDefaultActivity extends BaseActivity implements AudioManager.OnAu
                 .build());
     }
 
-    public boolean requestFocus() {
+    public boolean requestAudioFocus() {
         int result = audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         return result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
     }
@@ -217,7 +217,7 @@ public class MyDefaultActivity extends BaseActivity implements AudioManager.OnAu
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // The focus result is not checked here. Playback state is only changed later, through
         // onAudioFocusChange.
-        requestFocus();
+        requestAudioFocus();
         ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -108,7 +108,7 @@ public class MyMusicActivity extends AppCompatActivity implements AudioManager.O
                 int musicTitleColumn = songCursor.getColumnIndex(MediaStore.Audio.Media.TITLE);
                 int musicPathColumn = songCursor.getColumnIndex(MediaStore.Audio.Media.DATA);
                 int musicNameColumn = songCursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME);
-                int musicSizeColumn = songCursor.getColumnIndex(MediaStore.Audio.Media.DURATION);
+                int musicDurationColumn = songCursor.getColumnIndex(MediaStore.Audio.Media.DURATION);
                 while (songCursor.moveToNext()) {
                     int musicID = songCursor.getInt(musicIDColumn);
                     String songArtist = songCursor.getString(musicArtistColumn);
@@ -118,8 +118,8 @@ public class MyMusicActivity extends AppCompatActivity implements AudioManager.O
                     if (!songPath.contains("Android/data/") && songPath.contains(".mp3")) {
                         String songTitle = songCursor.getString(musicTitleColumn);
                         String songName = songCursor.getString(musicNameColumn);
-                        String songSize = songCursor.getString(musicSizeColumn);
-                        tempList.add(new MySongDetail(false, musicID, songCursor.getInt(musicAlbumIdColumn), songArtist, songTitle, songPath, songName, songSize, songArtist));
+                        String songDuration = songCursor.getString(musicDurationColumn);
+                        tempList.add(new MySongDetail(false, musicID, songCursor.getInt(musicAlbumIdColumn), songArtist, songTitle, songPath, songName, songDuration, songArtist));
                     }
                 }
             }
@@ -438,16 +438,16 @@ public class MyMusicActivity extends AppCompatActivity implements AudioManager.O
             }
             // A final copy is captured so all three click listeners open the same app even after
             // moreAppIndex moves on.
-            final int appId = AdConfig.moreAppIndex;
+            final int appIndex = AdConfig.moreAppIndex;
 
             RequestManager requestManager = Glide.with(this);
-            AppIconLoader.loadAppIcon(RemoteConfig.moreAppList.get(appId), requestManager, appinstall_app_icon);
-            appinstall_headline1.setText(RemoteConfig.moreAppList.get(appId).getAppName());
-            appinstall_body.setText(RemoteConfig.moreAppList.get(appId).getAppDescription());
+            AppIconLoader.loadAppIcon(RemoteConfig.moreAppList.get(appIndex), requestManager, appinstall_app_icon);
+            appinstall_headline1.setText(RemoteConfig.moreAppList.get(appIndex).getAppName());
+            appinstall_body.setText(RemoteConfig.moreAppList.get(appIndex).getAppDescription());
             appinstall_call_to_action.setText("Install");
-            appinstall_call_to_action.setOnClickListener(new BannerClickListener(MyMusicActivity.this, appId));
-            adview.setOnClickListener(new BannerClickListener(MyMusicActivity.this, appId));
-            appinstall_app_icon.setOnClickListener(new BannerClickListener(MyMusicActivity.this, appId));
+            appinstall_call_to_action.setOnClickListener(new BannerClickListener(MyMusicActivity.this, appIndex));
+            adview.setOnClickListener(new BannerClickListener(MyMusicActivity.this, appIndex));
+            appinstall_app_icon.setOnClickListener(new BannerClickListener(MyMusicActivity.this, appIndex));
 
             MainApplication.logEvent("moreapp_Native_banner_show");
             YandexMetrica.reportEvent("moreapp_Native_banner_show");

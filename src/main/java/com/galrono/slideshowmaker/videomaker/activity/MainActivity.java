@@ -76,7 +76,7 @@ import java.io.IOException;
 public class MainActivity extends BaseActivity {
     public LinearLayout startLayout, creationLayout, rateLayout;
     public ImageView policyView;
-    public static final int defaultIndex = 0;
+    public static final int NO_PENDING_ACTION = 0;
     public int pendingAction = 0;
     public BottomSheetDialog exitDialog;
     public Dialog adDialog;
@@ -433,11 +433,11 @@ public class MainActivity extends BaseActivity {
     public final void openScreen(int position) {
         if (position == 1) {
             startActivity(new Intent(this, CustomGalleryActivity.class));
-            pendingAction = defaultIndex;
+            pendingAction = NO_PENDING_ACTION;
         } else if (position == 2) {
             Intent myIntent = new Intent(this, MyCreationActivity.class);
             startActivity(myIntent);
-            pendingAction = defaultIndex;
+            pendingAction = NO_PENDING_ACTION;
         }
     }
 

@@ -146,7 +146,7 @@ public class ShareActivity extends BaseActivity {
             // keeps their space in the layout.
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            IconBinder.bindIcon(nativeAd, (ImageView) adView.getIconView(), adView, defaultIndex);
+            IconBinder.bindIcon(nativeAd, (ImageView) adView.getIconView(), adView, View.VISIBLE);
         }
 
         // The body is filled only when bindHeadline returns non-null; otherwise the body view is
@@ -154,13 +154,13 @@ public class ShareActivity extends BaseActivity {
         if (HeadlineBinder.bindHeadline(nativeAd, (TextView) adView.getHeadlineView()) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) NativeAdBodyBinder.showBodyView(adView, defaultIndex)).setText(nativeAd.getBody());
+            ((TextView) NativeAdBodyBinder.showBodyView(adView, View.VISIBLE)).setText(nativeAd.getBody());
         }
 
         if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) CallToActionFinder.showCallToActionView(adView, defaultIndex)).setText(nativeAd.getCallToAction());
+            ((TextView) CallToActionFinder.showCallToActionView(adView, View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
 
         // setNativeAd comes last, after every asset view is registered and filled, so the ad is
@@ -169,23 +169,23 @@ public class ShareActivity extends BaseActivity {
     }
 
     /**
-     * Shares the saved video to one package, or shows a toast naming type when that package is not
+     * Shares the saved video to one package, or shows a toast naming appName when that package is not
      * installed.
      */
-    public void shareToApp(String packageCrete, String type) {
+    public void shareToApp(String packageName, String appName) {
         // savedVideoPath must be non-null here, because new File(null) throws
         // NullPointerException.
-        File imagePath = new File(AdConfig.savedVideoPath);
-        Uri imgUri;
+        File videoFile = new File(AdConfig.savedVideoPath);
+        Uri videoUri;
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            imgUri = FileProvider.getUriForFile(ShareActivity.this, "com.galrono.slideshowmaker.videomaker.provider", imagePath);
+            videoUri = FileProvider.getUriForFile(ShareActivity.this, "com.galrono.slideshowmaker.videomaker.provider", videoFile);
         } else {
-            imgUri = Uri.fromFile(imagePath.getAbsoluteFile());
+            videoUri = Uri.fromFile(videoFile.getAbsoluteFile());
         }
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-        shareIntent.putExtra(Intent.EXTRA_STREAM, imgUri);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
         shareIntent.setType("video/mp4");
         final String appPackageName = getPackageName();
         String details = "New Animated Theme,Best Effect with Music and Particle..Install it..\n";
@@ -196,7 +196,7 @@ public class ShareActivity extends BaseActivity {
         try {
             // This throws NameNotFoundException when the package is not installed, which leaves
             // packagexists false.
-            manager.getPackageInfo(packageCrete, PackageManager.GET_ACTIVITIES);
+            manager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             packagexists = true;
         } catch (PackageManager.NameNotFoundException e) {
             packagexists = false;
@@ -204,10 +204,10 @@ public class ShareActivity extends BaseActivity {
         boolean isAppInstalled = packagexists;
         if (isAppInstalled) {
             // setPackage limits the chooser to that single app.
-            shareIntent.setPackage(packageCrete);
+            shareIntent.setPackage(packageName);
             startActivity(Intent.createChooser(shareIntent, "Share Video"));
         } else {
-            Toast.makeText(getApplicationContext(), "Please Install " + type, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), "Please Install " + appName, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -302,7 +302,7 @@ public class ShareActivity extends BaseActivity {
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shareToApp1();
+                shareToAnyApp();
             }
         });
 
@@ -409,15 +409,15 @@ public class ShareActivity extends BaseActivity {
      * Unlike shareToApp, this has no package restriction or install check, so the chooser lists
      * every app that accepts video/mp4.
      */
-    private void shareToApp1() {
-        File imagePath1 = new File(AdConfig.savedVideoPath);
-        Uri imgUri;
+    private void shareToAnyApp() {
+        File videoFile = new File(AdConfig.savedVideoPath);
+        Uri videoUri;
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            imgUri = FileProvider.getUriForFile(ShareActivity.this, "com.galrono.slideshowmaker.videomaker.provider", imagePath1);
+            videoUri = FileProvider.getUriForFile(ShareActivity.this, "com.galrono.slideshowmaker.videomaker.provider", videoFile);
 
         } else {
-            imgUri = Uri.fromFile(imagePath1.getAbsoluteFile());
+            videoUri = Uri.fromFile(videoFile.getAbsoluteFile());
         }
 
         Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -427,7 +427,7 @@ public class ShareActivity extends BaseActivity {
         final String appPackageName = getPackageName();
         String shareBody = details + "https://play.google.com/store/apps/details?id=" + appPackageName;
         shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, imgUri);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
         startActivity(Intent.createChooser(shareIntent, "Share Video"));
     }
 

@@ -89,8 +89,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class VideoEditorActivity extends SessionTrackingActivity implements FeatureAdapter.AdapterListener, SlideshowRenderer.EditorListener, AudioManager.OnAudioFocusChangeListener {
 
-    public int musicSubType = 0;
-    public int selectedFeatureSubType = 0;
+    public int animationSubType = 0;
+    public int animationType = 0;
 
     public boolean firstLaunch = false;
     public static String tempAudioPath;
@@ -117,12 +117,12 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
     public String startTime;
     public String endTime;
 
-    public double audioDurationSeconds;
     public double audioSampleRate;
+    public double samplesPerFrame;
 
     public AudioTrimmer audioDecoder;
 
-    public int galleryImageIndex = 0;
+    public int filterIndex = 0;
     public ColorUtil sharedPrefsHelper;
 
     public PrefsStore prefsEditor;
@@ -131,7 +131,7 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
     // Preview view
     public ViewGroup previewContainer;
     public SlideshowRenderer previewPlayer;
-    public WatermarkView playbackController;
+    public WatermarkView watermarkView;
 
     // Feature views
     public MotionController motionController;
@@ -154,7 +154,7 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
     public ViewGroup featureViewsContainer;
     public int frameSubType = 0;
     public int frameType = 0;
-    public int musicSubTypeSelection = 0;
+    public int musicSubType = 0;
     public int musicType = 0;
     public int particleSubType = 0;
     public int particleType = 0;
@@ -534,7 +534,7 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
                 saveIntent.putExtra("frame_type", VideoEditorActivity.this.frameType);
                 saveIntent.putExtra("frame_sub_type", VideoEditorActivity.this.frameSubType);
                 saveIntent.putExtra("music_type", VideoEditorActivity.this.musicType);
-                saveIntent.putExtra("music_sub_type", VideoEditorActivity.this.musicSubTypeSelection);
+                saveIntent.putExtra("music_sub_type", VideoEditorActivity.this.musicSubType);
                 saveIntent.putExtra("motion", VideoEditorActivity.this.motionEnabled);
                 saveIntent.putExtra("speed", VideoEditorActivity.this.playbackSpeed);
                 VideoEditorActivity.this.startActivity(saveIntent);
@@ -588,7 +588,7 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
             }
         });
         previewPlayer = new SlideshowRenderer(activity, previewContainer, CustomGalleryActivity.videoBitmaps, false, this);
-        playbackController = new WatermarkView(appContext, previewContainer, false);
+        watermarkView = new WatermarkView(appContext, previewContainer, false);
         motionController = new MotionController(appContext, rootView, galleryImageCount);
         motionController.toggleButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -689,7 +689,7 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
                 previewPlayer.initViews(previewContainer);
                 int layoutWidth = previewContainer.getLayoutParams().width;
                 int layoutHeight = previewContainer.getLayoutParams().height;
-                playbackController.startAnimation();
+                watermarkView.startAnimation();
                 // A second post lets the first feature view lay out before the first full refresh.
                 featureViews[currentFeatureIndex].post(new Runnable() {
                     @Override
@@ -786,14 +786,14 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
             int parseInt = Integer.parseInt(VideoEditorActivity.this.startTime) / 1000;
             int parseInt2 = Integer.parseInt(VideoEditorActivity.this.endTime) / 1000;
             VideoEditorActivity activity2 = VideoEditorActivity.this;
-            activity2.audioDurationSeconds = activity2.audioDecoder.getSampleRate();
+            activity2.audioSampleRate = activity2.audioDecoder.getSampleRate();
             VideoEditorActivity activity3 = VideoEditorActivity.this;
-            activity3.audioSampleRate = activity3.audioDecoder.getSamplesPerFrame();
+            activity3.samplesPerFrame = activity3.audioDecoder.getSamplesPerFrame();
             VideoEditorActivity activity4 = VideoEditorActivity.this;
             // Rounds half up by adding 0.5 and truncating. For example, 12 × 100.0 ÷ 40.0 = 30.0,
             // which becomes 30.
-            int i4 = (int) (parseInt * 1.0d * activity4.audioDurationSeconds / activity4.audioSampleRate + 0.5d);
-            int i5 = (int) (parseInt2 * 1.0d * activity4.audioDurationSeconds / activity4.audioSampleRate + 0.5d);
+            int i4 = (int) (parseInt * 1.0d * activity4.audioSampleRate / activity4.samplesPerFrame + 0.5d);
+            int i5 = (int) (parseInt2 * 1.0d * activity4.audioSampleRate / activity4.samplesPerFrame + 0.5d);
             // The trim runs here, on the task's background thread, so the song is written before
             // onPostExecute hands it to the preview.
             new AudioTrimThread(activity4, i4, i5).run();
@@ -827,8 +827,8 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
         boolean motionEnabled = false;
         // Slide animations
         if (featureType == -329) {
-            this.selectedFeatureSubType = featureAdapter.selectedItem.itemPosition;
-            this.musicSubType = featureAdapter.selectedItem.subItemPosition;
+            this.animationType = featureAdapter.selectedItem.itemPosition;
+            this.animationSubType = featureAdapter.selectedItem.subItemPosition;
             List<AnimationItem> list = this.animationsList;
             if (list != null) {
                 // Empties the old list object itself, so any other holder of that reference sees
@@ -840,7 +840,7 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
             if (this.galleryImageCount == 1) {
                 this.animationsList.add(new AnimationItem(-200, 0));
             } else {
-                int i3 = this.selectedFeatureSubType;
+                int i3 = this.animationType;
                 // -50 picks a random unlocked animation from each section
                 if (i3 == -50) {
                     EffectBuilder AnimationsCombo = this.featureDataArray[featureIndex];
@@ -881,7 +881,7 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
                     Collections.shuffle(arrayList);
                     this.animationsList = arrayList;
                 } else {
-                    this.animationsList.add(new AnimationItem(i3, this.musicSubType));
+                    this.animationsList.add(new AnimationItem(i3, this.animationSubType));
                 }
             }
             this.previewPlayer.setItems(this.animationsList);
@@ -897,10 +897,10 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
             this.previewPlayer.overlay.loadTemplate(this.frameType, this.frameSubType);
         } else if (featureType == 147) {
             // Image filters
-            this.galleryImageIndex = featureAdapter.selectedItem.itemPosition;
+            this.filterIndex = featureAdapter.selectedItem.itemPosition;
             // Always rebuilt from selectedBitmaps, so switching filters never stacks one filter on
             // another.
-            CustomGalleryActivity.videoBitmaps = new EffectApplier(this).apply(this.galleryImageIndex, CustomGalleryActivity.selectedBitmaps);
+            CustomGalleryActivity.videoBitmaps = new EffectApplier(this).apply(this.filterIndex, CustomGalleryActivity.selectedBitmaps);
             this.previewPlayer.setBitmaps(CustomGalleryActivity.videoBitmaps);
         } else if (featureType == -607) {
             // Music
@@ -913,11 +913,11 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
                 } else {
                     musicType = 1;
                 }
-                musicSubTypeSelection = 0;
-                previewPlayer.setMusic(musicType, musicSubTypeSelection);
+                musicSubType = 0;
+                previewPlayer.setMusic(musicType, musicSubType);
             } else {
                 musicType = 2;
-                musicSubTypeSelection = 1;
+                musicSubType = 1;
             }
         } else if (featureType == 536) {
             // Motion
@@ -1038,7 +1038,7 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
                 saveIntent.putExtra("frame_type", VideoEditorActivity.this.frameType);
                 saveIntent.putExtra("frame_sub_type", VideoEditorActivity.this.frameSubType);
                 saveIntent.putExtra("music_type", VideoEditorActivity.this.musicType);
-                saveIntent.putExtra("music_sub_type", VideoEditorActivity.this.musicSubTypeSelection);
+                saveIntent.putExtra("music_sub_type", VideoEditorActivity.this.musicSubType);
                 saveIntent.putExtra("motion", VideoEditorActivity.this.motionEnabled);
                 saveIntent.putExtra("speed", VideoEditorActivity.this.playbackSpeed);
                 VideoEditorActivity.this.startActivity(saveIntent);
@@ -1064,7 +1064,7 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
     public void onPause() {
         MainApplication.logEvent("onPause_VideoEditAct");
         previewPlayer.pause();
-        playbackController.stopAnimation();
+        watermarkView.stopAnimation();
         // Closing the song list here matches what back does, but the music preview is paused
         // rather than stopped.
         if (songsRecyclerView.getVisibility() == View.VISIBLE) {
@@ -1093,7 +1093,7 @@ public class VideoEditorActivity extends SessionTrackingActivity implements Feat
             playButtonLayout.setVisibility(View.GONE);
             previewPlayer.play();
             requestAudioFocus();
-            playbackController.startAnimation();
+            watermarkView.startAnimation();
             getWindow().clearFlags(16);
         }
         // The purchase flag is cleared only in onCreate, so this unlock pass repeats on every

@@ -79,7 +79,7 @@ public class VideoPlayActivity extends AppCompatActivity implements AudioManager
     public PlayerView playerView;
     public AudioManager audioManager;
     public ProgressBar progressBar;
-    public DefaultExtractorsFactory cacheFactory;
+    public DefaultExtractorsFactory extractorsFactory;
     public DefaultDataSourceFactory dataSourceFactory;
     public ImageView pauseButton, playButton;
     public String savePath;
@@ -280,7 +280,7 @@ public class VideoPlayActivity extends AppCompatActivity implements AudioManager
             } else {
                 uri = Uri.fromFile(new File(savePath).getAbsoluteFile());
             }
-            cacheFactory = new DefaultExtractorsFactory();
+            extractorsFactory = new DefaultExtractorsFactory();
             // Produces DataSource instances through which media data is loaded.
             String appName = getString(R.string.app_name);
             // Stays "?" if the package lookup fails.
@@ -299,7 +299,7 @@ public class VideoPlayActivity extends AppCompatActivity implements AudioManager
             // Anything thrown while building the player is swallowed, and the screen stays without
             // playback. Player uses elsewhere check for null.
             try {
-                mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, cacheFactory).createMediaSource(MediaItem.fromUri(uri));
+                mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(uri));
                 DefaultTrackSelector trackSelector = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory());
                 player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
                 playerView.setPlayer(player);
