@@ -16,10 +16,10 @@ public class TimingCalculator {
     /**
      * The duration factor of the last calculate, which getTiming is called with.
      */
-    public float mode = 1.0f;
+    public float durationFactor = 1.0f;
 
     public void calculate(List<AnimationItem> items, int imageCount, float speed) {
-        mode = speed;
+        durationFactor = speed;
     }
 
     /**

@@ -119,13 +119,13 @@ public class SlideshowRenderer {
      * Total frames for the whole video, including 2 extra per image.
      */
     public int pathLength;
-    public int pointWidth;
-    public int pointHeight;
+    public int holdFrames;
+    public int transitionFrames;
 
     // Utilities
-    public TimingCalculator pathCalculator;
-    public float xDuration;
-    public float yDuration;
+    public TimingCalculator timingCalculator;
+    public float holdDuration;
+    public float transitionDuration;
     /**
      * Same sum as pathLength, as built by setSpeed.
      */
@@ -175,7 +175,7 @@ public class SlideshowRenderer {
         this.landscape = isLandscape;
         Point displaySize = new Point();
         ColorUtil.screenSize(activity);
-        this.pathCalculator = new TimingCalculator();
+        this.timingCalculator = new TimingCalculator();
         setBitmaps(bitmaps);
         this.items = new ArrayList();
         this.points = new ArrayList();
@@ -194,7 +194,7 @@ public class SlideshowRenderer {
         this.landscape = isLandscape;
         Point displaySize = new Point();
         ColorUtil.screenSize(activity);
-        this.pathCalculator = new TimingCalculator();
+        this.timingCalculator = new TimingCalculator();
         setBitmaps(bitmaps);
         this.items = new ArrayList();
         this.points = new ArrayList();
@@ -294,7 +294,7 @@ public class SlideshowRenderer {
      * 728 frames, or about 12.13 s.
      */
     public final void computeLayout() {
-        pathCalculator.calculate(items, imageCount, speed);
+        timingCalculator.calculate(items, imageCount, speed);
         points.clear();
         pixelPoints.clear();
         pathLength = 0;
@@ -302,19 +302,17 @@ public class SlideshowRenderer {
         int itemIndex = 0;
         while (i < imageCount) {
             AnimationItem curItem = items.get(itemIndex);
-            int curticks = (int) curItem.type;
+            int type = curItem.type;
             float directionTicks = curItem.direction;
-            TimingCalculator pathCalculator2 = pathCalculator;
-            float curX = pathCalculator2.getTiming(curticks, pathCalculator2.mode).holdDuration;
-            TimingCalculator pathCalculator3 = pathCalculator;
-            float curY = pathCalculator3.getTiming(curticks, pathCalculator3.mode).transitionDuration;
-            points.add(new PointF(curX, curY));
+            float holdSeconds = timingCalculator.getTiming(type, timingCalculator.durationFactor).holdDuration;
+            float transitionSeconds = timingCalculator.getTiming(type, timingCalculator.durationFactor).transitionDuration;
+            points.add(new PointF(holdSeconds, transitionSeconds));
 
             // Truncated to whole frames: 2.51 s becomes 150, not 151.
-            int pixX = (int) (curX * 60.0f);
-            int pixY = (int) (curY * 60.0f);
-            pixelPoints.add(new Point(pixX, pixY));
-            pathLength += (pixX + pixY);
+            int holdFrameCount = (int) (holdSeconds * 60.0f);
+            int transitionFrameCount = (int) (transitionSeconds * 60.0f);
+            pixelPoints.add(new Point(holdFrameCount, transitionFrameCount));
+            pathLength += (holdFrameCount + transitionFrameCount);
 
             itemIndex = (itemIndex + 1) == items.size() ? 0 : itemIndex + 1;
             i++;
@@ -771,10 +769,10 @@ public class SlideshowRenderer {
             // reset and move once per page, so they stay equal.
             pageStep++;
 
-            xDuration = points.get(pageIndex).x;
-            yDuration = points.get(pageIndex).y;
-            pointWidth = pixelPoints.get(pageIndex).x;
-            pointHeight = pixelPoints.get(pageIndex).y;
+            holdDuration = points.get(pageIndex).x;
+            transitionDuration = points.get(pageIndex).y;
+            holdFrames = pixelPoints.get(pageIndex).x;
+            transitionFrames = pixelPoints.get(pageIndex).y;
 
             // Get current bitmap and the next one
             TransitionManager manager = effectManager;
@@ -787,11 +785,11 @@ public class SlideshowRenderer {
             if (++manager.position == manager.transitions.size()) {
                 manager.position = 0;
             }
-            manager.current.prepare(current, next, currentIndex, imageCount, xDuration, yDuration);
+            manager.current.prepare(current, next, currentIndex, imageCount, holdDuration, transitionDuration);
 
             // Zoom each segment calculation
             ZoomController zoom = zoomController;
-            float segmentLength = yDuration + xDuration;
+            float segmentLength = transitionDuration + holdDuration;
             int lastIndex = imageCount;
             // The start values come from wherever the previous segment left the view, so zoom
             // continues smoothly instead of jumping back to 1.0.
@@ -824,11 +822,11 @@ public class SlideshowRenderer {
         // Phase 0 uses the hold time and phase 1 the transition time. frameCount is the same
         // length in frames at 60 per second.
         if (!flipped) {
-            durationMs = (long) (xDuration * 1000.0);
-            frameCount = pointWidth;
+            durationMs = (long) (holdDuration * 1000.0);
+            frameCount = holdFrames;
         } else {
-            durationMs = (long) (yDuration * 1000.0);
-            frameCount = pointHeight;
+            durationMs = (long) (transitionDuration * 1000.0);
+            frameCount = transitionFrames;
         }
     }
 
@@ -840,7 +838,7 @@ public class SlideshowRenderer {
     public void setSpeed(float speed) {
         this.speed = speed;
 
-        pathCalculator.calculate(items, imageCount, speed);
+        timingCalculator.calculate(items, imageCount, speed);
         points.clear();
         pixelPoints.clear();
         totalSpan = 0;
@@ -848,31 +846,29 @@ public class SlideshowRenderer {
         int itemIndex = 0;
         while (i < imageCount) {
             AnimationItem curItem = items.get(itemIndex);
-            int curticks = (int) curItem.type;
+            int type = curItem.type;
             float directionTicks = curItem.direction;
 
-            TimingCalculator pathCalculator2 = pathCalculator;
-            float curX = pathCalculator2.getTiming(curticks, pathCalculator2.mode).holdDuration;
-            TimingCalculator pathCalculator3 = pathCalculator;
-            float curY = pathCalculator3.getTiming(curticks, pathCalculator3.mode).transitionDuration;
+            float holdSeconds = timingCalculator.getTiming(type, timingCalculator.durationFactor).holdDuration;
+            float transitionSeconds = timingCalculator.getTiming(type, timingCalculator.durationFactor).transitionDuration;
 
             // A lone picture has no transition timing to follow, so both phases last as long as
             // the particle animation.
             if (imageCount < 2) {
                 // With fewer than two images both phases use the particle animation length
-                curX = particleEffect.duration;
-                curY = curX;
+                holdSeconds = particleEffect.duration;
+                transitionSeconds = holdSeconds;
             }
 
-            points.add(new PointF(curX, curY));
+            points.add(new PointF(holdSeconds, transitionSeconds));
 
-            // Calculate ticks in pixels
-            int pixX = (int) (curX * 60.0f);
-            int pixY = (int) (curY * 60.0f);
-            pixelPoints.add(new Point(pixX, pixY));
+            // Calculate ticks in frames
+            int holdFrameCount = (int) (holdSeconds * 60.0f);
+            int transitionFrameCount = (int) (transitionSeconds * 60.0f);
+            pixelPoints.add(new Point(holdFrameCount, transitionFrameCount));
             // Uses the same 60-per-second conversion and the same 2-extra-frames-per-image rule as
             // computeLayout.
-            totalSpan += (pixX + pixY);
+            totalSpan += (holdFrameCount + transitionFrameCount);
 
             // Circular array
             if (itemIndex + 1 == items.size()) {
